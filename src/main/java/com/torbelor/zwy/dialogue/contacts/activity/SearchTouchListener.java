@@ -1,0 +1,25 @@
+package com.torbelor.zwy.dialogue.contacts.activity;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+/**
+ * Action 1 is ACTION_UP. Returning false keeps the search list's own touch handling.
+ */
+class SearchTouchListener implements android.view.View.OnTouchListener {
+		final SelectContactsActivity activity;
+
+		SearchTouchListener(SelectContactsActivity selectcontactsactivity) {
+			activity = selectcontactsactivity;
+		}
+
+		@Override
+		public boolean onTouch(View view, MotionEvent motionevent) {
+			if (motionevent.getAction() == 1) {
+				activity.refreshAdapterDelayed();
+			}
+			return false;
+		}
+
+	
+}

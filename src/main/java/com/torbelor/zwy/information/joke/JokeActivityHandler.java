@@ -1,0 +1,63 @@
+package com.torbelor.zwy.information.joke;
+
+import android.os.Handler;
+import android.os.Message;
+import android.view.View;
+
+/**
+ * Applies load-task results on the main thread. Tasks send what 0, with arg1 1 when jokes were
+ * appended and 0 otherwise.
+ */
+class JokeActivityHandler extends Handler {
+	final JokeActivity activity;
+
+	JokeActivityHandler(JokeActivity paramSoftwarePageActivity) {
+		this.activity = paramSoftwarePageActivity;
+	}
+
+	@Override
+	public void handleMessage(Message paramMessage) {
+		switch (paramMessage.what) {
+		case 0:
+			// The first-load overlay is hidden only for what 0.
+			activity.loadingLayout.setVisibility(View.GONE);
+			switch (paramMessage.arg1) {
+			case 0:
+				// Every branch removes header and footer, ends the refresh and sets canLoad back
+				// to true so the next load can run.
+				activity.listView.removeFooterView(activity.footerView);
+				activity.listView.removeHeaderView(activity.headerView);
+				activity.adapter.notifyDataSetChanged();
+				activity.listView.onRefreshComplete();
+				activity.canLoad = true;
+				break;
+			case 1:
+				activity.listView.removeFooterView(activity.footerView);
+				activity.listView.removeHeaderView(activity.headerView);
+				activity.listView.onRefreshComplete();
+				activity.adapter.notifyDataSetChanged();
+				activity.canLoad = true;
+				break;
+			}
+			break;
+		case 1:
+			switch (paramMessage.arg1) {
+			case 0:
+				activity.listView.removeHeaderView(activity.headerView);
+				activity.listView.removeFooterView(activity.footerView);
+				activity.listView.onRefreshComplete();
+				activity.adapter.notifyDataSetChanged();
+				activity.canLoad = true;
+				break;
+			case 1:
+				activity.listView.removeHeaderView(activity.headerView);
+				activity.listView.removeFooterView(activity.footerView);
+				activity.listView.onRefreshComplete();
+				activity.adapter.notifyDataSetChanged();
+				activity.canLoad = true;
+				break;
+			}
+			break;
+		}
+	}
+}

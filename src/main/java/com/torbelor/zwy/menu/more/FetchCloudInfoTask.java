@@ -1,0 +1,43 @@
+package com.torbelor.zwy.menu.more;
+
+import com.torbelor.zwy.entity.PersonalInfo;
+import com.torbelor.zwy.http.HttpClientHelper;
+import com.torbelor.zwy.utils.LogUtils;
+import com.torbelor.zwy.utils.xmlSAX.XmlPullParserUtil;
+import com.torbelor.zwy.utils.xmlSAX.XmlWrapper;
+
+import lib.common.text.TextUtil;
+
+/**
+ * Fetches the cloud contact summary and stores the parsed text in pendingName.
+ */
+class FetchCloudInfoTask implements Runnable {
+	final LocalPhoneSycActivity activity;
+
+	FetchCloudInfoTask(LocalPhoneSycActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void run() {
+		PersonalInfo personalinfo = activity.app8.databaseHelper
+				.getPersonalInfo();
+		String xml = XmlWrapper.getPhoneVCFXML(personalinfo
+				.getPhone(), personalinfo.getEccode());
+		// Any exception ends the task without posting a message, so the screen is not updated.
+		try {
+			String result = HttpClientHelper.postXml(activity, xml, null);
+			LogUtils.logDebug("wk", "获取云端通讯录信息的响应" + result);
+			activity.pendingName = XmlPullParserUtil
+					.xmlPullParser(result);
+			// A result made only of commas counts as empty and posts 5. Otherwise 6 posts, and
+			// SyncHandler splits it as "path,time,count".
+			if (TextUtil.isEmpty(activity.pendingName
+					.replace(",", "")))
+				activity.handler.sendEmptyMessage(5);
+			else
+				activity.handler.sendEmptyMessage(6);
+		} catch (Exception e) {
+		}
+	}
+}

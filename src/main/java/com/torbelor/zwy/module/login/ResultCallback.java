@@ -1,0 +1,5 @@
+package com.torbelor.zwy.module.login;
+
+public interface ResultCallback {
+	void onResult(String result);
+}

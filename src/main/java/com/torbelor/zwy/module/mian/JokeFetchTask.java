@@ -1,0 +1,34 @@
+package com.torbelor.zwy.module.mian;
+
+import com.torbelor.android.R;
+import com.torbelor.zwy.entity.PersonalInfo;
+import com.torbelor.zwy.http.HttpClientHelper;
+import com.torbelor.zwy.utils.StringUtils;
+import com.torbelor.zwy.utils.xmlSAX.JokeInfoXmlParser;
+import com.torbelor.zwy.utils.xmlSAX.XmlWrapper;
+
+class JokeFetchTask implements Runnable {
+	final MainActivitySubmit activity;
+
+	JokeFetchTask(MainActivitySubmit activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void run() {
+		PersonalInfo person = activity.app.databaseHelper.getPersonalInfo();
+		String requestXml = XmlWrapper.getJokeInfoXml(person.getPhone(), person.getEccode());
+		try {
+			String response = HttpClientHelper.postXml(activity, requestXml, null);
+			// The raw reply bytes go through b.a.a.a.b.a_2.a and are decoded with the charset
+			// named in R.string.transcoding before parsing.
+			response = new String(b.a.a.a.b.a_2.a(response.getBytes()), activity.getString(R.string.transcoding));
+			JokeInfoXmlParser parser = JokeInfoXmlParser.getJokeInfoXmlParser();
+			activity.newsItems = parser.parse(StringUtils.toInputStream(response));
+			// Message 30 follows only a successful parse. Exceptions are swallowed, so a failed
+			// fetch sends no message.
+			activity.handler.sendEmptyMessage(30);
+		} catch (Exception e) {
+		}
+	}
+}

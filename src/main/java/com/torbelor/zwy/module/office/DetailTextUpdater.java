@@ -1,0 +1,23 @@
+package com.torbelor.zwy.module.office;
+
+import com.torbelor.zwy.utils.AppUtils;
+
+import java.util.List;
+
+class DetailTextUpdater implements Runnable {
+    final DetailBase detail;
+    DetailTextUpdater(DetailBase base) {
+        detail = base;
+    }
+
+    public void run() {
+        List<String> new_items = AppUtils.parseItems(detail.app14.lookup(detail.defaultCode));
+        List<String> values = AppUtils.splitItems(new_items);
+        if (values == null || values.isEmpty()) {
+            detail.handleEditText.setText("");
+            return;
+        }
+
+        detail.handleEditText.setText((String) values.get(3) + values.get(1));
+    }
+}

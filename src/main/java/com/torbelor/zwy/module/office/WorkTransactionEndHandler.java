@@ -1,0 +1,114 @@
+package com.torbelor.zwy.module.office;
+
+import android.os.Handler;
+import android.os.Message;
+import android.view.View;
+
+import com.torbelor.android.R;
+import com.torbelor.zwy.utils.ContextLogger;
+import com.torbelor.zwy.utils.CrashHandler;
+import com.torbelor.zwy.utils.ToastUtils;
+
+class WorkTransactionEndHandler extends Handler {
+	final WorkTransactionEndActivity activity;
+
+	WorkTransactionEndHandler(final WorkTransactionEndActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void handleMessage(Message msg) {
+		super.handleMessage(msg);
+		switch (msg.what) {
+		case 1:
+			activity.hideView(activity.emptyImage);
+
+			activity.findViewById(R.id.txt_lstv_footter).setVisibility(View.GONE);
+			activity.findViewById(R.id.prgb_lstv_footter).setVisibility(View.VISIBLE);
+
+			ContextLogger.logError(activity, activity.pageStep + "页加载数据开始", null);
+			break;
+
+		case 2:
+			activity.hideView(activity.emptyImage);
+
+			activity.findViewById(R.id.txt_lstv_footter).setVisibility(View.VISIBLE);
+			activity.findViewById(R.id.prgb_lstv_footter).setVisibility(View.GONE);
+
+			ContextLogger.logError(activity, activity.pageStep + "页加载数据完成", null);
+			break;
+
+		case 3:
+			activity.hideView(activity.emptyImage);
+
+			activity.loadingLayout.setVisibility(View.GONE);
+
+			// 提示服务器传输数据出错
+			ToastUtils.showToast(activity,
+					activity.getString(R.string.server_error), 250);
+
+			ContextLogger.logError(activity, "服务器出了异常", null);
+			break;
+
+		case 4:
+			activity.hideView(activity.emptyImage);
+
+			activity.loadingLayout.setVisibility(View.GONE);
+			activity.showFooterCtrl(activity.footerView);
+
+			ContextLogger.logError(activity, "大于20条数据", null);
+			break;
+
+		case 5:
+			activity.hideView(activity.emptyImage);
+			activity.listAdapter.setItems(activity.items);
+			activity.listAdapter.notifyDataSetChanged();
+
+			activity.loadingLayout.setVisibility(View.GONE);
+
+			ContextLogger.logError(activity, "更新数据", null);
+			break;
+
+		case 6:
+			activity.hideFooterCtrl(activity.footerView);
+
+			activity.loadingLayout.setVisibility(View.GONE);
+			activity.showView(activity.emptyImage);
+
+			ContextLogger.logError(activity, "没有数据", null);
+			break;
+
+		case 7:
+			activity.hideFooterCtrl(activity.footerView);
+			break;
+
+		case 8:
+			activity.hideFooterCtrl(activity.footerView);
+
+			activity.loadingLayout.setVisibility(View.GONE);
+
+			// 提示服务器传输数据出错
+			ToastUtils.showToast(activity, activity.docId, 250);
+
+			ContextLogger.logError(activity, "服务器传输数据出错", null);
+			break;
+
+		case 9:
+			activity.loadingLayout.setVisibility(View.GONE);
+
+			Exception ex = (Exception) msg.obj;
+			String errorMessage = CrashHandler.getErrorMessage(
+					activity, ex);
+			ToastUtils.showToast(activity, errorMessage,
+					250);
+
+			ContextLogger.logError(activity, "服务器出了异常", null);
+			break;
+
+		case 10:
+			activity.listAdapter.notifyDataSetChanged();
+			break;
+		}
+		activity.firstLoad = true;
+	}
+}

@@ -1,0 +1,26 @@
+package com.torbelor.zwy.module.office;
+
+import android.view.View;
+
+class WorkTransactionEndNextPageListener implements View.OnClickListener {
+	final WorkTransactionEndActivity activity;
+
+	WorkTransactionEndNextPageListener(
+			final WorkTransactionEndActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onClick(View v) {
+		activity.handler.sendEmptyMessage(1);
+
+		// 一页显示10条数据
+		if (activity.pageStep * 10 < activity.pageStart) {
+			activity.pageStep++;
+			activity.loadData();
+			activity.listView.setSelection(activity.listAdapter.getCount());
+		} else {
+			activity.hideFooterCtrl(activity.footerView);
+		}
+	}
+}

@@ -1,0 +1,17 @@
+package com.torbelor.zwy.module.office;
+
+import com.torbelor.zwy.utils.MessageTypeKeys;
+
+class WorkTransactionEndReadSaver implements Runnable {
+	final WorkTransactionEndActivity activity;
+
+	WorkTransactionEndReadSaver(final WorkTransactionEndActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void run() {
+		activity.userSession.saveDocIds(MessageTypeKeys.hasReadItemTable,
+				activity.pendingList, MessageTypeKeys.doneDocument);
+	}
+}

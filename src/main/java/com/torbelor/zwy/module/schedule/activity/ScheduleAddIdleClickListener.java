@@ -1,0 +1,29 @@
+package com.torbelor.zwy.module.schedule.activity;
+
+import android.view.View;
+
+/**
+ * 点击时不做任何处理。
+ * 
+ */
+class ScheduleAddIdleClickListener implements View.OnClickListener {
+
+    /**
+     * @uml.property name="this$0"
+     * @uml.associationEnd multiplicity="(0 1)"
+     */
+    final ScheduleAddActivity activity;
+
+    ScheduleAddIdleClickListener(ScheduleAddActivity activity) {
+        this.activity = activity;
+    }
+
+    /**
+     * Setting this listener keeps the view clickable, but a click has no effect.
+     */
+    @Override
+    public void onClick(View v) {
+
+    }
+
+}

@@ -1,0 +1,21 @@
+package com.torbelor.zwy.module.schedule.activity;
+
+import android.view.animation.Animation;
+
+import com.torbelor.zwy.module.schedule.b.AnimationEndAdapter;
+import com.torbelor.zwy.module.schedule.state.LunarDate;
+
+class ScheduleEditShowDateAnimEnd extends AnimationEndAdapter {
+    final ScheduleEditDateAnimationListener outer;
+
+    ScheduleEditShowDateAnimEnd(ScheduleEditDateAnimationListener outer) {
+        this.outer = outer;
+    }
+
+    @Override
+    public void onAnimationEnd(Animation animation) {
+        super.onAnimationEnd(animation);
+        // No zero padding: year 2013, month 5, day 1 gives "2013年5月1日".
+        outer.activity.dateText.setText(LunarDate.year + "年" + LunarDate.month + "月" + LunarDate.day + "日");
+    }
+}

@@ -1,0 +1,27 @@
+package com.torbelor.zwy.module.sms;
+
+import android.content.DialogInterface;
+
+/**
+ * 关闭dialog事件
+ */
+class AuditDismissListener implements DialogInterface.OnDismissListener {
+    final AuditMsgDetailsActivity activity;
+
+    AuditDismissListener(AuditMsgDetailsActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onDismiss(DialogInterface dialog) {
+        // Only state 1 triggers the extra dismiss call; every other state leaves the dialog as it
+        // is.
+        switch (activity.dialog.state) {
+            case 1:
+                activity.dialog.dismiss();
+                break;
+            default:
+                break;
+        }
+    }
+}

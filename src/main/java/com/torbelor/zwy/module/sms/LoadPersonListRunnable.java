@@ -1,0 +1,21 @@
+package com.torbelor.zwy.module.sms;
+
+import com.torbelor.zwy.utils.AppUtils;
+
+/**
+ * 加载收件人列表的Runnable
+ */
+class LoadPersonListRunnable implements Runnable {
+	
+	final SmsFragment owner;
+	
+	LoadPersonListRunnable(SmsFragment owner){
+		this.owner = owner;
+	}
+	@Override
+	public void run() {
+		// Replaces the recipient list with strings built from the group's stored entries, keyed by
+		// owner.groupId.
+		owner.personAdapter.setContacts(AppUtils.buildContactStrings(owner.app.getMessagesByType(owner.groupId)));
+	}
+}

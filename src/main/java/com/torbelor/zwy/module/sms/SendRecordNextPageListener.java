@@ -1,0 +1,38 @@
+package com.torbelor.zwy.module.sms;
+
+import android.view.View;
+
+/**
+ * 点击加载下一也事件监听
+ *
+ */
+class SendRecordNextPageListener implements View.OnClickListener {
+    final SendRecordFragment fragment;
+
+    SendRecordNextPageListener(SendRecordFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onClick(View v) {
+        if (fragment.currentPage < fragment.maxPage) {
+            // currentPage is not advanced here. The list handler increments it only when the page
+            // returns records.
+            int page = fragment.currentPage + 1;
+            // 隐藏文字 显示进度条
+            fragment.footerText.setVisibility(View.GONE);
+            fragment.footerProgress.setVisibility(View.VISIBLE);
+            // Marks this as a next-page load, so the list handler appends instead of clearing.
+            fragment.refreshing = true;
+            // 加载由page指定哪一页
+            fragment.loadPage(page);
+            // 定位到末尾
+            fragment.listView.setSelection(fragment.adapter.getCount());
+        } else {
+            // 隐藏
+            fragment.hideView(fragment.footerView);
+        }
+
+    }
+
+}

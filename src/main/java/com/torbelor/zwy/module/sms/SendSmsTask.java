@@ -1,0 +1,115 @@
+package com.torbelor.zwy.module.sms;
+
+import android.content.Context;
+import android.os.AsyncTask;
+import android.os.Handler;
+
+import com.torbelor.android.R;
+import com.torbelor.zwy.application.GlobalApp;
+import com.torbelor.zwy.entity.RespInfo;
+import com.torbelor.zwy.http.HttpClientHelper;
+import com.torbelor.zwy.utils.AppUtils;
+import com.torbelor.zwy.utils.ContextLogger;
+import com.torbelor.zwy.utils.LogUtils;
+import com.torbelor.zwy.utils.MessageUtils;
+import com.torbelor.zwy.utils.ProgressDialogHelper;
+import com.torbelor.zwy.utils.StringUtils;
+import com.torbelor.zwy.utils.xmlSAX.RespInfoXmlParser;
+import com.torbelor.zwy.utils.xmlSAX.XmlWrapper;
+
+import java.util.HashMap;
+import java.util.List;
+
+/**
+ * 信息发布任务
+ */
+public class SendSmsTask extends AsyncTask<Object, Void, RespInfo> {
+	/**
+	 * 短信 or 语音
+	 */
+	private String sendType;
+	private Context context;
+	
+	private GlobalApp app;
+	private Handler handler;
+	private boolean needAudit;
+	private String index;
+	
+	
+	public SendSmsTask(final SignatureLoader host,
+					   final Context context,
+					   final GlobalApp app,
+					   final String sendType,
+					   final boolean needAudit,
+					   final Handler handler,
+					   final String index) {
+		this.host = host;
+		this.context = context;
+		this.app = app;
+		this.sendType = sendType;
+		this.needAudit = needAudit;
+		this.handler = handler;
+		this.index = index;
+	}
+	
+	final SignatureLoader host;
+	@Override
+	protected RespInfo doInBackground(Object... params) {
+		RespInfo respInfo = null;
+		String xml = null;
+		String content = (String) params[1];
+		List<String> contactStrings = AppUtils.buildContactStrings((List) params[2]);
+		String signature = (String) params[3];
+		String remark = (String) params[4];
+		try {
+			if (sendType.equals("sms")) {
+				LogUtils.logDebug("zp", "发送短信请求 = " + XmlWrapper.sendSms(app.serverAddress, app.userPhone, content, contactStrings.get(0), 
+						contactStrings.get(1), null, 0L, contactStrings.get(2), app.currentUser, app.userPhone, app.userId, needAudit, signature, remark));
+				xml = HttpClientHelper.postXml(context, XmlWrapper.sendSms(app.serverAddress, app.userPhone, content, contactStrings.get(0), 
+						contactStrings.get(1), null, 0L, contactStrings.get(2), app.currentUser, app.userPhone, app.userId, needAudit, signature, remark), app.serverAddress);
+			} else if (sendType.equals("tts")) {
+				xml = HttpClientHelper.postXml(context, XmlWrapper.sendTTS(app.serverAddress, app.userPhone, content, contactStrings.get(0), 
+						contactStrings.get(1), null, 0L, contactStrings.get(2), app.currentUser, app.userPhone, app.userId, needAudit, signature, remark), app.serverAddress);
+			}
+			LogUtils.logDebug("zp", "信息发布返回xml = " + xml);
+			respInfo = RespInfoXmlParser.getRespInfoXmlParser().parse(StringUtils.normalize(xml));
+		} catch (Exception e) {
+			e.printStackTrace();
+			ContextLogger.logError(context, e.getMessage(), null);
+		}finally{
+			ContextLogger.logError(context, "respInfo : " + (respInfo != null ? respInfo.getRespCode() : "响应为:null"), null);
+		}
+		return respInfo;
+	}
+	
+	protected void deliverResult(RespInfo respInfo) {
+		super.onPostExecute(respInfo);
+		ProgressDialogHelper.getInstance().dismissDialog();
+		int what = 0;
+		
+		HashMap<Object, Object> resultMap = new HashMap<Object, Object>();
+		if (respInfo == null) {
+			what = 1;
+			
+			resultMap.put("resultDec", context.getString(R.string.sms_tts_send_fali));
+			resultMap.put("data", null);
+		} else {
+			resultMap.put("data", respInfo);
+			resultMap.put("type", sendType);
+			resultMap.put("index", index);
+		}
+		
+		MessageUtils.sendMessage(handler, what, resultMap);
+	}
+	
+	@Override
+	protected void onPostExecute(RespInfo respInfo) {
+		deliverResult(respInfo);
+	}
+	
+	@Override
+	protected void onPreExecute() {
+		super.onPreExecute();
+		ProgressDialogHelper.getInstance().showProgressDialog(context, "正在发送...", false);
+	}
+}

@@ -1,0 +1,26 @@
+package com.torbelor.zwy.module.zwy_address_book.sms_group;
+
+import com.torbelor.zwy.utils.DeviceUtils;
+import com.torbelor.zwy.utils.MessageUtils;
+
+class ReadSignTask implements Runnable {
+	final SmsGroupActivity activity;
+
+	ReadSignTask(SmsGroupActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void run() {
+		// On failure message 1 is sent first. Message 0 is always sent, so the field then shows
+		// the previous accessToken.
+		try {
+			String receive_name = this.activity.selectionStore
+					.querySign(DeviceUtils.getAppField(this.activity.app30));
+			this.activity.app30.accessToken = receive_name;
+		} catch (Exception e) {
+			MessageUtils.sendMessage(this.activity.handler, 1, null);
+		}
+		MessageUtils.sendMessage(this.activity.handler, 0, null);
+	}
+}

@@ -1,0 +1,79 @@
+package com.torbelor.zwy.module.zwy_address_book.zwycontact;
+
+import android.os.Environment;
+
+import com.torbelor.zwy.http.HttpClientHelper;
+import com.torbelor.zwy.utils.MessageUtils;
+import com.torbelor.zwy.utils.xmlSAX.XmlWrapper;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.InputStream;
+
+/**
+ * Downloads the contact archive to external storage and reports progress through the sync handler.
+ */
+class ContactZipDownloadThread extends Thread {
+
+    final ContactSyncManager syncTask;
+
+    ContactZipDownloadThread(ContactSyncManager contactsynctask) {
+        super();
+        syncTask = contactsynctask;
+    }
+
+    public void run() {
+        try {
+            // Nothing is downloaded without mounted external storage, but the dialog is still
+            // dismissed below.
+            if (Environment.getExternalStorageState().equals("mounted")) {
+                String s = Environment.getExternalStorageDirectory() + "/";
+                // ContactDbImportTask later reads the archive from this directory, kept in
+                // lastSyncTime.
+                syncTask.lastSyncTime = (new StringBuilder()).append(s).append("zwycontcat")
+                        .toString();
+                Object aobj[] = HttpClientHelper.openDownloadStream(
+                        syncTask.context,
+                        XmlWrapper.downFileXML("NOKEY", syncTask.personalInfo.getPhone(),
+                                syncTask.personalInfo.getEccode(),
+                                (new StringBuilder()).append(
+                                        syncTask.personalInfo.getEccode()).append(".zip")
+                                        .toString(), 1), 0);
+                com.torbelor.zwy.utils.LogUtils.logDebug("wk  同步通讯录下载zip文件",
+                        aobj[1].toString());
+                InputStream inputstream = (InputStream) aobj[1];
+                // available() is taken as the total size. Progress is j / i * 100, so 512 of 2048
+                // bytes gives 25.
+                int i = inputstream.available();
+                File file = new File(syncTask.lastSyncTime);
+                if (!file.exists())
+                    file.mkdir();
+                String as[] = syncTask.version.split("/");
+                File file1 = new File(syncTask.lastSyncTime, as[2]);
+                FileOutputStream fileoutputstream = new FileOutputStream(file1);
+                byte abyte0[] = new byte[1024];
+                int j = 0;
+                do {
+                    int k = inputstream.read(abyte0);
+                    j += k;
+                    syncTask.count = (int) (((float) j / (float) i) * 100F);
+                    MessageUtils.sendMessage(syncTask.handler, 100, null);
+                    // On 101, the handler shows the syncing dialog and calls startUpdateThread.
+                    if (k <= 0) {
+                        MessageUtils.sendMessage(syncTask.handler, 101, null);
+                        break;
+                    }
+                    fileoutputstream.write(abyte0, 0, k);
+                } while (!syncTask.downloading);
+                fileoutputstream.close();
+                inputstream.close();
+            }
+        } catch (Exception exception) {
+            // Any exception reaches the handler as 8007, which shows an error toast.
+            MessageUtils.sendMessage(syncTask.handler, 8007, null);
+        }
+        // Reached on every path, including failure and unmounted storage.
+        syncTask.progressDialog.dismiss();
+    }
+
+}

@@ -1,0 +1,49 @@
+package com.torbelor.zwy.utils;
+
+import android.app.Activity;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Message;
+
+/**
+ * 头像上传侦听器
+ */
+class AvatarUploadCallback extends com.b.a.a.f {
+	private final Activity activity;
+	private final Handler handler;
+
+	AvatarUploadCallback(Handler handler, Activity activity) {
+		this.handler = handler;
+		this.activity = activity;
+	}
+
+	@Override
+	public void a() {
+		super.a();
+		ToastUtils.showToast(activity, "正在上传,请耐心等待上传...");
+	}
+
+	@Override
+	public void a(String response) {
+		LogUtils.logDebug("wk","上传图片路径 response= " + response);
+		if (!StringUtils.isEmpty(response)) {
+			Message msg = Message.obtain(handler);
+			Bundle bundle = new Bundle();
+			bundle.putString("avatarUrl", response);
+			msg.setData(bundle);
+			msg.what = 0;
+			msg.sendToTarget();
+		}
+	}
+
+	@Override
+	public void a(Throwable error, String content) {
+		super.a(error, content);
+		ToastUtils.showToast(activity, "上传失败,请重试...");
+	}
+
+	@Override
+	public void b() {
+		super.b();
+	}
+}

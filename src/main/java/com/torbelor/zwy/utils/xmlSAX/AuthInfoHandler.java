@@ -1,0 +1,72 @@
+package com.torbelor.zwy.utils.xmlSAX;
+
+import com.torbelor.zwy.entity.AuthInfo;
+import com.torbelor.zwy.utils.AppConfig;
+
+import org.xml.sax.Attributes;
+import org.xml.sax.helpers.DefaultHandler;
+
+class AuthInfoHandler extends DefaultHandler {
+    
+    private String tagName;
+    
+    AuthInfo authInfo;
+
+    final AuthInfoXmlParser outer;
+    
+    AuthInfoHandler(AuthInfoXmlParser outer) {
+        this.outer = outer;
+    }
+    
+    @Override
+    public void startDocument() {
+        
+    }
+    
+    @Override
+    public void startElement(String uri, String localName, String qName, Attributes attributes) {
+        tagName = localName;
+        if("HEAD".equals(tagName)) {
+            authInfo = new AuthInfo();
+        }
+    }
+    
+    @Override
+    public void characters(char[] ch, int start, int length) {
+        String temp = new String(ch, start, length);
+        if("ERRORMSG".equals(tagName)) {
+            authInfo.setErrormsg(temp);
+        } else if("RESULTCODE".equals(tagName)) {
+            authInfo.setResultcode(temp);
+        } else if("SECURITYKEY".equals(tagName)) {
+            authInfo.setSecuritykey(temp);
+        } else if("respCode".equals(tagName)) {
+            authInfo.setRespCode(Integer.parseInt(temp));
+        } else if("ecName".equals(tagName)) {
+            authInfo.setEcName(temp);
+        } else if("ecSignName".equals(tagName)) {
+            authInfo.setEcSignName(temp);
+        } else if("userName".equals(tagName)) {
+            authInfo.setUserName(temp);
+        }else if("corptype".equals(tagName)) {
+            if(!"null".equals(temp)){
+                authInfo.setCorptype(Integer.parseInt(temp));
+            }
+        } else if("dutyname".equals(tagName)) {
+            authInfo.setDutyname(temp);
+        } else if("memberid".equals(tagName)) {
+            authInfo.setMemberid(temp);
+        }else if("imgpath".equals(tagName)) {
+            authInfo.setAvatar(temp);
+        }else if("TOKEN".equals(tagName)) {
+            AppConfig.hostName = temp;
+        }
+        
+    }
+    
+    @Override
+    public void endElement(String uri, String localName, String qName) {
+        tagName = null;
+    }
+    
+}

@@ -1,0 +1,40 @@
+package com.torbelor.zwy.utils.xmlSAX;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.util.List;
+
+import javax.xml.parsers.ParserConfigurationException;
+import javax.xml.parsers.SAXParser;
+import javax.xml.parsers.SAXParserFactory;
+
+import org.xml.sax.SAXException;
+
+public class ChatMsgXmlParser {
+
+    private static ChatMsgXmlParser chatMsgXmlParser;
+
+    private ChatMsgXmlParser() {
+
+    }
+
+    public static ChatMsgXmlParser getChatMessageXmlParser() {
+        if (chatMsgXmlParser == null) {
+            chatMsgXmlParser = new ChatMsgXmlParser();
+        }
+        return chatMsgXmlParser;
+    }
+
+    public List parse(InputStream input) throws IOException, ParserConfigurationException, SAXException {
+        List chatMessages = null;
+        if (input != null) {
+            SAXParserFactory factory = SAXParserFactory.newInstance();
+            SAXParser sax = factory.newSAXParser();
+            ChatMessageXMLHandler handler = new ChatMessageXMLHandler(this);
+            sax.parse(input, handler);
+            chatMessages = handler.list;
+        }
+        return chatMessages;
+    }
+
+}

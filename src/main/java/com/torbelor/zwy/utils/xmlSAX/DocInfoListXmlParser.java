@@ -1,0 +1,41 @@
+package com.torbelor.zwy.utils.xmlSAX;
+
+import com.torbelor.zwy.entity.DocInfoList;
+
+import java.io.IOException;
+import java.io.InputStream;
+
+import javax.xml.parsers.ParserConfigurationException;
+import javax.xml.parsers.SAXParser;
+import javax.xml.parsers.SAXParserFactory;
+
+import org.xml.sax.SAXException;
+
+public class DocInfoListXmlParser {
+
+    private static DocInfoListXmlParser docInfoListXmlParser;
+    
+    private DocInfoListXmlParser() {
+        
+    }
+    
+    public static DocInfoListXmlParser getDocInfoListXmlParser() {
+        if(docInfoListXmlParser == null) {
+            docInfoListXmlParser = new DocInfoListXmlParser();
+        }
+        return docInfoListXmlParser;
+    } 
+    
+    public DocInfoList parse(InputStream input) throws IOException, ParserConfigurationException, SAXException {
+        DocInfoList docInfoList = null;
+        if(input != null) {
+            SAXParserFactory factory = SAXParserFactory.newInstance();
+            SAXParser sax = factory.newSAXParser();
+            DocInfoListHandler handler = new DocInfoListHandler(this);
+            sax.parse(input, handler);
+            docInfoList = handler.docInfoList;
+        }
+        return docInfoList;
+    }
+
+}

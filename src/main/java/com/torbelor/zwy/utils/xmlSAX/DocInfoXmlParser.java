@@ -1,0 +1,41 @@
+package com.torbelor.zwy.utils.xmlSAX;
+
+import com.torbelor.zwy.entity.DocInfo;
+
+import java.io.IOException;
+import java.io.InputStream;
+
+import javax.xml.parsers.ParserConfigurationException;
+import javax.xml.parsers.SAXParser;
+import javax.xml.parsers.SAXParserFactory;
+
+import org.xml.sax.SAXException;
+
+public class DocInfoXmlParser {
+
+    private static DocInfoXmlParser docInfoListXmlParser;
+    
+    private DocInfoXmlParser() {
+        
+    }
+    
+    public static DocInfoXmlParser getDocInfoListXmlParser() {
+        if(docInfoListXmlParser == null) {
+            docInfoListXmlParser = new DocInfoXmlParser();
+        }
+        return docInfoListXmlParser;
+    } 
+    
+    public DocInfo parse(InputStream input) throws IOException, ParserConfigurationException, SAXException {
+        DocInfo docInfo = null;
+        if(input != null) {
+            SAXParserFactory factory = SAXParserFactory.newInstance();
+            SAXParser sax = factory.newSAXParser();
+            DocInfoXmlHandler handler = new DocInfoXmlHandler(this);
+            sax.parse(input, handler);
+            docInfo = handler.docInfo;
+        }
+        return docInfo;
+    }
+
+}

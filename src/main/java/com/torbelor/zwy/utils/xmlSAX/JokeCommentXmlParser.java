@@ -1,0 +1,48 @@
+package com.torbelor.zwy.utils.xmlSAX;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.util.List;
+
+import javax.xml.parsers.ParserConfigurationException;
+import javax.xml.parsers.SAXParser;
+import javax.xml.parsers.SAXParserFactory;
+
+import org.xml.sax.SAXException;
+
+public class JokeCommentXmlParser {
+	private static JokeCommentXmlParser jokeComentXmlParser;
+
+	private JokeCommentXmlParser() {
+		super();
+	}
+
+	/**
+	 * Returns the shared instance, creating it on the first call.
+	 */
+	public static JokeCommentXmlParser geJokeCommentXmlParser() {
+		if (jokeComentXmlParser == null) {
+			jokeComentXmlParser = new JokeCommentXmlParser();
+		}
+		return jokeComentXmlParser;
+	}
+
+	/**
+	 * Returns null for a null stream. Otherwise returns one NewsItem per commentInfo element, or
+	 * an empty list if there are none.
+	 */
+	public List parse(InputStream in) throws IOException,
+			ParserConfigurationException, SAXException {
+		List list = null;
+		if (in != null) {
+			SAXParserFactory factory = SAXParserFactory
+					.newInstance();
+			SAXParser parser = factory.newSAXParser();
+			JokeCommentXmlHandler handler = new JokeCommentXmlHandler(this);
+			parser.parse(in, handler);
+			list = handler.list;
+		}
+		return list;
+	}
+
+}
