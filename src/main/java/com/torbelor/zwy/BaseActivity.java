@@ -336,7 +336,7 @@ public class BaseActivity extends Activity {
    */
   public String getSdCardAppDir() {
     if (getSdCardPath() != null) {
-      return getSdCardPath() + GlobalApp.appFolder;
+      return getSdCardPath() + GlobalApp.filesPath;
     }
     return null;
   }

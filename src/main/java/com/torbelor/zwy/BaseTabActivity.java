@@ -70,7 +70,7 @@ public class BaseTabActivity extends TabActivity{
 	   */
 	  public String getSdCardAppDir() {
 	    if (getSdCardPath() != null) {
-	      return getSdCardPath() + GlobalApp.appFolder;
+	      return getSdCardPath() + GlobalApp.filesPath;
 	    }
 	    return null;
 	  }

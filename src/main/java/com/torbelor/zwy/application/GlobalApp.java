@@ -10,11 +10,11 @@ import android.content.res.Configuration;
 import android.net.Uri;
 import android.os.Handler;
 
-import com.c.a.b.a.i;
-import com.c.a.b.g;
-import com.c.a.b.h;
-import com.c.a.b.j;
 import com.iflytek.cloud.SpeechUtility;
+import com.nostra13.universalimageloader.cache.disc.naming.Md5FileNameGenerator;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+import com.nostra13.universalimageloader.core.assist.QueueProcessingType;
 import com.torbelor.android.R;
 import com.torbelor.zwy.entity.AuthInfo;
 import com.torbelor.zwy.entity.ContactDataBaen;
@@ -25,6 +25,7 @@ import com.torbelor.zwy.module.downloadmanager.DownLoadingUtils;
 import com.torbelor.zwy.module.downloadmanager.DownloadTask2;
 import com.torbelor.zwy.module.zwy_address_book.monitor.ConnectBroadCastReceiver;
 import com.torbelor.zwy.service.FileDownloadService;
+import com.torbelor.zwy.utils.AppConfig;
 import com.torbelor.zwy.utils.CrashHandler;
 import com.torbelor.zwy.utils.ThreadPoolManager;
 
@@ -55,7 +56,7 @@ public class GlobalApp extends Application {
 
 	public String serverAddress;
 	//意见反馈页面链接
-	public static String suggestionUrl = "http://203.0.113.10:8084/pages/appsuggestion/forZWY.jsp";
+	public static String suggestionUrl = AppConfig.url("http://203.0.113.10:8084/pages/appsuggestion/forZWY.jsp");
 
 
 	public Context baseContext;
@@ -176,13 +177,13 @@ public class GlobalApp extends Application {
 	 * @param context
 	 */
 	public static void initImageLoader(Context context) {
-		h config = new j(context)
-				.a(3)
-				.a().a(new com.c.a.a.a.b.c())
-				.a(i.LIFO).b().c();
+		ImageLoaderConfiguration config = new ImageLoaderConfiguration.Builder(context)
+				.threadPriority(3)
+				.denyCacheImageMultipleSizesInMemory().diskCacheFileNameGenerator(new Md5FileNameGenerator())
+				.tasksProcessingOrder(QueueProcessingType.LIFO).writeDebugLogs().build();
 
 		// 用配置初始化图片加载器
-		g.a().a(config);
+		ImageLoader.getInstance().init(config);
 	}
 
     @Override  

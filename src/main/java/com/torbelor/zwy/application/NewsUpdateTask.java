@@ -14,6 +14,8 @@ import com.torbelor.zwy.utils.xmlSAX.XmlWrapper;
 
 import java.util.List;
 
+import org.apache.commons.codec.binary.Base64;
+
 /**
  * 热点资讯数据更新
  * 1.更新热点资讯并存入数据库
@@ -34,7 +36,7 @@ class NewsUpdateTask implements Runnable {
             String responseXML = HttpClientHelper.postXml(GlobalApp.appContext, requestXml, null);
             if (!TextUtils.isEmpty(responseXML)) {
                 // 对服务器返回的数据解码
-                byte[] hbytes1 = b.a.a.a.b.a_2.a(responseXML.getBytes());
+                byte[] hbytes1 = Base64.decodeBase64(responseXML.getBytes());
                 String httpResponseXML = new String(hbytes1, app.getString(R.string.transcoding));
                 if (!TextUtils.isEmpty(httpResponseXML)) {
                     // 1.解析热点资讯并存入数据库
@@ -52,7 +54,7 @@ class NewsUpdateTask implements Runnable {
                     // The joke request is sent only when the news response decoded to non-empty
                     // text.
                     String responseXML2 = HttpClientHelper.postXml(GlobalApp.appContext, jokeRequestXml, null);
-                    byte[] hbytes2 = b.a.a.a.b.a_2.a(responseXML2.getBytes());
+                    byte[] hbytes2 = Base64.decodeBase64(responseXML2.getBytes());
                     String httpResponseXML2 = new String(hbytes2, app.getString(R.string.transcoding));
                     List jokeInfos = JokeInfoXmlParser.getJokeInfoXmlParser().parse(
                             StringUtils.normalize(httpResponseXML2));

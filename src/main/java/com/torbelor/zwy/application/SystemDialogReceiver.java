@@ -22,6 +22,6 @@ class SystemDialogReceiver extends BroadcastReceiver {
 	public void onReceive(Context context, Intent intent) {
 		// Set on every close-system-dialogs broadcast, the Home key included; this receiver never
 		// resets it.
-		MessageService.d=true;
+		MessageService.inBackground=true;
 	}
 }

@@ -29,7 +29,7 @@ public class ContactDataBaen {
 	/**
 	 * 联系人号码列表
 	 */
-	private ArrayList contactPhoneListDate;
+	private ArrayList<PhoneDateBean> contactPhoneListDate;
 	/**
 	 * 联系人是否有号码
 	 */
@@ -57,7 +57,7 @@ public class ContactDataBaen {
 	/**
 	 * Returns the stored raw list itself, so a caller's changes alter this object.
 	 */
-	public ArrayList getContactPhoneListDate() {
+	public ArrayList<PhoneDateBean> getContactPhoneListDate() {
 		return contactPhoneListDate;
 	}
 
@@ -85,7 +85,7 @@ public class ContactDataBaen {
 		this.contactName = contactName;
 	}
 
-	public void setContactPhoneListDate(ArrayList contactPhoneListDate) {
+	public void setContactPhoneListDate(ArrayList<PhoneDateBean> contactPhoneListDate) {
 		this.contactPhoneListDate = contactPhoneListDate;
 	}
 

@@ -13,6 +13,8 @@ import javax.crypto.SecretKey;
 import javax.crypto.SecretKeyFactory;
 import javax.crypto.spec.DESKeySpec;
 
+import org.apache.commons.codec.binary.Base64;
+
 /**
  * <p>
  * DES加密工具类
@@ -27,7 +29,7 @@ public class DesUtils {
 	 */
     public static String encrypt(String str) {
     	try {
-            return b.a.a.a.b.a_2.b(encrypt(str.getBytes("UTF-8"), "PLACEHOLDER_DES_KEY".getBytes("UTF-8")));
+            return Base64.encodeBase64String(encrypt(str.getBytes("UTF-8"), "PLACEHOLDER_DES_KEY".getBytes("UTF-8")));
         } catch (Throwable e) {
             throw DesUtils.<RuntimeException>sneakyThrow(e);
         }
@@ -64,7 +66,7 @@ public class DesUtils {
     public static String decrypt(String str){
     	try {
             if (str == null) return null;
-            byte[] buf = decrypt(b.a.a.a.b.a_2.a(str.getBytes("UTF-8")), "PLACEHOLDER_DES_KEY".getBytes("UTF-8"));
+            byte[] buf = decrypt(Base64.decodeBase64(str.getBytes("UTF-8")), "PLACEHOLDER_DES_KEY".getBytes("UTF-8"));
             return new String(buf);
         } catch (Throwable e) {
             throw DesUtils.<RuntimeException>sneakyThrow(e);

@@ -3,8 +3,9 @@ package com.torbelor.zwy.http;
 import android.content.Context;
 import android.os.Handler;
 
-import com.b.a.a.f;
-import com.b.a.a.i;
+import com.loopj.android.http.AsyncHttpClient;
+import com.loopj.android.http.AsyncHttpResponseHandler;
+import com.loopj.android.http.RequestParams;
 import com.torbelor.zwy.application.GlobalApp;
 import com.torbelor.zwy.entity.PersonalInfo;
 import com.torbelor.zwy.utils.AppUtils;
@@ -14,26 +15,26 @@ import java.io.File;
 import java.io.FileNotFoundException;
 
 public class FileUploader {
-	private static com.b.a.a.a_2 client = new com.b.a.a.a_2();
+	private static AsyncHttpClient client = new AsyncHttpClient();
 	static{
-		client.a(50000);//设置超时
+		client.setTimeout(50000);//设置超时
 	}
 	
 	public static String buildUrl(String url){
 		return url;
 	}
 	
-	public static void uploadFile(String networkUrl,String fileUrl,f responseHandler){
+	public static void uploadFile(String networkUrl,String fileUrl,AsyncHttpResponseHandler responseHandler){
 		checkNetwork();
 		File file = new File(fileUrl);
-		i params=new i();        
+		RequestParams params=new RequestParams();        
 		try {
-			params.a("upload", file);
+			params.put("upload", file);
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();
 		}
 		LogUtils.logDebug("wk", "上传文件networkUrl:  " + networkUrl + " fileUrl:  " + fileUrl);
-		client.a(buildUrl(networkUrl), params, responseHandler);
+		client.post(buildUrl(networkUrl), params, responseHandler);
 	}
 	
 	
@@ -57,9 +58,9 @@ public class FileUploader {
     
    
     
-	public static void postRequest(String url,i params,f handler){
+	public static void postRequest(String url,RequestParams params,AsyncHttpResponseHandler handler){
 		checkNetwork();
-		client.a(buildUrl(url), params, handler);
+		client.post(buildUrl(url), params, handler);
 	}
 	
 	

@@ -49,7 +49,7 @@ public class HttpClientHelper {
 			client = getHttpClient(context);
 			// 请求失败时的默认返回值
 			String result = "2";
-			HttpPost httpPost = new HttpPost("http://203.0.113.10:8081/phoneservice/NewMainServlet/");
+			HttpPost httpPost = new HttpPost(AppConfig.url("http://203.0.113.10:8081/phoneservice/NewMainServlet/"));
 			// add header
 			if (jsessionid != null) {
 				httpPost.addHeader("Cookie", "jsessionid=" + jsessionid);
@@ -161,7 +161,7 @@ public class HttpClientHelper {
 		OutputStream out = null;
 		try {
 			URL url = null;
-			url = new URL("http://203.0.113.10:8081/phoneservice/NewMainServlet/");
+			url = new URL(AppConfig.url("http://203.0.113.10:8081/phoneservice/NewMainServlet/"));
 			downHttpConn = (HttpURLConnection) url.openConnection();
 			downHttpConn.setConnectTimeout(AppConfig.connectTimeout);
 			downHttpConn.setReadTimeout(AppConfig.readTimeout);

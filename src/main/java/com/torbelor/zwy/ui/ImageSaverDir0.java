@@ -3,6 +3,9 @@ package com.torbelor.zwy.ui;
 import android.graphics.Bitmap;
 import android.view.View;
 
+import com.nostra13.universalimageloader.core.assist.FailReason;
+import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
+
 import com.torbelor.zwy.utils.BitmapUtil;
 import com.torbelor.zwy.utils.FileUtils;
 
@@ -13,22 +16,22 @@ import java.io.File;
  * string. Every other callback does nothing.
  */
 public class ImageSaverDir0
-        implements com.c.a.b.a.d
+        implements ImageLoadingListener
 {
-    public void a(String paramString, View paramView)
+    public void onLoadingStarted(String paramString, View paramView)
     {
     }
 
-    public void a(String paramString, View paramView, Bitmap paramBitmap)
+    public void onLoadingComplete(String paramString, View paramView, Bitmap paramBitmap)
     {
         BitmapUtil.saveBitmap(paramBitmap, FileUtils.getCacheDir(0) + File.separator + FileUtils.getFileName(paramString));
     }
 
-    public void a(String paramString, View paramView, com.c.a.b.a.a_2 parama_2)
+    public void onLoadingFailed(String paramString, View paramView, FailReason failReason)
     {
     }
 
-    public void b(String paramString, View paramView)
+    public void onLoadingCancelled(String paramString, View paramView)
     {
     }
 }

@@ -4,6 +4,9 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.view.View;
 
+import com.nostra13.universalimageloader.core.assist.FailReason;
+import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
+
 import com.torbelor.zwy.utils.BitmapUtil;
 import com.torbelor.zwy.utils.FileUtils;
 import com.torbelor.zwy.utils.ToastUtils;
@@ -11,11 +14,10 @@ import com.torbelor.zwy.utils.ToastUtils;
 import java.io.File;
 
 /**
- * Saves delivered bitmaps into cache directory 2. A toast is shown when the overload taking an a_2
- * is called.
+ * Saves delivered bitmaps into cache directory 2. A toast is shown when loading fails.
  */
 public class ImageSaverWithToast
-        implements com.c.a.b.a.d
+        implements ImageLoadingListener
 {
     private Context context;
 
@@ -24,24 +26,24 @@ public class ImageSaverWithToast
         this.context = paramContext;
     }
 
-    public void a(String paramString, View paramView)
+    public void onLoadingStarted(String paramString, View paramView)
     {
     }
 
-    public void a(String paramString, View paramView, Bitmap paramBitmap)
+    public void onLoadingComplete(String paramString, View paramView, Bitmap paramBitmap)
     {
         BitmapUtil.saveBitmap(paramBitmap, FileUtils.getCacheDir(2) + File.separator + FileUtils.getFileName(paramString));
     }
 
     /**
-     * Shows a fixed failure toast. The a_2 argument is not inspected.
+     * Shows a fixed failure toast. The fail reason is not inspected.
      */
-    public void a(String paramString, View paramView, com.c.a.b.a.a_2 parama_2)
+    public void onLoadingFailed(String paramString, View paramView, FailReason failReason)
     {
         ToastUtils.showToast(this.context, "图片加载失败...");
     }
 
-    public void b(String paramString, View paramView)
+    public void onLoadingCancelled(String paramString, View paramView)
     {
     }
 }

@@ -39,6 +39,22 @@ public final class AppConfig {
     public static String hostName;
 
     /**
+     * 服务器地址设置（"主机:端口"）。为空时用代码中的固定地址；设置后，代码中固定的服务器地址都指向它，
+     * 推送套接字用它的端口加一。
+     */
+    public static String serviceHost = System.getProperty("zwy.serviceHost");
+
+    /**
+     * 把代码中固定的服务器地址（http://203.0.113.x:端口）换成 serviceHost 所设的地址
+     */
+    public static String url(String fixedUrl) {
+        if (serviceHost == null) {
+            return fixedUrl;
+        }
+        return fixedUrl.replaceFirst("^http://203\\.0\\.113\\.[0-9]+:[0-9]+", "http://" + serviceHost);
+    }
+
+    /**
      * 最大重试次数
      */
     public static int maxRetryCount = 20;

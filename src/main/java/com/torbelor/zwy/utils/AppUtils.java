@@ -19,6 +19,10 @@ import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
+import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
 import com.torbelor.android.R;
 import com.torbelor.zwy.application.GlobalApp;
 import com.torbelor.zwy.entity.ZwyContact;
@@ -199,14 +203,14 @@ public class AppUtils {
 	 * @param type      缓存类型，仅处理0
 	 */
 	public static synchronized void loadCachedImage(Context context, String url, int position, ImageView imageView, int type) {
-		com.c.a.b.d_2 lOptions = new com.c.a.b.f()
-				.a(R.drawable.default_image)
-				.b(R.drawable.default_image)
-				.c(R.drawable.default_image)
-				.c();
+		DisplayImageOptions lOptions = new DisplayImageOptions.Builder()
+				.showImageOnLoading(R.drawable.default_image)
+				.showImageForEmptyUri(R.drawable.default_image)
+				.showImageOnFail(R.drawable.default_image)
+				.build();
 		if (!StringUtils.isEmpty(url)) {
 			String cacheDir = "";
-			com.c.a.b.a.d imageSaver = new com.c.a.b.a.j();
+			ImageLoadingListener imageSaver = new SimpleImageLoadingListener();
 			switch (type) {
 				case 0:
 					cacheDir = FileUtils.getCacheDir(0);
@@ -220,7 +224,7 @@ public class AppUtils {
 			if (cacheFile.exists()) {
 				imageView.setImageBitmap(BitmapFactory.decodeFile(cacheFile.getAbsolutePath()));
 			} else {
-				com.c.a.b.g.a().a(url, imageView, lOptions, imageSaver);
+				ImageLoader.getInstance().displayImage(url, imageView, lOptions, imageSaver);
 			}
 		}
 	}
@@ -229,13 +233,13 @@ public class AppUtils {
 	 * 按类型加载缓存图片
 	 */
 	public static synchronized void loadImageWithType(Context context, String url, ImageView imageView, int type) {
-		com.c.a.b.d_2 lOptions = new com.c.a.b.f()
-				.a(R.drawable.default_image)
-				.b(R.drawable.default_image)
-				.c(R.drawable.default_image)
-				.a()
-				.b()
-				.c();
+		DisplayImageOptions lOptions = new DisplayImageOptions.Builder()
+				.showImageOnLoading(R.drawable.default_image)
+				.showImageForEmptyUri(R.drawable.default_image)
+				.showImageOnFail(R.drawable.default_image)
+				.cacheInMemory(true)
+				.cacheOnDisk(true)
+				.build();
 
 		//cacheDir:缓存目录
 		//url:图片路径
@@ -244,7 +248,7 @@ public class AppUtils {
 
 		if (!StringUtils.isEmpty(url)) {
 			String cacheDir = "";
-			com.c.a.b.a.d imageSaver = new com.c.a.b.a.j();
+			ImageLoadingListener imageSaver = new SimpleImageLoadingListener();
 			switch (type) {
 				case 0:
 					cacheDir = FileUtils.getCacheDir(0);
@@ -266,7 +270,7 @@ public class AppUtils {
 			if (cacheFile.exists()) { //如果本地存在文件
 				imageView.setImageBitmap(BitmapFactory.decodeFile(cacheFile.getAbsolutePath()));  //加载本地文件
 			} else {
-				com.c.a.b.g.a().a(url, imageView, lOptions, imageSaver);
+				ImageLoader.getInstance().displayImage(url, imageView, lOptions, imageSaver);
 			}
 		}
 

@@ -5,10 +5,12 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
 
+import com.loopj.android.http.AsyncHttpResponseHandler;
+
 /**
  * 头像上传侦听器
  */
-class AvatarUploadCallback extends com.b.a.a.f {
+class AvatarUploadCallback extends AsyncHttpResponseHandler {
 	private final Activity activity;
 	private final Handler handler;
 
@@ -18,13 +20,13 @@ class AvatarUploadCallback extends com.b.a.a.f {
 	}
 
 	@Override
-	public void a() {
-		super.a();
+	public void onStart() {
+		super.onStart();
 		ToastUtils.showToast(activity, "正在上传,请耐心等待上传...");
 	}
 
 	@Override
-	public void a(String response) {
+	public void onSuccess(String response) {
 		LogUtils.logDebug("wk","上传图片路径 response= " + response);
 		if (!StringUtils.isEmpty(response)) {
 			Message msg = Message.obtain(handler);
@@ -37,13 +39,13 @@ class AvatarUploadCallback extends com.b.a.a.f {
 	}
 
 	@Override
-	public void a(Throwable error, String content) {
-		super.a(error, content);
+	public void onFailure(Throwable error, String content) {
+		super.onFailure(error, content);
 		ToastUtils.showToast(activity, "上传失败,请重试...");
 	}
 
 	@Override
-	public void b() {
-		super.b();
+	public void onFinish() {
+		super.onFinish();
 	}
 }

@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
 
+import com.loopj.android.http.AsyncHttpResponseHandler;
 import com.torbelor.zwy.dialogue.model.SceneRecord;
 
 import org.json.JSONObject;
@@ -11,7 +12,7 @@ import org.json.JSONObject;
 /**
  * 聊天文件上传回调类
  */
-class ChatUploadCallback extends com.b.a.a.f {
+class ChatUploadCallback extends AsyncHttpResponseHandler {
 	private final SceneRecord chatMessage;
 	private final Handler handler;
 	private final int position;
@@ -23,13 +24,13 @@ class ChatUploadCallback extends com.b.a.a.f {
 	}
 
 	@Override
-	public void a() {
-		super.a();
+	public void onStart() {
+		super.onStart();
 	}
 
 
 	@Override
-	public void a(String response) {
+	public void onSuccess(String response) {
 		LogUtils.logDebug("wk","上传语音、通讯录文件响应" + response);
 		if (chatMessage == null) {
 			if(response.equals("false")){
@@ -64,8 +65,8 @@ class ChatUploadCallback extends com.b.a.a.f {
 	}
 
 	@Override
-	public void a(Throwable error, String content) {
-		super.a(error, content);
+	public void onFailure(Throwable error, String content) {
+		super.onFailure(error, content);
 		if (chatMessage == null) {
 			handler.sendEmptyMessage(1);
 		} else {
@@ -81,7 +82,7 @@ class ChatUploadCallback extends com.b.a.a.f {
 	}
 
 	@Override
-	public void b() {
-		super.b();
+	public void onFinish() {
+		super.onFinish();
 	}
 }

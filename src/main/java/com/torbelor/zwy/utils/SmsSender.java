@@ -62,7 +62,7 @@ public class SmsSender {
 	 * @param callback 回调类
 	 */
 	public void send(Integer threadId, String content, SmsSendCallback callback) {
-		send(SmsUtil.getAddressByConversation(context, threadId), content, callback);
+		send(SmsUtil.getRecipientAddressByThreadId(context, threadId), content, callback);
 	}
 	public void send(String address, String content, SmsSendCallback callback) {
 		if (callback == null) {

@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.os.Handler;
 
+import com.loopj.android.http.RequestParams;
 import com.torbelor.zwy.application.GlobalApp;
 import com.torbelor.zwy.dialogue.model.SceneRecord;
 import com.torbelor.zwy.entity.PersonalInfo;
@@ -23,9 +24,9 @@ public class UploadUtils {
 	 *
 	 * @param params  请求参数
 	 */
-	public static void uploadAvatar(Activity activity, com.b.a.a.i params, Handler handler) {
+	public static void uploadAvatar(Activity activity, RequestParams params, Handler handler) {
 		FileUploader.checkNetwork();
-		String url = "http://203.0.113.10:8081/phoneservice/UploadServlet?type=avatar";
+		String url = AppConfig.url("http://203.0.113.10:8081/phoneservice/UploadServlet?type=avatar");
 		AvatarUploadCallback callback = new AvatarUploadCallback(handler, activity);
 		FileUploader.postRequest(url, params, callback);
 
@@ -44,13 +45,13 @@ public class UploadUtils {
 		if (chatMessage == null) {
 			app = (GlobalApp) activity.getApplication();
 			PersonalInfo personal = app.databaseHelper.getPersonalInfo();
-			url = "http://203.0.113.10:8081"
+			url = AppConfig.url("http://203.0.113.10:8081")
 					+ "/phoneservice/UploadMobileAddressBook?PHONETYPE=0"
 					+ "&ECCODE=" + personal.getEccode()
 					+ "&MSISDN=" + personal.getPhone()
 					+ "&ADDRBOOK_COUNT=" + LocalPhoneSycActivity.totalCount;
 		} else {
-			url = "http://203.0.113.10:8081"
+			url = AppConfig.url("http://203.0.113.10:8081")
 					+ "/phoneservice/UploadServlet?MSISDN=" + chatMessage.getSceneDesc()
 					+ "&CHATTYPE=" + chatMessage.getSceneName()
 					+ "&SENDERECCODE=" + chatMessage.getSceneCode()

@@ -40,6 +40,7 @@ public class SceneRecord
     private Integer score;
     private Integer sortOrder;
     private String voiceUrl;
+    private String iconUrl;
 
     public String getSceneId()
     {
@@ -254,5 +255,81 @@ public class SceneRecord
     public String getVoiceUrl()
     {
         return this.voiceUrl;
+    }
+
+    public String getIconUrl()
+    {
+        return this.iconUrl;
+    }
+
+    public void setIconUrl(String paramString)
+    {
+        this.iconUrl = paramString;
+    }
+
+    // 以下按聊天消息字段命名的读取方法，供 XmlWrapper 组装请求（字段对应见 ChatMessageXMLHandler）
+    public String getChatType()
+    {
+        return this.sceneName;
+    }
+
+    public String getSenderEccode()
+    {
+        return this.sceneCode;
+    }
+
+    public String getSenderMsisdn()
+    {
+        return this.sceneDesc;
+    }
+
+    public String getSenderName()
+    {
+        return this.voiceUrl;
+    }
+
+    public String getSenderTime()
+    {
+        return this.question;
+    }
+
+    public String getSenderImgPath()
+    {
+        return this.iconUrl;
+    }
+
+    public String getReceiverName()
+    {
+        return this.content;
+    }
+
+    public String getReceiverEccode()
+    {
+        return this.imageUrl;
+    }
+
+    public String getReceiverMsisdn()
+    {
+        return this.videoUrl;
+    }
+
+    public String getReceiverImgPath()
+    {
+        return this.linkUrl;
+    }
+
+    public String getFilePath()
+    {
+        return this.keyword;
+    }
+
+    public String getGroupId()
+    {
+        return this.tag;
+    }
+
+    public Integer getVoiceTime()
+    {
+        return this.score;
     }
 }

@@ -21,15 +21,15 @@ class AvatarUploadTask implements Runnable {
 	 */
 	public void run() {
 		try {
-			String res = HttpClientHelper.postXml(handler.activity, XmlWrapper.updateAvatarPath(handler.activity.app.ecCode, handler.activity.app.memberId, handler.activity.personalInfo.getInfo().getMemberid(), avatarPath), handler.activity.app.token);
+			String res = HttpClientHelper.postXml(handler.activity, XmlWrapper.updateAvatarPath(handler.activity.app.userPhone, handler.activity.app.userId, handler.activity.personalInfo.getInfo().getMemberid(), avatarPath), handler.activity.app.serverAddress);
 			if ("0".equals(res)) {
 				handler.activity.handler.sendEmptyMessage(1);
 				handler.activity.personalInfo.getInfo().setAvatar(avatarPath);
-				handler.activity.app.dbHelper.savePersonalInfo(handler.activity.personalInfo);
-				handler.activity.app.dbHelper.updateAvatar(avatarPath, handler.activity.personalInfo.getPhone(), handler.activity.personalInfo.getEccode());
-				// currentUser may be null, so it is updated only when present.
-				if (handler.activity.app.currentUser != null) {
-					handler.activity.app.currentUser.setAvatar(avatarPath);
+				handler.activity.app.databaseHelper.savePersonalInfo(handler.activity.personalInfo);
+				handler.activity.app.databaseHelper.updateMemberAvatar(avatarPath, handler.activity.personalInfo.getPhone(), handler.activity.personalInfo.getEccode());
+				// authInfo may be null, so it is updated only when present.
+				if (handler.activity.app.authInfo != null) {
+					handler.activity.app.authInfo.setAvatar(avatarPath);
 				}
 				// Receivers of the contacts refresh action learn that the avatar changed.
 				handler.activity.sendBroadcast(new Intent("com.torbelor.zwy.dialogue.contacts.refresh"));

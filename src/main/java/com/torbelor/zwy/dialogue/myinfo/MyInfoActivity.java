@@ -11,7 +11,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.b.a.a.i;
+import com.loopj.android.http.RequestParams;
 import com.torbelor.android.R;
 import com.torbelor.zwy.BaseActivity;
 import com.torbelor.zwy.entity.PersonalInfo;
@@ -125,11 +125,11 @@ public class MyInfoActivity extends BaseActivity {
 					// The bitmap is compressed and written to a new photo file before upload.
 					byte[] bites = BitmapUtil.compressToBytes(photo);
 					File file = FileUtils.writeBytesToFile(bites, FileUtils.createPhotoFile().getAbsolutePath().toString());
-					i params = new i();
+					RequestParams params = new RequestParams();
 					try {
 						// If this throws FileNotFoundException, only the stack trace is printed
 						// and uploadAvatar still runs.
-						params.a("upload", file);
+						params.put("upload", file);
 					} catch (FileNotFoundException e) {
 						e.printStackTrace();
 					}
@@ -147,7 +147,7 @@ public class MyInfoActivity extends BaseActivity {
 		// personalInfo is read from the database only when not already set. A missing record or
 		// empty user name falls back to the contacts title.
 		if (personalInfo == null) {
-			personalInfo = app.dbHelper.getPersonalInfo();
+			personalInfo = app.databaseHelper.getPersonalInfo();
 		}
 		if (personalInfo == null || StringUtils.isEmpty(personalInfo.getInfo().getUserName())) {
 			AppUtils.setTitleText(this, getString(R.string.contacts_title));

@@ -33,7 +33,7 @@ class MyInfoClickListener implements View.OnClickListener {
 			String[] items = new String[] { activity.getString(R.string.take_photo), activity.getString(R.string.choice_picture) };
 			ThreeButtonPopupWindow window = new ThreeButtonPopupWindow(activity, items, activity.avatarClickListener);
 			// The popup is anchored at the bottom centre of the contacts_detail view.
-			window.showAtLocation(activity.findViewById(R.id.contacts_detail), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+			window.showAtLocation((View) activity.findViewById(R.id.contacts_detail), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
 			break;
 		case R.id.sensor_model_img:
 			SharedPreferences sharedPreferences = activity.getSharedPreferences("sensor_model_name", Context.MODE_PRIVATE);

@@ -210,7 +210,7 @@ public class PushNotifier {
                             msgIntent.putExtra("msg", msg);
                             context.sendBroadcast(msgIntent);
                         } else {
-                            int counter = messageStore.findIdByValue(groupId) + 1;
+                            int counter = messageStore.getUnreadCount(groupId) + 1;
                             /** 设置信息未读标志, 未读数加1*/
                             ChatRecord ch = new ChatRecord();
                             ch.setId(groupId);

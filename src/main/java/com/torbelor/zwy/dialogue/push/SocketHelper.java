@@ -21,6 +21,12 @@ public class SocketHelper {
      * Holds the socket from the latest connect(); each call replaces it.
      */
     private static Socket connectedSocket;
+
+    /**
+     * 按行读取推送的读取器，同一连接上复用，以免多行同时到达时丢失已缓冲的内容
+     */
+    private static BufferedReader reader;
+    private static Socket readerSocket;
     
     /**
      * 向服务器发送消息
@@ -49,7 +55,11 @@ public class SocketHelper {
      * 从服务器接收消息
      */
     public static String receiveMessage(Socket social) throws IOException {
-        BufferedReader in = new BufferedReader(new InputStreamReader(social.getInputStream()));  
+        if (readerSocket != social) {
+            reader = new BufferedReader(new InputStreamReader(social.getInputStream(), "utf-8"));
+            readerSocket = social;
+        }
+        BufferedReader in = reader;
         // Blocks until a full line arrives. Returns null once the server has closed the stream.
         String data = in.readLine();  
         LogUtils.logDebug(AppConfig.appName, "收到消息："+data + "--->" + DateUtils.currentDateTime());
@@ -63,8 +73,14 @@ public class SocketHelper {
         connectedSocket = new Socket(); 
         // Connects with no timeout, so this blocks until the connection succeeds or fails with an
         // IOException.
-        connectedSocket.connect(new InetSocketAddress("203.0.113.10", 
-                                9123));
+        String host = "203.0.113.10";
+        int port = 9123;
+        // 设置了服务器地址时，推送套接字用其主机和端口加一
+        if (AppConfig.serviceHost != null) {
+            host = AppConfig.serviceHost.substring(0, AppConfig.serviceHost.lastIndexOf(':'));
+            port = Integer.parseInt(AppConfig.serviceHost.substring(AppConfig.serviceHost.lastIndexOf(':') + 1)) + 1;
+        }
+        connectedSocket.connect(new InetSocketAddress(host, port));
         return connectedSocket;
     }
     

@@ -3,6 +3,7 @@ package com.torbelor.zwy.feedback.activity;
 import android.os.Message;
 
 import com.torbelor.zwy.http.HttpClientHelper;
+import com.torbelor.zwy.utils.AppConfig;
 import com.torbelor.zwy.utils.LogUtils;
 import com.torbelor.zwy.utils.xmlSAX.XMLPullParserForInsertFeedBack;
 import com.torbelor.zwy.utils.xmlSAX.XmlWrapper;
@@ -33,7 +34,7 @@ class FeedBackInsertTask implements Runnable
         try
         {
             String action = "feedback_addFeedback.action";
-            String response = HttpClientHelper.postUrl("http://203.0.113.10:8081/neptune/" + action, activity, xmlString, activity.app.serverAddress);
+            String response = HttpClientHelper.postUrl(AppConfig.url("http://203.0.113.10:8081/neptune/" + action), activity, xmlString, activity.app.serverAddress);
             LogUtils.logDebug("wk", "新增意见反馈 响应" + response);
             //解析返回结果
             ByteArrayInputStream is = new ByteArrayInputStream(

@@ -3,6 +3,7 @@ package com.torbelor.zwy.feedback.activity;
 import android.os.Message;
 
 import com.torbelor.zwy.http.HttpClientHelper;
+import com.torbelor.zwy.utils.AppConfig;
 import com.torbelor.zwy.utils.LogUtils;
 import com.torbelor.zwy.utils.xmlSAX.XMLPullParserForFeedBack;
 import com.torbelor.zwy.utils.xmlSAX.XmlWrapper;
@@ -36,7 +37,7 @@ class FeedBackQueryTask implements Runnable
         try
         {
             String action = "feedback_getFeedbacks.action";
-            response = HttpClientHelper.postUrl("http://203.0.113.10:8081/neptune/" + action, activity, xmlString, activity.app.serverAddress);
+            response = HttpClientHelper.postUrl(AppConfig.url("http://203.0.113.10:8081/neptune/" + action), activity, xmlString, activity.app.serverAddress);
             LogUtils.logDebug("wk", "查询意见反馈响应" + response);
             //解析返回结果
             ByteArrayInputStream is = new ByteArrayInputStream(

@@ -123,7 +123,7 @@ public class FeedBackAdapter extends BaseAdapter
 
         // Every row shows the logged-in account's avatar, because each row is the user's own
         // message.
-        AuthInfo info = app.databaseHelper.getLoginAccount().getInfo();
+        AuthInfo info = app.databaseHelper.getPersonalInfo().getInfo();
         if (!StringUtils.isEmpty(info.getAvatar()))
         {
             AppUtils.loadImageWithType(context, info.getAvatar(), holder.avatarView, 0);

@@ -57,7 +57,7 @@ public class NewsPagerAdapter extends BaseAdapter {
 	 */
 	private boolean containsNews(UserInfo2 model) {
 		for (UserInfo2 model1 : (List<UserInfo2>) news) {
-			if (model.getId().equals(model1.getId())) {
+			if (model.getName().equals(model1.getName())) {
 				return true;
 			}
 		}
@@ -244,8 +244,8 @@ public class NewsPagerAdapter extends BaseAdapter {
 		// Slot 0 is the header. Without it the header shows the default image and hides its title.
 		UserInfo2 info = getNews(position, 0);
 		if (info != null) {
-			AppUtils.loadImageWithType(context, info.getImageUrl(), viewHolder.image, 2);
-			viewHolder.imageTitle.setText(info.getTitle());
+			AppUtils.loadImageWithType(context, info.getSex(), viewHolder.image, 2);
+			viewHolder.imageTitle.setText(info.getNickname());
 			viewHolder.imageTitle.setVisibility(View.VISIBLE);
 			
 		} else {
@@ -255,11 +255,11 @@ public class NewsPagerAdapter extends BaseAdapter {
 
 		UserInfo2 info1 = getNews(position, 1);
 		if (info1 != null) {
-			viewHolder.title0.setText(info1.getTitle());
+			viewHolder.title0.setText(info1.getNickname());
 			// A source equal to the literal text "null" is shown as empty.
-			viewHolder.from0.setText("null".equals(info1.getSource()) ? "" : info1.getSource());
+			viewHolder.from0.setText("null".equals(info1.getCity()) ? "" : info1.getCity());
 			// time must be a numeric string of epoch milliseconds, or parseLong throws.
-			String dateString = dateFormat.format(Long.valueOf(Long.parseLong(info1.getTime())));
+			String dateString = dateFormat.format(Long.valueOf(Long.parseLong(info1.getAddress())));
 			viewHolder.date0.setText(dateString);
 		} else {
 			viewHolder.title0.setText("");
@@ -268,9 +268,9 @@ public class NewsPagerAdapter extends BaseAdapter {
 		}
 		UserInfo2 info2 = getNews(position, 2);
 		if (info2 != null) {
-			viewHolder.title1.setText(info2.getTitle());
-			viewHolder.from1.setText("null".equals(info2.getSource()) ? "" : info2.getSource());
-			String dateString = dateFormat.format(Long.valueOf(Long.parseLong(info2.getTime())));
+			viewHolder.title1.setText(info2.getNickname());
+			viewHolder.from1.setText("null".equals(info2.getCity()) ? "" : info2.getCity());
+			String dateString = dateFormat.format(Long.valueOf(Long.parseLong(info2.getAddress())));
 			viewHolder.date1.setText(dateString);
 		} else {
 			viewHolder.title1.setText("");
@@ -279,9 +279,9 @@ public class NewsPagerAdapter extends BaseAdapter {
 		}
 		info2 = getNews(position, 3);
 		if (info2 != null) {
-			viewHolder.title2.setText(info2.getTitle());
-			viewHolder.from2.setText("null".equals(info2.getSource()) ? "" : info2.getSource());
-			String dateString = dateFormat.format(Long.valueOf(Long.parseLong(info2.getTime())));
+			viewHolder.title2.setText(info2.getNickname());
+			viewHolder.from2.setText("null".equals(info2.getCity()) ? "" : info2.getCity());
+			String dateString = dateFormat.format(Long.valueOf(Long.parseLong(info2.getAddress())));
 			viewHolder.date2.setText(dateString);
 		} else {
 			viewHolder.title2.setText("");
@@ -290,9 +290,9 @@ public class NewsPagerAdapter extends BaseAdapter {
 		}
 		info2 = getNews(position, 4);
 		if (info2 != null) {
-			viewHolder.title3.setText(info2.getTitle());
-			viewHolder.from3.setText("null".equals(info2.getSource()) ? "" : info2.getSource());
-			String dateString = dateFormat.format(Long.valueOf(Long.parseLong(info2.getTime())));
+			viewHolder.title3.setText(info2.getNickname());
+			viewHolder.from3.setText("null".equals(info2.getCity()) ? "" : info2.getCity());
+			String dateString = dateFormat.format(Long.valueOf(Long.parseLong(info2.getAddress())));
 			viewHolder.date3.setText(dateString);
 		} else {
 			viewHolder.title3.setText("");
@@ -301,9 +301,9 @@ public class NewsPagerAdapter extends BaseAdapter {
 		}
 		info2 = getNews(position, 5);
 		if (info2 != null) {
-			viewHolder.title4.setText(info2.getTitle());
-			viewHolder.from4.setText("null".equals(info2.getSource()) ? "" : info2.getSource());
-			String dateString = dateFormat.format(Long.valueOf(Long.parseLong(info2.getTime())));
+			viewHolder.title4.setText(info2.getNickname());
+			viewHolder.from4.setText("null".equals(info2.getCity()) ? "" : info2.getCity());
+			String dateString = dateFormat.format(Long.valueOf(Long.parseLong(info2.getAddress())));
 			viewHolder.date4.setText(dateString);
 		} else {
 			viewHolder.title4.setText("");

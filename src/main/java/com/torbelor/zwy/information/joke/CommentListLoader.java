@@ -20,7 +20,7 @@ class CommentListLoader implements Runnable {
 
 	@Override
 	public void run() {
-		PersonalInfo info = activity.app4.databaseHelper.queryPersonalInfo();
+		PersonalInfo info = activity.app4.databaseHelper.getPersonalInfo();
 		String requestXml = XmlWrapper.saveCommentXML(info.getPhone(),
 				info.getEccode(), activity.joke.getId(), activity.commentText);
 		try {

@@ -103,7 +103,6 @@ public class JokeActivity extends BaseActivity implements OnRefreshListener {
 		ThreadPoolManager.getInstance().executor.execute(new JokeRefreshTask(this));
 	}
 
-	@Override
 	public void handleBackPress() {
 		listView.removeHeaderView(headerView);
 	}

@@ -1,7 +1,5 @@
 package com.torbelor.zwy.information.joke;
 
-import a.a.d.m;
-
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.Intent;
@@ -24,6 +22,7 @@ import com.torbelor.zwy.information.model.Joke;
 import com.torbelor.zwy.ui.ImageClickListener;
 import com.torbelor.zwy.utils.AppUtils;
 import com.torbelor.zwy.utils.ProgressDialogHelper;
+import com.torbelor.zwy.utils.StringUtils;
 import com.torbelor.zwy.utils.ToastUtils;
 
 import java.util.ArrayList;
@@ -158,7 +157,7 @@ public class JokeDetailActivity extends BaseActivity implements View.OnClickList
 		titleView.setText(joke.getContent());
 		String picURL = joke.getPicUrl();
 		// The literal text "null" also hides the picture.
-		if (m.a(picURL) || picURL.equals("null")) {
+		if (StringUtils.isEmpty(picURL) || picURL.equals("null")) {
 			picView.setVisibility(View.GONE);
 		} else {
 			AppUtils.loadImageWithType(this, joke.getPicUrl(), picView, 2);
@@ -207,7 +206,7 @@ public class JokeDetailActivity extends BaseActivity implements View.OnClickList
 		case R.id.joke_comment_edit_send:
 			commentText = commentInput.getText().toString();
 			// Empty input only shows a toast. The keyboard is hidden in both cases.
-			if (m.a(commentText)) {
+			if (StringUtils.isEmpty(commentText)) {
 				ToastUtils.showToast(this, "请输入评论内容");
 			} else {
 				ProgressDialogHelper.getInstance().showProgressDialog(activity, "正在刷新评论,请稍后...", false);

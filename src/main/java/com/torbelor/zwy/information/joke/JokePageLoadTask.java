@@ -10,6 +10,8 @@ import com.torbelor.zwy.utils.StringUtils;
 import com.torbelor.zwy.utils.xmlSAX.JokeInfoXmlParser;
 import com.torbelor.zwy.utils.xmlSAX.XmlWrapper;
 
+import org.apache.commons.codec.binary.Base64;
+
 import java.util.Iterator;
 import java.util.List;
 
@@ -48,7 +50,7 @@ class JokePageLoadTask implements Runnable {
 					MessageUtils.sendMessage(activity.handler, 0, 0, null);
 				} else {
 					// The charset name is taken from the R.string.transcoding resource.
-					String result = new String(b.a.a.a.b.a_2.a(xml.getBytes()), activity.activity.getResources().getString(R.string.transcoding));
+					String result = new String(Base64.decodeBase64(xml.getBytes()), activity.activity.getResources().getString(R.string.transcoding));
 					LogUtils.logDebug("wk", "joke" + result);
 					// xml解析
 					JokeInfoXmlParser jokeinfoParser = JokeInfoXmlParser.getJokeInfoXmlParser();

@@ -9,6 +9,8 @@ import com.torbelor.zwy.utils.StringUtils;
 import com.torbelor.zwy.utils.xmlSAX.JokeInfoXmlParser;
 import com.torbelor.zwy.utils.xmlSAX.XmlWrapper;
 
+import org.apache.commons.codec.binary.Base64;
+
 import java.util.Iterator;
 import java.util.List;
 
@@ -34,12 +36,11 @@ class JokeRefreshTask implements Runnable {
 			String requestXML = XmlWrapper.getJokeInfoXml(phone, trial);
 
 			try {
-				if (StringUtils.isEmpty(null)) {
+				String xml2 = HttpClientHelper.postXml(activity.activity, requestXML, null);
+				if (StringUtils.isEmpty(xml2)) {
 					MessageUtils.sendMessage(activity.handler, 0, 0, null);
 				} else {
-					String xml2 = HttpClientHelper.postXml(activity.activity, requestXML, null);
-
-					String result = new String(b.a.a.a.b.a_2.a(xml2.getBytes()), activity.activity.getResources().getString(R.string.transcoding));
+					String result = new String(Base64.decodeBase64(xml2.getBytes()), activity.activity.getResources().getString(R.string.transcoding));
 					// xml解析
 					JokeInfoXmlParser jokeinfoParser = JokeInfoXmlParser.getJokeInfoXmlParser();
 

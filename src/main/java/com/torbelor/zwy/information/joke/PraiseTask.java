@@ -34,7 +34,7 @@ class PraiseTask implements Runnable {
 	@Override
 	public void run() {
 		String requestXml = null;
-		PersonalInfo info = app.databaseHelper.queryPersonalInfo();
+		PersonalInfo info = app.databaseHelper.getPersonalInfo();
 		if (action == 1) {
 			requestXml = XmlWrapper.savePraiseCountXML(info.getPhone(),
 					info.getEccode(), jokeId, "updateJokePraiseCount");

@@ -101,7 +101,7 @@ public class ImformationHomeActivity extends BaseActivity implements
 		// The database is read only when no list is held yet. A list that is already set is
 		// reused.
 		if (newsList == null) {
-			newsList = app.databaseHelper.queryNewsList();
+			newsList = app.databaseHelper.getHomeNews();
 		}
 		// With fewer than six entries nothing is bound and the layout defaults remain. Entries
 		// beyond the sixth are never shown.

@@ -63,7 +63,7 @@ public class UserInfo2 implements Serializable {
 	}
 
 	public void setAddress(String address) {
-		this.city = address;
+		this.address = address;
 	}
 
 	public String getCity() {
@@ -71,7 +71,7 @@ public class UserInfo2 implements Serializable {
 	}
 
 	public void setCity(String city) {
-		this.address = city;
+		this.city = city;
 	}
 
 	public String getSex() {

@@ -97,7 +97,7 @@ public class NewsActivity extends BaseActivity {
 		loadPage(1, 6);
 	}
 
-	private void loadPage(int pageNum, int pageSize) {
+	void loadPage(int pageNum, int pageSize) {
 		ThreadPoolManager.getInstance().executor.execute(
 				new NewsLoadMoreTask(this, pageNum, pageSize));
 	}

@@ -34,7 +34,7 @@ class NewsActivityHandler extends Handler {
 			case 1: // has data
 				activity.newsListView.b();
 				activity.newsListView.setAbleFresh(true);
-				activity.newsAdapter.appendItems((List) msg.obj);
+				activity.newsAdapter.appendNews((List) msg.obj);
 				activity.newsAdapter.notifyDataSetChanged();
 				activity.loaded = true;
 				break;
@@ -53,7 +53,7 @@ class NewsActivityHandler extends Handler {
 			case 1: // refresh success
 				activity.newsListView.c();
 				activity.newsListView.setAbleFresh(true);
-				activity.newsAdapter.prependItems((List) msg.obj);
+				activity.newsAdapter.prependNews((List) msg.obj);
 				activity.newsAdapter.notifyDataSetChanged();
 				activity.loaded = true;
 				break;

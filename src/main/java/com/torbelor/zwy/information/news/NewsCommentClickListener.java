@@ -21,9 +21,8 @@ class NewsCommentClickListener implements View.OnClickListener {
 			activity.finish();
 			break;
 
-		// The send button is routed through handleBackPress.
 		case R.id.news_comment_edit_send:
-			activity.handleBackPress();
+			activity.submitComment();
 			break;
 
 		case R.id.title_add_image:

@@ -22,7 +22,7 @@ class NewsCommentHandler extends Handler {
 		switch (msg.what) {
 		case 0:
 			ToastUtils.showToast(activity.activity, "刷新评论成功!");
-			activity.commentAdapter.setItems((List) msg.obj);
+			activity.commentAdapter.setComments((List) msg.obj);
 			activity.commentAdapter.notifyDataSetChanged();
 			// The title shows how many comments the adapter now holds.
 			activity.titleView.setText(String.format("评论(%s)",

@@ -85,7 +85,7 @@ public class NewsCommentListActivity extends BaseActivity {
 	 * 
 	 * @param forceEnforce
 	 */
-	private void loadComments(boolean forceEnforce) {
+	void loadComments(boolean forceEnforce) {
 		// When forceEnforce is true, a progress dialog is shown before the load task is queued.
 		if (forceEnforce) {
 			ProgressDialogHelper.getInstance().showProgressDialog(activity,

@@ -21,10 +21,10 @@ class NewsCommentLoadTask implements Runnable {
 	}
 
 	public void run() {
-		PersonalInfo info = activity.app.userInfoManager
+		PersonalInfo info = activity.app.databaseHelper
 				.getPersonalInfo();
 		String xml = XmlWrapper.getNewsCommentListInfo(info.getPhone(),
-				info.getEccode(), activity.news.getId() + "");
+				info.getEccode(), activity.news.getName() + "");
 		try {
 			String result = HttpClientHelper.postXml(
 					activity.activity, xml, null);

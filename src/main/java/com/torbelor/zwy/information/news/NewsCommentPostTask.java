@@ -19,7 +19,7 @@ class NewsCommentPostTask implements Runnable {
 	 * Runs off the UI thread and reads the input text and news id from the activity.
 	 */
 	public void run() {
-		PersonalInfo info = activity.app.userInfoManager
+		PersonalInfo info = activity.app.databaseHelper
 				.getPersonalInfo();
 		String content = activity.getInputText();
 		// The time is sent as whole seconds since the epoch, in string form.
@@ -27,7 +27,7 @@ class NewsCommentPostTask implements Runnable {
 		String xml = XmlWrapper.addNewsComment(info.getPhone(),
 				info.getEccode(), info.getInfo().getEcName(), info
 						.getInfo().getUserName(), content, time + "",
-				activity.news.getId() + "");
+				activity.news.getName() + "");
 		try {
 			String result = HttpClientHelper.postXml(
 					activity.activity, xml, null);

@@ -239,7 +239,7 @@ public class NewsDetailActivityLatest extends BaseActivity {
 	}
 
 	/** 暂停动画,以及播放停止或者播放中断 **/
-	private void stopPlayback(boolean stopPlayer) {
+	void stopPlayback(boolean stopPlayer) {
 		if (animation != null) {
 			animation.stop();
 		}

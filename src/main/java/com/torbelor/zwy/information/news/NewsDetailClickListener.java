@@ -27,7 +27,7 @@ class NewsDetailClickListener implements View.OnClickListener {
 			// zan leave it alone.
 			if (activity.playing)
 				activity.stopPlayback(true);
-			AppUtils.shareText(activity, activity.news.getUrl());
+			AppUtils.shareText(activity, activity.news.getAvatar());
 			break;
 
 		case R.id.news_detail_comment:
@@ -39,7 +39,7 @@ class NewsDetailClickListener implements View.OnClickListener {
 		case R.id.news_detail_next:
 			if (activity.playing)
 				activity.stopPlayback(true);
-			activity.handleBackPress();
+			activity.showNextNews();
 			break;
 
 		case R.id.news_content_play_iv:

@@ -19,7 +19,7 @@ class NewsDetailPraiseHandler extends Handler {
 	public void handleMessage(Message message) {
 		Intent intent = new Intent();
 		intent.setAction(NewsActivity.REFURBISH_ACTION);
-		intent.putExtra("newsId", activity.news.getId());
+		intent.putExtra("newsId", activity.news.getName());
 		switch (message.what) {
 		case 0: // zan success
 			intent.putExtra("ispraised", "true");

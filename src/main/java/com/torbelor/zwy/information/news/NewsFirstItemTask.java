@@ -8,10 +8,10 @@ class NewsFirstItemTask implements Runnable {
 	}
 
 	/**
-	 * Makes the adapter's first item current; expects the adapter to hold at least one item.
+	 * Saves the adapter's first page as the home news; an empty page leaves the saved news as it is.
 	 */
 	public void run() {
 		activity.dataManager
-				.setCurrentNews(activity.newsAdapter.getNews(0));
+				.saveHomeNews(activity.newsAdapter.getPage(0));
 	}
 }

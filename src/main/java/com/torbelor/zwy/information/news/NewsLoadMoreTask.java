@@ -10,6 +10,7 @@ import com.torbelor.zwy.utils.StringUtils;
 import com.torbelor.zwy.utils.xmlSAX.NewsInfoXmlParser;
 import com.torbelor.zwy.utils.xmlSAX.XmlWrapper;
 
+import java.io.InputStream;
 import java.util.List;
 
 /**
@@ -37,7 +38,7 @@ class NewsLoadMoreTask implements Runnable {
 	public void run() {
 		if (activity.loaded) {
 			activity.loaded = false;
-			PersonalInfo info = activity.app5.userInfoManager
+			PersonalInfo info = activity.app5.databaseHelper
 					.getPersonalInfo();
 			String paramStr = XmlWrapper.getHotNewsInfoXml(info.getPhone(),
 					this.startIndex, this.endIndex, info.getEccode());
@@ -52,7 +53,7 @@ class NewsLoadMoreTask implements Runnable {
 				} else {
 					NewsInfoXmlParser parser = NewsInfoXmlParser
 							.getNewsInfoXmlParser();
-					String xml = StringUtils.normalizeXml(response);
+					InputStream xml = StringUtils.normalizeXml(response);
 					List result = parser.parse(xml);
 					LogUtils.logDebug("wk", "刷新尾部 resultList"
 							+ result.toString());

@@ -22,15 +22,15 @@ class NewsPraiseTask implements Runnable {
 
 	public void run() {
 		String text = null;
-		PersonalInfo info = activity.app.userInfoManager
+		PersonalInfo info = activity.app.databaseHelper
 				.getPersonalInfo();
 		if (this.requestType == 1) { // zan
 			text = XmlWrapper.addNewsAgree(info.getPhone(),
-					info.getEccode(), activity.news.getId() + "",
+					info.getEccode(), activity.news.getName() + "",
 					"updateAgree");
 		} else if (this.requestType == 2) { // def
 			text = XmlWrapper.addNewsAgree(info.getPhone(),
-					info.getEccode(), activity.news.getId() + "",
+					info.getEccode(), activity.news.getName() + "",
 					"deleteNewsPraise");
 		}
 		try {

@@ -10,6 +10,7 @@ import com.torbelor.zwy.utils.StringUtils;
 import com.torbelor.zwy.utils.xmlSAX.NewsInfoXmlParser;
 import com.torbelor.zwy.utils.xmlSAX.XmlWrapper;
 
+import java.io.InputStream;
 import java.util.List;
 
 class NewsRefreshTask implements Runnable {
@@ -26,7 +27,7 @@ class NewsRefreshTask implements Runnable {
 	public void run() {
 		if (activity.loaded) {
 			activity.loaded = false;
-			PersonalInfo info = activity.app5.userInfoManager
+			PersonalInfo info = activity.app5.databaseHelper
 					.getPersonalInfo();
 			// No range is sent; the handler prepends whatever list comes back.
 			String paramStr = XmlWrapper.getHotNewsInfoXml(info.getPhone(),
@@ -42,7 +43,7 @@ class NewsRefreshTask implements Runnable {
 				} else {
 					NewsInfoXmlParser parser = NewsInfoXmlParser
 							.getNewsInfoXmlParser();
-					String xml = StringUtils.normalizeXml(response);
+					InputStream xml = StringUtils.normalizeXml(response);
 					List result = parser.parse(xml);
 					if (result != null && !result.isEmpty()) {
 						MessageUtils.sendMessage(activity.handler, 1, 1, result);

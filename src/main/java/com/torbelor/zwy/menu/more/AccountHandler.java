@@ -43,7 +43,7 @@ class AccountHandler extends Handler {
 				activity.loginManager = new EcListAdapter(activity,
 						activity.ecInfos, Color.BLACK);
 				// The account now in use is shown as selected.
-				activity.loginManager.setSelectedCode(activity.app6.userId);
+				activity.loginManager.setSelectedCode(activity.app.userId);
 				activity.listView.setAdapter(activity.loginManager);
 			} 
 			break;

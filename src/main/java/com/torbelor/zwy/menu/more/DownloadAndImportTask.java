@@ -24,7 +24,7 @@ class DownloadAndImportTask implements Runnable {
 
 	@Override
 	public void run() {
-		PersonalInfo personalinfo = syncChoice.activity.app8.databaseHelper
+		PersonalInfo personalinfo = syncChoice.activity.app.databaseHelper
 				.getPersonalInfo();
 		String filename = personalinfo.getEccode()
 				+ personalinfo.getPhone() + ".vcf";

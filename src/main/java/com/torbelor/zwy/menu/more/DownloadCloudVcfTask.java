@@ -24,7 +24,7 @@ class DownloadCloudVcfTask implements Runnable {
 
 	@Override
 	public void run() {
-		PersonalInfo personalinfo = syncChoice.activity.app8.databaseHelper
+		PersonalInfo personalinfo = syncChoice.activity.app.databaseHelper
 				.getPersonalInfo();
 		// The file name is code then phone. For example, code 1234 and phone 5550100 give
 		// "12345550100.vcf".

@@ -1,12 +1,12 @@
 package com.torbelor.zwy.menu.more;
 
+import android.text.TextUtils;
+
 import com.torbelor.zwy.entity.PersonalInfo;
 import com.torbelor.zwy.http.HttpClientHelper;
 import com.torbelor.zwy.utils.LogUtils;
 import com.torbelor.zwy.utils.xmlSAX.XmlPullParserUtil;
 import com.torbelor.zwy.utils.xmlSAX.XmlWrapper;
-
-import lib.common.text.TextUtil;
 
 /**
  * Fetches the cloud contact summary and stores the parsed text in pendingName.
@@ -20,7 +20,7 @@ class FetchCloudInfoTask implements Runnable {
 
 	@Override
 	public void run() {
-		PersonalInfo personalinfo = activity.app8.databaseHelper
+		PersonalInfo personalinfo = activity.app.databaseHelper
 				.getPersonalInfo();
 		String xml = XmlWrapper.getPhoneVCFXML(personalinfo
 				.getPhone(), personalinfo.getEccode());
@@ -32,7 +32,7 @@ class FetchCloudInfoTask implements Runnable {
 					.xmlPullParser(result);
 			// A result made only of commas counts as empty and posts 5. Otherwise 6 posts, and
 			// SyncHandler splits it as "path,time,count".
-			if (TextUtil.isEmpty(activity.pendingName
+			if (TextUtils.isEmpty(activity.pendingName
 					.replace(",", "")))
 				activity.handler.sendEmptyMessage(5);
 			else

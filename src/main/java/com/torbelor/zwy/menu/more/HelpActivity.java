@@ -10,6 +10,7 @@ import android.webkit.WebViewClient;
 import com.torbelor.android.R;
 import com.torbelor.zwy.BaseActivity;
 import com.torbelor.zwy.application.GlobalApp;
+import com.torbelor.zwy.utils.AppConfig;
 import com.torbelor.zwy.utils.AppUtils;
 import com.torbelor.zwy.view.WebViewEx;
 
@@ -28,7 +29,7 @@ public class HelpActivity extends BaseActivity {
 	private void handleBackPress() {
 		globalApp = (GlobalApp) getApplication();
 
-		url = "http://203.0.113.38:8081/neptune/help.action";
+		url = AppConfig.url("http://203.0.113.38:8081/neptune/help.action");
 		Bundle bundle = getIntent().getExtras();
 		if (bundle != null && bundle.containsKey("url")) {
 			url = bundle.getString("url");

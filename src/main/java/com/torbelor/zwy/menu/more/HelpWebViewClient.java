@@ -18,7 +18,7 @@ class HelpWebViewClient extends WebViewClient {
 		// In mode 1 the page gets three values built from the saved phone and code. They are
 		// passed as single-quoted arguments to its initParameter function.
 		if (activity.mode == 1) {
-			PersonalInfo personalinfo = activity.app7.databaseHelper
+			PersonalInfo personalinfo = activity.app.databaseHelper
 					.getPersonalInfo();
 			String lotterNum = XmlWrapper.getLotterNum(personalinfo
 					.getPhone(), personalinfo.getEccode());

@@ -13,7 +13,7 @@ class LoadLocalContactsTask implements Runnable {
 	@Override
 	public void run() {
 		activity.contacts = activity.contactManager
-				.loadContacts(activity);
+				.loadAllItems(activity);
 		activity.handler.sendEmptyMessage(-1);
 	}
 

@@ -30,6 +30,12 @@ import com.torbelor.zwy.utils.ToastUtils;
 import com.torbelor.zwy.utils.UploadUtils;
 import com.torbelor.zwy.view.OptionListDialog;
 
+import ezvcard.Ezvcard;
+import ezvcard.VCard;
+import ezvcard.VCardVersion;
+import ezvcard.parameter.TelephoneType;
+import ezvcard.property.Telephone;
+
 import java.io.BufferedReader;
 import java.io.File;
 import java.io.FileInputStream;
@@ -148,9 +154,7 @@ public class LocalPhoneSycActivity extends BaseActivity implements
 	 * @param path
 	 * @void
 	 */
-	private boolean importVcf(String path, int importType) {
-		a.a.b.a.a.i vcfParser = new a.a.b.a.a.i();
-		a.a.b.a.c vcfDocument = new a.a.b.a.c();
+	boolean importVcf(String path, int importType) {
 		contacts = contactManager.loadAllItems(this);
 		try {
 			BufferedReader br = new BufferedReader(new InputStreamReader(
@@ -161,24 +165,26 @@ public class LocalPhoneSycActivity extends BaseActivity implements
 				allData += line + "\n";
 			}
 			br.close();
-			if (!vcfParser.a(allData, "UTF-8", vcfDocument)) {
+			List<VCard> vcards = Ezvcard.parse(allData).all();
+			// 有内容却读不出任何名片即解析失败
+			if (vcards.isEmpty() && allData.trim().length() > 0) {
 				ToastUtils.showToast(this, "同步失败");
 				return false;
 			}
-			for (a.a.b.a.d entry : (List<a.a.b.a.d>) vcfDocument.b) {
+			for (VCard contact : vcards) {
 				ContactDataBaen bean = new ContactDataBaen();
-				a.a.b.a.a.a_2 contact = a.a.b.a.a.a_2.a(entry, 1);
-				String name = contact.a_3;
+				String name = contact.getFormattedName() == null ? null
+						: contact.getFormattedName().getValue();
 				bean.setContactName(name);
-				List<a.a.b.a.a.d> phones = contact.g;
+				List<Telephone> phones = contact.getTelephoneNumbers();
 				ArrayList<PhoneDateBean> phoneDateBeans = new ArrayList<PhoneDateBean>();
-				if (phones == null) {
+				if (phones.isEmpty()) {
 					continue;
 				}
-				for (a.a.b.a.a.d phone : phones) {
+				for (Telephone phone : phones) {
 					PhoneDateBean phoneDateBean = new PhoneDateBean();
-					phoneDateBean.setPhoneType(phone.a);
-					phoneDateBean.setPhoneNumber(phone.b);
+					phoneDateBean.setPhoneType(toPhoneType(phone.getTypes()));
+					phoneDateBean.setPhoneNumber(phone.getText());
 					phoneDateBeans.add(phoneDateBean);
 				}
 				bean.setContactPhoneListDate(phoneDateBeans);
@@ -190,6 +196,51 @@ public class LocalPhoneSycActivity extends BaseActivity implements
 			return false;
 		}
 		return true;
+	}
+
+	/**
+	 * 号码类型(ContactsContract.CommonDataKinds.Phone.TYPE_*)转为vCard的TEL类型
+	 */
+	static TelephoneType[] toTelTypes(int phoneType) {
+		switch (phoneType) {
+		case ContactsContract.CommonDataKinds.Phone.TYPE_HOME:
+			return new TelephoneType[] { TelephoneType.HOME };
+		case ContactsContract.CommonDataKinds.Phone.TYPE_MOBILE:
+			return new TelephoneType[] { TelephoneType.CELL };
+		case ContactsContract.CommonDataKinds.Phone.TYPE_WORK:
+			return new TelephoneType[] { TelephoneType.WORK };
+		case ContactsContract.CommonDataKinds.Phone.TYPE_FAX_WORK:
+			return new TelephoneType[] { TelephoneType.WORK, TelephoneType.FAX };
+		case ContactsContract.CommonDataKinds.Phone.TYPE_FAX_HOME:
+			return new TelephoneType[] { TelephoneType.HOME, TelephoneType.FAX };
+		case ContactsContract.CommonDataKinds.Phone.TYPE_PAGER:
+			return new TelephoneType[] { TelephoneType.PAGER };
+		default:
+			return new TelephoneType[] { TelephoneType.VOICE };
+		}
+	}
+
+	/**
+	 * vCard的TEL类型转为号码类型, 与toTelTypes相反
+	 */
+	static int toPhoneType(List<TelephoneType> types) {
+		if (types.contains(TelephoneType.CELL)) {
+			return ContactsContract.CommonDataKinds.Phone.TYPE_MOBILE;
+		}
+		if (types.contains(TelephoneType.FAX)) {
+			return types.contains(TelephoneType.HOME) ? ContactsContract.CommonDataKinds.Phone.TYPE_FAX_HOME
+					: ContactsContract.CommonDataKinds.Phone.TYPE_FAX_WORK;
+		}
+		if (types.contains(TelephoneType.PAGER)) {
+			return ContactsContract.CommonDataKinds.Phone.TYPE_PAGER;
+		}
+		if (types.contains(TelephoneType.HOME)) {
+			return ContactsContract.CommonDataKinds.Phone.TYPE_HOME;
+		}
+		if (types.contains(TelephoneType.WORK)) {
+			return ContactsContract.CommonDataKinds.Phone.TYPE_WORK;
+		}
+		return ContactsContract.CommonDataKinds.Phone.TYPE_OTHER;
 	}
 
 	/**
@@ -244,18 +295,18 @@ public class LocalPhoneSycActivity extends BaseActivity implements
 			totalCount = contacts.size();
 			OutputStreamWriter osw = new OutputStreamWriter(
 					new FileOutputStream(vcfPath), "utf-8");
-			a.a.b.a.a.f vcfWriter = new a.a.b.a.a.f();
 			for (int i = 0; i < contacts.size(); i++) {
 				ContactDataBaen baen = (ContactDataBaen) contacts.get(i);
-				a.a.b.a.a.a_2 contact = new a.a.b.a.a.a_2();
-				contact.a_3 = baen.getContactName();
+				VCard contact = new VCard();
+				contact.setFormattedName(baen.getContactName());
 				ArrayList<PhoneDateBean> phoneDates = baen
 						.getContactPhoneListDate();
 				for (PhoneDateBean bean : phoneDates) {
-					contact.a(bean.getPhoneType(),
-							bean.getPhoneNumber(), null, true);
+					contact.addTelephoneNumber(bean.getPhoneNumber(),
+							toTelTypes(bean.getPhoneType()));
 				}
-				osw.write(vcfWriter.a(contact, 2));
+				osw.write(Ezvcard.write(contact).version(VCardVersion.V3_0)
+						.prodId(false).go());
 				osw.write("\n");
 				osw.flush();
 			}

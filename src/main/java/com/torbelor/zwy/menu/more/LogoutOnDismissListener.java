@@ -35,7 +35,7 @@ class LogoutOnDismissListener implements DialogInterface.OnDismissListener {
 			// open.
 			new LoginPrefs(activity).clearLoginInfo();
 			EcInfo[] ecInfos = null;
-			activity.app6.databaseHelper.saveEcInfos(ecInfos);
+			activity.app.databaseHelper.savePersonalEcInfos(ecInfos);
 			Iterator<Activity> it = GlobalApp.activities.iterator();
 			while (it.hasNext()) {
 				Activity act = it.next();

@@ -28,14 +28,14 @@ class SwitchAccountTask implements Runnable {
 	@Override
 	public void run() {
 		// Paging restarts from the first page under the new code.
-		activity.app6.pageIndex = 1;
-		activity.app6 = (GlobalApp) activity.getApplication();
-		activity.app6.userId = ecCode;
+		activity.app.pageIndex = 1;
+		activity.app = (GlobalApp) activity.getApplication();
+		activity.app.userId = ecCode;
 		// The user name for the new code comes from the local database, looked up by code and the
 		// current phone.
-		String username = activity.app6.databaseHelper.queryUserName(
-				"member_" + ecCode, ecCode, activity.app6.userPhone);
-		AuthInfo info2 = activity.app6.authInfo;
+		String username = activity.app.databaseHelper.queryValueByKeys(
+				"member_" + ecCode, ecCode, activity.app.userPhone);
+		AuthInfo info2 = activity.app.authInfo;
 		// Session fields are copied from the current AuthInfo. Only the name, user name, system
 		// and province come from the chosen code.
 		AuthInfo info = new AuthInfo();
@@ -54,17 +54,17 @@ class SwitchAccountTask implements Runnable {
 
 		info.setEcsystem(ecSystem);
 		info.setProvince(province);
-		activity.app6.authInfo = info;
+		activity.app.authInfo = info;
 		PersonalInfo personalInfo = new PersonalInfo();
-		personalInfo.setEccode(activity.app6.userId);
-		personalInfo.setPhone(activity.app6.userPhone);
-		personalInfo.setSessionId(activity.app6.serverAddress);
+		personalInfo.setEccode(activity.app.userId);
+		personalInfo.setPhone(activity.app.userPhone);
+		personalInfo.setSessionId(activity.app.serverAddress);
 		personalInfo.setInfo(info);
-		activity.app6.databaseHelper.savePersonalInfo(personalInfo);
+		activity.app.databaseHelper.savePersonalInfo(personalInfo);
 		activity.handler.sendEmptyMessage(2);
 		// Downloads then go under a folder per code. For example, code 1234 gives basePath +
 		// "1234/".
-		activity.app6.downloadManager.setBasePath(activity
-				.getBasePath() + ecCode + "/");
+		activity.app.downloadManager.setEccode(activity
+				.getSdCardAppDir() + ecCode + "/");
 	}
 }

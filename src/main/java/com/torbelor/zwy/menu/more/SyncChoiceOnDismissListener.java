@@ -2,10 +2,9 @@ package com.torbelor.zwy.menu.more;
 
 import android.content.DialogInterface;
 import android.os.Environment;
+import android.text.TextUtils;
 
 import com.torbelor.zwy.view.OptionListDialog;
-
-import lib.common.text.TextUtil;
 
 /**
  * Acts on the chosen option: 0 uploads, 1 downloads, imports and uploads again, and 2 downloads
@@ -45,7 +44,7 @@ class SyncChoiceOnDismissListener implements DialogInterface.OnDismissListener {
 				// message.
 				if (Environment.getExternalStorageState().equals(
 						Environment.MEDIA_MOUNTED)) {
-					if (!TextUtil.isEmpty(activity.pendingPath)
+					if (!TextUtils.isEmpty(activity.pendingPath)
 							&& !activity.pendingPath.equals("null")) {
 						activity.uploadImage
 								.startAnimation(activity.uploadAnimation);
@@ -69,7 +68,7 @@ class SyncChoiceOnDismissListener implements DialogInterface.OnDismissListener {
 			if (Environment
 					.getExternalStorageState()
 					.equals(Environment.MEDIA_MOUNTED)) {
-				if (!TextUtil.isEmpty(activity.pendingPath)
+				if (!TextUtils.isEmpty(activity.pendingPath)
 						&& !activity.pendingPath.equals("null")) {
 					activity.uploadImage
 							.startAnimation(activity.uploadAnimation);

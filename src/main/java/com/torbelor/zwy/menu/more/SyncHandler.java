@@ -2,14 +2,13 @@ package com.torbelor.zwy.menu.more;
 
 import android.os.Handler;
 import android.os.Message;
+import android.text.TextUtils;
 
 import com.torbelor.zwy.utils.DateUtils;
 import com.torbelor.zwy.utils.LogUtils;
 import com.torbelor.zwy.utils.ToastUtils;
 
 import java.io.File;
-
-import lib.common.text.TextUtil;
 
 /**
  * Every message first deletes the temporary vcf file, clears the status text, re-enables the
@@ -24,7 +23,7 @@ class SyncHandler extends Handler {
 
     @Override
     public void handleMessage(Message msg) {
-        if (!TextUtil.isEmpty(activity.vcfPath)) {
+        if (!TextUtils.isEmpty(activity.vcfPath)) {
             File file = new File(activity.vcfPath);
             if (file.exists()) {
                 file.delete();
@@ -40,7 +39,7 @@ class SyncHandler extends Handler {
                 ToastUtils.showToast(activity, "同步云端成功");
                 activity.localCountText.setText("手机端"
                         + activity.contactManager
-                        .loadContacts(activity)
+                        .loadAllItems(activity)
                         .size());
                 break;
             case 3:
@@ -80,7 +79,7 @@ class SyncHandler extends Handler {
                         " 从云端取数据数量  上次更新时间"
                                 + activity.pendingName);
                 // The time is shown only when it is non-empty and not the literal text "null".
-                if (!TextUtil.isEmpty(activity.pendingName
+                if (!TextUtils.isEmpty(activity.pendingName
                         .split(",")[1])
                         && !activity.pendingName
                         .split(",")[1]

@@ -37,7 +37,7 @@ public class AddressBookDepartActivity extends BaseActivity implements DepartSel
 	 */
 	private List history = new ArrayList();
 	List departs = new ArrayList();
-	public List selected = new ArrayList();
+	public List<Map<String, String>> selected = new ArrayList<Map<String, String>>();
 	private String currentDepartId = "0";
 	MultiChoiceContactAdapter adapter;
 	protected GlobalApp globalApp;

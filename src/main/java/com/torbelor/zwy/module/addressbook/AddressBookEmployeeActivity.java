@@ -27,8 +27,8 @@ public class AddressBookEmployeeActivity extends BaseActivity implements DepartS
 	protected Integer totalPages;
 	protected AutoCompleteTextView keywordView;
 	
-	List contacts = new ArrayList();
-	public List selected = new ArrayList();
+	List<Map<String, String>> contacts = new ArrayList<Map<String, String>>();
+	public List<Map<String, String>> selected = new ArrayList<Map<String, String>>();
 	String keyword = null;
 	protected Integer page = 1;
 	GlobalApp globalApp;
@@ -82,7 +82,7 @@ public class AddressBookEmployeeActivity extends BaseActivity implements DepartS
 	}
 	
 	
-	private void loadEmployees(String keyword){
+	void loadEmployees(String keyword){
 		new EmployeeLoadTask(AddressBookEmployeeActivity.this).execute(keyword);
 	}
 	public void resetIntent(String module){

@@ -52,13 +52,13 @@ public class AddressBookMailActivity extends BaseActivity{
 	 * searches. Returns null when the helper returns null, and an empty array when nothing
 	 * matches.
 	 */
-	private UserInfo[] loadLocalMembers(String keyword){
+	UserInfo[] loadLocalMembers(String keyword){
 		PersonalInfo mail = globalApp.databaseHelper.getPersonalInfo();
 		ArrayList members;
 		if(keyword == null){
-			members = globalApp.databaseHelper.getMembers("member_"+ mail.getEccode());
+			members = globalApp.databaseHelper.queryByNameFlag("member_"+ mail.getEccode(), "", true);
 		}else{
-			members = globalApp.databaseHelper.searchMembers("member_"+ mail.getEccode(),keyword);
+			members = globalApp.databaseHelper.queryByNameFlag("member_"+ mail.getEccode(),keyword, true);
 		}
 		if(members != null ){
 			List list = new ArrayList();
@@ -76,7 +76,7 @@ public class AddressBookMailActivity extends BaseActivity{
 		}
 	}
 	
-	private void loadMembers(String keyword){
+	void loadMembers(String keyword){
 		new MailLoadTask(AddressBookMailActivity.this).execute(keyword);
 	}
 	
@@ -125,7 +125,7 @@ public class AddressBookMailActivity extends BaseActivity{
 		
 		// With no stored groups, members are loaded once the sync reports back through receiver.
 		// Otherwise they load straight away.
-		if (globalApp.databaseHelper.getCount("group_"
+		if (globalApp.databaseHelper.getTableCount("group_"
 				+ globalApp.userId) <= 0) {
 			ActionConstants.create(this, globalApp.databaseHelper,
 					receiver).start();

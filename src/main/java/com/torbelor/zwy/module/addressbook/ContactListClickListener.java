@@ -15,9 +15,9 @@ class ContactListClickListener implements View.OnClickListener {
 	 */
 	@Override
 	public void onClick(View v) {
-		// Does nothing until the adapter exists and selectAll returns a list.
+		// Does nothing until the adapter exists and holds an item list.
 		if (activity.contactAdapter != null
-				&& activity.contactAdapter.selectAll() != null)
-			activity.contactAdapter.deselectAll();
+				&& activity.contactAdapter.getItems() != null)
+			activity.contactAdapter.selectAll();
 	}
 }

@@ -47,16 +47,16 @@ class DepartLoadTask extends AsyncTask<String, Void, GroupList> {
 	 */
 	protected GroupList loadGroups(String... keys) {
 		GroupList groupList = null;
-		activity.app10 = (GlobalApp) activity.getApplication();
+		activity.globalApp = (GlobalApp) activity.getApplication();
 		try {
 			// Asks for page activity.page, 10 rows per page, filtered by keys[0].
 			String reqDepartXml = XmlWrapper.getGroups(
-					activity.app10.serverAddress, parentId, activity.page, 10, keys[0],
-					"LOGIN", activity.app10.userPhone, activity.app10.userId);// 构造部门分页请求XML
+					activity.globalApp.serverAddress, parentId, activity.page, 10, keys[0],
+					"LOGIN", activity.globalApp.userPhone, activity.globalApp.userId);// 构造部门分页请求XML
 
 
 			String xml = HttpClientHelper.postXml(activity, reqDepartXml,
-					activity.app10.serverAddress);
+					activity.globalApp.serverAddress);
 			groupList = GroupListXmlParser.getGroupListXmlParser().parse(
 					StringUtils.toXmlSource(xml));// 对返回XML进行解析
 			// Page count from the row total and page size 10. For example, 25 rows gives 25 / 10 +

@@ -40,16 +40,16 @@ class EmployeeLoadTask extends AsyncTask<String, Void, UserList> {
 	 */
 	protected UserList loadUsers(String... keys) {
 		UserList userList = null;
-		activity.app11 = (GlobalApp) activity.getApplication();
+		activity.globalApp = (GlobalApp) activity.getApplication();
 		try {
 			// Asks for page activity.page of departCode, 10 rows per page, filtered by keys[0].
 			String reqDepartXml = XmlWrapper.getUsers(
-					activity.app11.serverAddress, activity.departCode, activity.page,
-					10, 1, keys[0], "LOGIN", activity.app11.userPhone,
-					activity.app11.userId);
+					activity.globalApp.serverAddress, activity.departCode, activity.page,
+					10, 1, keys[0], "LOGIN", activity.globalApp.userPhone,
+					activity.globalApp.userId);
 
 			String xml = HttpClientHelper.postXml(activity, reqDepartXml,
-					activity.app11.serverAddress);
+					activity.globalApp.serverAddress);
 
 			userList = UserListXmlParser
 					.getUserListXmlParser().parse(StringUtils.toXmlSource(xml));

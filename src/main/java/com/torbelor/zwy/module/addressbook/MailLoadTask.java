@@ -30,7 +30,7 @@ class MailLoadTask extends AsyncTask<String, Void, UserList> {
 	}
 
 	/**
-	 * Builds the list locally from getMailEmp on the worker thread. No request is sent, and the
+	 * Builds the list locally from loadLocalMembers on the worker thread. No request is sent, and the
 	 * row count stays 0.
 	 */
 	protected UserList loadMailContacts(String... keys) {
@@ -41,7 +41,7 @@ class MailLoadTask extends AsyncTask<String, Void, UserList> {
 			empList.setResultcode("0");
 			empList.setRowCount(0);
 			empList.setSecuritykey("");
-			empList.setUserInfo(activity.getMailEmp(keys[0]));
+			empList.setUserInfo(activity.loadLocalMembers(keys[0]));
 		} catch (Exception e) {
 			e.printStackTrace();
 			failed = true;

@@ -19,7 +19,7 @@ class MailRefreshReceiver extends BroadcastReceiver {
 		// Other actions are ignored. A refresh reloads the mail list with no keyword.
 		if (intent.getAction().equals(ActionConstants.ACTION_REFRESH)) {
 			// 收到广播后重新加载邮件联系人列表
-			activity.loadMailList(null);
+			activity.loadMembers(null);
 
 		}
 	}

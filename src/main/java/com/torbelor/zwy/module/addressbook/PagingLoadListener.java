@@ -19,11 +19,11 @@ class PagingLoadListener implements OnLoadMoreListener {
 	 */
 	@Override
 	public void onLoadMore(View view) {
-		// page is raised before loadEmps so the request asks for the next page. On the last page
+		// page is raised before loadEmployees so the request asks for the next page. On the last page
 		// the footer is hidden instead.
 		if (activity.page < activity.totalPages) {
 			activity.page += 1;
-			activity.loadEmps(activity.keyword);
+			activity.loadEmployees(activity.keyword);
 		} else {
 			activity.listView.hideFooter();
 		}

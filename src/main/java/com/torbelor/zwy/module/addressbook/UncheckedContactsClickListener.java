@@ -25,7 +25,7 @@ class UncheckedContactsClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		HashMap groups = activity.app.getMessagesByType(activity.groupId);
-		ArrayList<CheckableContact> contacts = activity.contactAdapter.selectAll();
+		ArrayList<CheckableContact> contacts = activity.contactAdapter.getItems();
 
 		// Unchecked entries are removed from the map: type 0 by mobile number, other types by
 		// group id as text. Checked entries stay.

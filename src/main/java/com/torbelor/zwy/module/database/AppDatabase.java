@@ -129,7 +129,7 @@ public class AppDatabase {
 	 * @param crd
 	 */
 	public void saveDialogueSession(ChatRecord crd) {
-		ChatDao.getInstance().saveSession(crd, db);
+		ChatDao.getInstance().insertConversation(crd, db);
 	}
 
 	/**
@@ -138,7 +138,7 @@ public class AppDatabase {
 	 * @param scr
 	 */
 	public void saveDialogueMessage(SceneRecord scr) {
-		ChatDao.getInstance().saveScene(scr, db);
+		ChatDao.getInstance().insertMessage(scr, db);
 	}
 
 	/**
@@ -147,7 +147,7 @@ public class AppDatabase {
 	 * @param scr
 	 */
 	public void deleteDialogueMessage(SceneRecord scr) {
-		ChatDao.getInstance().deleteScene(scr, db);
+		ChatDao.getInstance().deleteMessageByTime(scr.getTime() + "", db);
 	}
 
 	public ArrayList queryDialogueList(String sender,String receiver) {
@@ -155,11 +155,11 @@ public class AppDatabase {
 	}
 
 	public ArrayList queryDialogueRecords(String first,String second) {
-		return AvoidDataDao.getInstance().loadRecords(first, second, db);
+		return AvoidDataDao.getInstance().loadMembersByCornet(first, second, db);
 	}
 
 	public int removeDialogueSession(ChatRecord crd) {
-		return ChatDao.getInstance().deleteSession(crd, db);
+		return ChatDao.getInstance().updateConversation(crd, db);
 	}
 
 	public List queryChatHistory(String ec, String gname, String snippet) {
@@ -293,7 +293,7 @@ public class AppDatabase {
 
 	public ArrayList queryByNameFlags(String entCode,String entName,boolean firstFlag,boolean secondFlag) {
 
-		return ContactDao2.getInstance().searchMembersByFlags(entCode, entName, firstFlag, secondFlag, db);
+		return ContactDao2.getInstance().queryRootContacts(entCode, entName, firstFlag, secondFlag, db);
 	}
 
 	public long updateRecordTime( String key,String time){
@@ -317,12 +317,12 @@ public class AppDatabase {
 
 	public String queryValueByKeys( String key1,String key2,String key3){
 		
-		return ContactDao2.getInstance().queryValueByKeys(key1,key2,key3, db);
+		return ContactDao2.getInstance().queryMemberName(key1,key2,key3, db);
 		
 	}
 
 	public String queryAvoidName(Context context,String key){
-		return AvoidDataDao.getInstance().queryAvoidName(context, key, db);
+		return AvoidDataDao.getInstance().findContactName(context, key, db);
 	}
 
 	public void saveAvoidPerson(AvoidPerson person){

@@ -218,7 +218,7 @@ public class ContactDao {
 				// 获取phone
 				ContentResolver cr = context.getContentResolver();
 
-				ArrayList listPhon = new ArrayList();
+				ArrayList<PhoneDateBean> listPhon = new ArrayList<PhoneDateBean>();
 
 				String[] callData = new String[] { Phone.NUMBER, Phone.TYPE };
 

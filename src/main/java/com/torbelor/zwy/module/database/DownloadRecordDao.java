@@ -52,16 +52,16 @@ public class DownloadRecordDao {
 			while (c.moveToNext()) {
 				task = new DownloadTask();
 				task.id = c.getInt(c.getColumnIndex("id"));
-				task.dataName = c.getString(c.getColumnIndex("dataname"));
-				task.downType = c.getString(c.getColumnIndex("down_type"));
+				task.fileName = c.getString(c.getColumnIndex("dataname"));
+				task.category = c.getString(c.getColumnIndex("down_type"));
 				task.startPos = c.getInt(c.getColumnIndex("start_pos"));
 				task.endPos = c.getInt(c.getColumnIndex("end_pos"));
-				task.completeSize = c.getInt(c.getColumnIndex("compelete_size"));
+				task.progress = c.getInt(c.getColumnIndex("compelete_size"));
 				task.status = c.getInt(c.getColumnIndex("status"));
 				task.fileId=c.getString(c.getColumnIndex("fileid"));
 				// The .apk task is still fully read but never added. A null dataname throws here,
 				// which ends the loop through the catch and keeps only the tasks read before it.
-				if (task.dataName.endsWith(".apk")) {
+				if (task.fileName.endsWith(".apk")) {
 					continue;
 				}
 				downloadTasks.add(task);
@@ -136,9 +136,9 @@ public class DownloadRecordDao {
 			// The null lets SQLite assign the id. The other values are positional, so their order
 			// must match the table's column order.
 			db.execSQL("insert into zwy values(null,?,?,?,?,?,?,?,?)",
-					new Object[] { task.downType, task.startPos, task.endPos,
-							task.completeSize, task.url, task.status,
-							task.dataName, task.fileId });
+					new Object[] { task.category, task.startPos, task.endPos,
+							task.progress, task.url, task.status,
+							task.fileName, task.fileId });
 			db.setTransactionSuccessful();
 		} catch (Exception e) {
 			System.out.println("政务易下载:记录插入失败" + e);
@@ -159,11 +159,11 @@ public class DownloadRecordDao {
 			while (c.moveToNext()) {
 				task = new DownloadTask();
 				task.id = c.getInt(c.getColumnIndex("id"));
-				task.dataName = c.getString(c.getColumnIndex("dataname"));
-				task.downType = c.getString(c.getColumnIndex("down_type"));
+				task.fileName = c.getString(c.getColumnIndex("dataname"));
+				task.category = c.getString(c.getColumnIndex("down_type"));
 				task.startPos = c.getInt(c.getColumnIndex("start_pos"));
 				task.endPos = c.getInt(c.getColumnIndex("end_pos"));
-				task.completeSize = c.getInt(c.getColumnIndex("compelete_size"));
+				task.progress = c.getInt(c.getColumnIndex("compelete_size"));
 				task.status = c.getInt(c.getColumnIndex("status"));
 				task.fileId=c.getString(c.getColumnIndex("fileid"));
 			}

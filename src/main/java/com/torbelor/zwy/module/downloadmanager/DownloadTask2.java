@@ -42,7 +42,7 @@ public class DownloadTask2 implements Runnable {
 	}
 
 	/**
-	 * Downloads into downloader.eccode + task.fileName, resuming at task.offset. The intent's
+	 * Downloads into downloader.eccode + task.fileName, resuming at task.startPos. The intent's
 	 * "type" picks the branch: 's' reports only through the listener and taskDao, while 'd' also
 	 * updates the row in downloadingItems and posts handler messages.
 	 */
@@ -57,7 +57,7 @@ public class DownloadTask2 implements Runnable {
 		// The default 'a' matches neither branch, so run does nothing and only sets finished.
 		char type = intent.getCharExtra("type", 'a');
 		// The url stays "" for any task type other than "apk" and "oa".
-		if ("apk".equals(task.type)) {
+		if ("apk".equals(task.category)) {
 			// downloader.context must be an Activity whose application is GlobalApp, or this cast
 			// throws.
 			url = XmlWrapper.downapk(
@@ -66,12 +66,12 @@ public class DownloadTask2 implements Runnable {
 					((GlobalApp) ((Activity) downloader.context)
 							.getApplication()).userId, downloader.context);
 			LogUtils.logDebug("wk", "下载apk xml = " + url);
-		} else if ("oa".equals(task.type)) {
+		} else if ("oa".equals(task.category)) {
 			String phone = ((GlobalApp) ((Activity) downloader.context)
 					.getApplication()).userPhone;
 			String userid = ((GlobalApp) ((Activity) downloader.context)
 					.getApplication()).userId;
-			url = XmlWrapper.downoa(task.url, phone, userid);
+			url = XmlWrapper.downoa(task.fileId, phone, userid);
 		}
 		if (type == 's') {
 			try {
@@ -83,7 +83,7 @@ public class DownloadTask2 implements Runnable {
 					if (!f.exists()) {
 						f.mkdir();
 					}
-					// "rw" keeps existing bytes, so the part before task.offset from an earlier
+					// "rw" keeps existing bytes, so the part before task.startPos from an earlier
 					// run survives.
 					randOut = new RandomAccessFile(downloader.eccode + task.fileName,
 							"rw");
@@ -92,12 +92,12 @@ public class DownloadTask2 implements Runnable {
 					// target[0] is the connection and target[1] the body stream, or null when
 					// there is none.
 					Object[] target = HttpClientHelper.openDownloadStream(
-							downloader.context, url, task.offset);
+							downloader.context, url, task.startPos);
 					conn = (HttpURLConnection) target[0];
 					if (target[1] == null) {
 						ContextLogger.logVerbose(downloader.context, downloader.eccode
 								+ task.fileName + "文件不存在", null);
-						downloader.taskDao.updateStatus(task, 3);
+						downloader.taskDao.saveDownloadTaskStatus(task, 3);
 						return;
 					}
 					if (target[1] != null) {
@@ -108,13 +108,13 @@ public class DownloadTask2 implements Runnable {
 						if (file_length <= 0L) {
 							ContextLogger.logVerbose(downloader.context, downloader.eccode
 									+ task.fileName + "无法获取文件大小", null);
-							downloader.taskDao.updateStatus(task, 3);
+							downloader.taskDao.saveDownloadTaskStatus(task, 3);
 							return;
 						}
 						// Writing resumes right after the bytes already on disk.
-						randOut.seek(task.offset);
+						randOut.seek(task.startPos);
 						byte buffer[] = new byte[1024 * 10];
-						int offset = task.offset;
+						int offset = task.startPos;
 						while (!paused) {
 							int len = inStream.read(buffer, 0, buffer.length);
 							if (len != -1) {
@@ -125,7 +125,7 @@ public class DownloadTask2 implements Runnable {
 								int progress = (int) (offset * 100L / file_length);
 								// The offset is saved after every 10 KB chunk so a later run can
 								// resume from it.
-								downloader.taskDao.updateProgress(task,
+								downloader.taskDao.saveDownloadProgress(task,
 										0, offset, progress);
 								ContextLogger.logInfo(downloader.context, "文件"
 										+ task.fileName + "下载进度--" + progress
@@ -136,7 +136,7 @@ public class DownloadTask2 implements Runnable {
 								// cancelled is only checked after a chunk is written. Status 1 is
 								// saved with the current offset, and paused ends the loop.
 								if (cancelled) {
-									downloader.taskDao.updateProgress(task,
+									downloader.taskDao.saveDownloadProgress(task,
 											1, offset,
 											progress);
 									paused = true;
@@ -151,7 +151,7 @@ public class DownloadTask2 implements Runnable {
 							// is told, and the file is moved into the OA subfolder.
 							if (offset >= file_length) {
 								paused = true;
-								downloader.taskDao.updateStatus(task, 2);
+								downloader.taskDao.saveDownloadTaskStatus(task, 2);
 								if (DownLoadingUtils.runningTasks.size() > 0
 										&& task != null) {
 									// Boxing makes remove match the id itself, not treat it as a
@@ -180,7 +180,7 @@ public class DownloadTask2 implements Runnable {
 				if (listener != null) {
 					listener.onError();
 				}
-				downloader.taskDao.updateStatus(task, 3);
+				downloader.taskDao.saveDownloadTaskStatus(task, 3);
 				if (DownLoadingUtils.runningTasks.size() > 0 && task != null) {
 					DownLoadingUtils.runningTasks.remove(Integer.valueOf(task.id));
 				}
@@ -192,18 +192,18 @@ public class DownloadTask2 implements Runnable {
 				{
 					LogUtils.logDebug("downloadingtag", "a == 'd'");
 
-					// task.index is set by DownloadingItemClickListener when the row is tapped.
-					data = (HashMap<String, Object>) DownLoadingUtils.downloadingItems.get(task.index);
+					// task.position is set by DownloadingItemClickListener when the row is tapped.
+					data = (HashMap<String, Object>) DownLoadingUtils.downloadingItems.get(task.position);
 
 					randOut = new RandomAccessFile(downloader.eccode + task.fileName,
 							"rw");
 					Object[] target = HttpClientHelper.openDownloadStream(
-							downloader.context, url, task.offset);
+							downloader.context, url, task.startPos);
 					conn = (HttpURLConnection) target[0];
 					if (target[1] == null) {
 						ContextLogger.logVerbose(downloader.context, downloader.eccode
 								+ task.fileName + "文件不存在", null);
-						downloader.taskDao.updateStatus(task, 3);
+						downloader.taskDao.saveDownloadTaskStatus(task, 3);
 						data.put("downloading_show_status", "下载失败，请重新下载");
 						data.put("downloading_status_img",
 								R.drawable.downloading_start);
@@ -219,7 +219,7 @@ public class DownloadTask2 implements Runnable {
 						if (file_length <= 0L) {
 							ContextLogger.logVerbose(downloader.context, downloader.eccode
 									+ task.fileName + "无法获取文件大小", null);
-							downloader.taskDao.updateStatus(task, 3);
+							downloader.taskDao.saveDownloadTaskStatus(task, 3);
 							data.put("downloading_show_status", "下载失败，请重新下载");
 							data.put("downloading_status_img",
 									R.drawable.downloading_start);
@@ -227,9 +227,9 @@ public class DownloadTask2 implements Runnable {
 							downloader.saveRecord(downloader.eccode, task.fileName);
 							return;
 						}
-						randOut.seek(task.offset);
+						randOut.seek(task.startPos);
 						byte buffer[] = new byte[1024 * 10];
-						int offset = task.offset;
+						int offset = task.startPos;
 						// Starting at 0 makes the first chunk refresh the list at once.
 						long showSystem = 0;
 						while (!paused) {
@@ -241,7 +241,7 @@ public class DownloadTask2 implements Runnable {
 								int progress = (int) (offset * 100L / file_length);
 								data.put("downloading_show_progress", progress
 										+ "");
-								downloader.taskDao.updateProgress(task,
+								downloader.taskDao.saveDownloadProgress(task,
 										0, offset, progress);
 								// 每隔两秒刷新一次界面
 								if (System.currentTimeMillis() - showSystem > 2000) {
@@ -252,14 +252,14 @@ public class DownloadTask2 implements Runnable {
 								ContextLogger.logInfo(downloader.context, "文件下载进度--"
 										+ progress + "%", null);
 								if (cancelled) {
-									downloader.taskDao.updateProgress(task,
+									downloader.taskDao.saveDownloadProgress(task,
 											1, offset,
 											progress);
 									// The row's "db" task also gets offset and progress, so a
 									// resume tap starts from here.
 									DownloadTask t = (DownloadTask) data
 											.get("db");
-									t.offset = offset;
+									t.startPos = offset;
 									t.progress = progress;
 									data.put("downloading_show_progress",
 											progress + "");
@@ -280,7 +280,7 @@ public class DownloadTask2 implements Runnable {
 								// Status 2 in the row makes the next tap open the file.
 								t.status = 2;
 								data.put("db", t);
-								downloader.taskDao.updateStatus(task, 2);
+								downloader.taskDao.saveDownloadTaskStatus(task, 2);
 								downloader.handler
 										.sendEmptyMessage(1);
 								if (DownLoadingUtils.runningTasks.size() > 0
@@ -314,7 +314,7 @@ public class DownloadTask2 implements Runnable {
 						data.put("downloading_status_img",
 								R.drawable.downloading_start);
 					}
-					downloader.taskDao.updateStatus(task, task.status);
+					downloader.taskDao.saveDownloadTaskStatus(task, task.status);
 					if (DownLoadingUtils.runningTasks.size() > 0 && task != null) {
 						DownLoadingUtils.runningTasks.remove(Integer.valueOf(task.id));
 					}

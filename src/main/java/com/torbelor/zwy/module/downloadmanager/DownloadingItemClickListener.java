@@ -29,7 +29,7 @@ class DownloadingItemClickListener implements AdapterView.OnItemClickListener {
 			HashMap<String, Object> data = (HashMap<String, Object>) DownLoadingUtils.downloadingItems.get(position);
 			DownloadTask t = (DownloadTask) data.get("db");
 			// The index is stored so DownloadTask2 can find this row.
-			t.index = position;
+			t.position = position;
 			int status = t.status;
 			System.out.println("status--" + status);
 			Integer taskId = t.id;

@@ -3,17 +3,17 @@ package com.torbelor.zwy.module.downloadmanager;
 import android.content.Context;
 
 /**
- * Callbacks for download events: removal by id, data change, tips, notifications and errors.
+ * Callbacks of a running download: progress, file ready, finished, moving the file and errors.
  */
 public abstract interface TaskEventListener
 {
-  public abstract void onTaskRemoved(int taskId);
+  public abstract void onProgress(int progress);
 
-  public abstract void onDataChanged();
+  public abstract void onFileReady(String path);
 
-  public abstract void showTip(Context context);
+  public abstract void notifyFinished(Context context);
 
-  public abstract void showNotification(Context context, String title, String text, String info);
+  public abstract void moveFile(Context context, String source, String to, String fileName);
 
-  public abstract void onError(String message);
+  public abstract void onError();
 }

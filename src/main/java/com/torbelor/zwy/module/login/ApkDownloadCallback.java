@@ -22,30 +22,30 @@ class ApkDownloadCallback implements TaskEventListener {
 	}
 
 	@Override
-	public void onDataChanged() {
+	public void onError() {
 		owner.owner.activity.runOnUiThread(new ShowLoadFailRunnable(this));
 		progressDialog.dismiss();
 	}
 
 	@Override
-	public void showTip(Context arg0) {
+	public void notifyFinished(Context arg0) {
 
 	}
 
 	@Override
-	public void showNotification(Context arg0, String arg1, String arg2,
+	public void moveFile(Context arg0, String arg1, String arg2,
 			String arg3) {
 
 	}
 
 	@Override
-	public void onTaskRemoved(final int progress) {
+	public void onProgress(final int progress) {
 		owner.owner.activity.runOnUiThread(new SetProgressRunnable(this,
 				progressDialog, progress));
 	}
 
 	@Override
-	public void onError(String arg0) {
+	public void onFileReady(String arg0) {
 		owner.owner.downloadHelper.updateProgress(0);
 		owner.owner.setDownloading(false);
 		progressDialog.dismiss();

@@ -38,9 +38,8 @@ class AuthRunnable implements Runnable {
 				if (StringUtils.isEmpty(result)) {
 					owner.handler.sendEmptyMessage(6);
 				} else {
-					result = StringUtils.decodeResponse(result);
 					owner.authInfo = AuthInfoXmlParser.getAuthInfoXmlParser()
-							.parse(result);
+							.parse(StringUtils.decodeResponse(result));
 					if (owner.authInfo.getResultcode().equals("1")) {// 认证或者激活失败
 						MessageUtils.sendMessage(owner.handler,
 								8,

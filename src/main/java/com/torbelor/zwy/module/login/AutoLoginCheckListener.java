@@ -15,6 +15,6 @@ class AutoLoginCheckListener implements android.widget.CompoundButton.OnCheckedC
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked)
     {
         // Every change of the checkbox is forwarded to the activity.
-        activity.setAutoLogin(isChecked);        
+        activity.setLoginEnabled(isChecked);        
     }
 }

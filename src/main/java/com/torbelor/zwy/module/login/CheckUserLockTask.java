@@ -6,6 +6,7 @@ import android.os.Handler;
 
 import com.torbelor.android.R;
 import com.torbelor.zwy.http.HttpClientHelper;
+import com.torbelor.zwy.utils.AppConfig;
 import com.torbelor.zwy.utils.ContextLogger;
 import com.torbelor.zwy.utils.LogUtils;
 import com.torbelor.zwy.utils.MessageUtils;
@@ -38,7 +39,7 @@ public class CheckUserLockTask extends AsyncTask {
         try{
             String requestXml = XmlWrapper.userIsLock(this.userName,null, null);
             LogUtils.logVerbose("YXD", "判断用户是否锁定请求 : " + requestXml);
-            result = HttpClientHelper.postUrl("http://203.0.113.10:8081/neptune/ecuser_checkUserIsLock.action", context, requestXml, null);
+            result = HttpClientHelper.postUrl(AppConfig.url("http://203.0.113.10:8081/neptune/ecuser_checkUserIsLock.action"), context, requestXml, null);
             LogUtils.logVerbose("YXD", "判断用户是否锁定返回 : " + result);
 
             parser = new XmlPullParserUtilV2();

@@ -51,7 +51,7 @@ public class ChoseEcActivity extends BaseActivity {
 			} else {
 				// The page index is reset to 1 before each new query, so the list is always
 				// fetched from its first page.
-				AppState.pageIndex = 1;
+				app.pageIndex = 1;
 				ThreadPoolManager.getInstance().executor
 						.execute(new EcInfoQueryRunnable(this, phone));
 			}
@@ -65,7 +65,7 @@ public class ChoseEcActivity extends BaseActivity {
 	/**
 	 * 在线程池中执行认证任务
 	 */
-	private void saveEcInfo(final String ecName, final int ecIndex) {
+	void saveEcInfo(final String ecName, final int ecIndex) {
 		ThreadPoolManager.getInstance().executor.execute(new AuthRunnable(this,
 				ecName, ecIndex));
 	}

@@ -40,7 +40,7 @@ class EcInfoFetchTask implements Runnable
                     activity.ecInfos = ecInfoXml.getEcInfos();
                     if(activity.ecInfos != null && activity.ecInfos.length > 0 && !activity.ecInfos[0].getEcname()
                             .equals("null"))
-                        activity.app.databaseHelper.saveEcInfos(activity.ecInfos);
+                        activity.app.databaseHelper.savePersonalEcInfos(activity.ecInfos);
                 } else
                 if(ecInfoXml.getResultcode().equals("1"))
                     MessageUtils.sendMessage(activity.handler, 2, 4, null);

@@ -28,16 +28,15 @@ class EcInfoQueryRunnable implements Runnable {
 			if (result == null) {
 				owner.handler.sendEmptyMessage(0);
 			} else {
-				result = StringUtils.decodeResponse(result);
 				EcInfoXml ecInfoXml = EcInfoXmlParser.getEcInfoXmlParser()
-						.parse(result);
+						.parse(StringUtils.decodeResponse(result));
 				if (ecInfoXml.getResultcode().equals("0")) {
 					owner.ecCode = ecInfoXml.getLastEcCode();
 					owner.ecInfos = ecInfoXml.getEcInfos();
 					// 判断服务器是否返回单位信息，不反之单位信息，则不重新保存数据库
 					if (owner.ecInfos != null && owner.ecInfos.length > 0
 							&& !owner.ecInfos[0].getEcname().equals("null")) {
-						owner.app.databaseHelper.saveEcInfos(owner.ecInfos);
+						owner.app.databaseHelper.savePersonalEcInfos(owner.ecInfos);
 					}
 				} else if (ecInfoXml.getResultcode().equals("1")) {
 					MessageUtils.sendMessage(owner.handler,

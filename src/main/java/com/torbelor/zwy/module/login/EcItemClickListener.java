@@ -16,9 +16,9 @@ class EcItemClickListener implements AdapterView.OnItemClickListener {
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position,
 			long id) {
-		owner.activity.app.userId = owner.activity.ecAdapter[position]
+		owner.activity.app.userId = owner.activity.ecInfos[position]
 				.getEccode();// 发送给服务器使用的单位Code
-		owner.activity.ecInfoAdapter.setSelected(owner.activity.app.userId);
-		owner.activity.ecInfoAdapter.notifyDataSetChanged();
+		owner.activity.ecAdapter.setSelectedCode(owner.activity.app.userId);
+		owner.activity.ecAdapter.notifyDataSetChanged();
 	}
 }

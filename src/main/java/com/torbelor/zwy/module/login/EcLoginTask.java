@@ -54,7 +54,7 @@ class EcLoginTask implements Runnable
                     activity.ecInfos = ecInfoXml.getEcInfos();
                     if(activity.ecInfos != null && activity.ecInfos.length > 0 && !activity.ecInfos[0].getEcname()
                             .equals("null"))
-                        activity.app.databaseHelper.saveEcInfos(activity.ecInfos);
+                        activity.app.databaseHelper.savePersonalEcInfos(activity.ecInfos);
                 } else
                 if(ecInfoXml.getResultcode().equals("1"))
                 {
@@ -62,7 +62,7 @@ class EcLoginTask implements Runnable
                     // instead of reporting an error.
                     if(activity.smsSentCount < 4)
                     {
-                        activity.sendLoginSMS(serialNum);
+                        activity.sendSms(serialNum);
                         return;
                     }
                     if(activity.smsSentCount == 100)

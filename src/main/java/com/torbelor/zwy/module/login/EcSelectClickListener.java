@@ -23,6 +23,6 @@ class EcSelectClickListener implements View.OnClickListener
             if(activity.ecAdapter.getSelectedCode().equals("null"))
                 ToastUtils.showToast(activity, activity.getString(R.string.login_select_ec));
             else
-                activity.onEcSelected(activity.ecAdapter.getSelectedCode(), activity.ecAdapter.getSelectedPosition(), 2);        
+                activity.requestLogin(activity.ecAdapter.getSelectedCode(), activity.ecAdapter.getSelectedPosition(), 2);        
     }
 }

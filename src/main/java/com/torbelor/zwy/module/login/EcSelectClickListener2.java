@@ -18,12 +18,12 @@ class EcSelectClickListener2 implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		if (owner.ecAdapter != null) {
-			if (owner.ecAdapter.getSelectedEcCode().equals("null")) {
+			if (owner.ecAdapter.getSelectedCode().equals("null")) {
 				ToastUtils.showToast(owner,
 						owner.getString(R.string.login_select_ec));
 			} else {
-				owner.saveEcInfo(owner.ecAdapter.getSelectedEcCode(),
-						owner.ecAdapter.getSelectedEcPosition());
+				owner.saveEcInfo(owner.ecAdapter.getSelectedCode(),
+						owner.ecAdapter.getSelectedPosition());
 			}
 		}
 	}

@@ -20,7 +20,7 @@ class GetCodeClickListener implements View.OnClickListener
 	public void onClick(View v)
 	{
 		this.loginHandler.activity.getVerifyCode(1);
-		if (this.loginHandler.activity.isMobileValid())
+		if (this.loginHandler.activity.mobileEdit.getText().toString().length() == 11)
 		{
 			this.button.setEnabled(false);
 			this.timer.start();

@@ -78,7 +78,7 @@ public class IndexActivity extends BaseActivity {
 		handleBackPress();
 		// The warning dialog is shown when another activity is on top of the task instead of this
 		// one.
-		if (!AppUtils.isSameActivity(AppUtils.getTopActivity(this).toString(),
+		if (!AppUtils.urlEndsWith(AppUtils.getTopActivity(this).toString(),
 				"com.torbelor.zwy.module.login.IndexActivity")) {
 			NiceDialog dialog = new NiceDialog(IndexActivity.this,
 					IndexActivity.this.getString(R.string.cheat_tips), 0);

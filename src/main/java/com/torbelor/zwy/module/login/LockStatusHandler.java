@@ -47,8 +47,8 @@ class LockStatusHandler extends Handler
             ToastUtils.showToast(activity, "您的账号已锁定，3个小时内将自动解锁，可联系管理员人工解锁");
         } else
         {
-            // arg1 is passed through unchanged to onLoginSuccess.
-            activity.onLoginSuccess(msg.arg1);
+            // arg1 is passed through unchanged to requestVerifyCode.
+            activity.requestVerifyCode(msg.arg1);
         }        
     }
 }

@@ -5,6 +5,7 @@ import android.os.AsyncTask;
 import android.os.Handler;
 
 import com.torbelor.zwy.http.HttpClientHelper;
+import com.torbelor.zwy.utils.AppConfig;
 import com.torbelor.zwy.utils.ContextLogger;
 import com.torbelor.zwy.utils.LogUtils;
 import com.torbelor.zwy.utils.MessageUtils;
@@ -31,7 +32,7 @@ public class LockUserTask extends AsyncTask<Void, Void, XmlPullParserUtilV2>
 			String xml = XmlWrapper.lockUser(this.phone, null, null);
 
 			LogUtils.logVerbose("YXD", "锁定用户请求 : " + xml);
-			String responseXml = HttpClientHelper.postUrl("http://203.0.113.1:8081/neptune/ecuser_lockUser.action", this.context, xml, null);
+			String responseXml = HttpClientHelper.postUrl(AppConfig.url("http://203.0.113.1:8081/neptune/ecuser_lockUser.action"), this.context, xml, null);
 
 			LogUtils.logVerbose("YXD", "锁定用户返回 : " + responseXml);
 			respInfoVO = new XmlPullParserUtilV2();

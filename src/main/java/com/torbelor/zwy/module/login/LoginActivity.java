@@ -134,7 +134,7 @@ public class LoginActivity extends BaseActivity {
 	 * Failed-code counts are kept per mobile number in their own preferences file; commit writes
 	 * them synchronously.
 	 */
-	private void clearErrorCount(String mobile) {
+	void clearErrorCount(String mobile) {
 		SharedPreferences preferences = getSharedPreferences(
 				"Check_VerifyCode_Error", MODE_PRIVATE);
 		Editor editor = preferences.edit();
@@ -145,7 +145,7 @@ public class LoginActivity extends BaseActivity {
 	/**
 	 * Returns the count after this failure, so the first failure for a number returns 1.
 	 */
-	private int incrementErrorCount(String mobile) {
+	int incrementErrorCount(String mobile) {
 		SharedPreferences preferences = getSharedPreferences(
 				"Check_VerifyCode_Error", MODE_PRIVATE);
 		int errorCount = preferences.getInt(mobile, 0) + 1;
@@ -158,7 +158,7 @@ public class LoginActivity extends BaseActivity {
 	/**
 	 * 获取验证码
 	 */
-	private void requestVerifyCode(int verifyType) {
+	void requestVerifyCode(int verifyType) {
 		// The flag is set before the request task is submitted.
 		codeRequested = true;
 
@@ -398,7 +398,7 @@ public class LoginActivity extends BaseActivity {
 		
 		handleBackPress();
 		//作弊检测工具类
-				if (!AppUtils.isSameActivity(AppUtils.getTopActivity(LoginActivity.this) 
+				if (!AppUtils.urlEndsWith(AppUtils.getTopActivity(LoginActivity.this) 
 						.toString(), "com.torbelor.zwy.module.login.LoginActivity")) {
 					NiceDialog dialog = new NiceDialog(LoginActivity.this,
 							LoginActivity.this.getString(R.string.cheat_tips), 0);

@@ -53,7 +53,7 @@ public class NoResponseActivity extends BaseActivity {
 	int smsSentCount = 0;
 
 	@SuppressLint("UnlocalizedSms")
-	private void sendSms(String receiver) {
+	void sendSms(String receiver) {
 		// Only the first call sends the SMS. Every call, including the first, schedules another
 		// check 3 s later, and smsSentCount counts those calls.
 		if (smsSentCount == 0) {
@@ -64,19 +64,19 @@ public class NoResponseActivity extends BaseActivity {
 
 		smsSentCount++;
 
-		handler.postDelayed(new SmsSendCheckRunnable(this), 3000);
+		handler.postDelayed(new DelayedRetryTask(this), 3000);
 	}
 
 	/**
 	 * 验证收到的短信
 	 */
-	private void requestLogin(String pwd, int smsState, int requestType) {
+	void requestLogin(String pwd, int smsState, int requestType) {
 		ThreadPoolManager.getInstance().executor
 				.execute(new AuthTask(this, pwd, smsState));
 	}
 	
 	// Clickable and enabled are switched together, and the background changes to match the state.
-	private void setLoginEnabled(boolean enabled) {
+	void setLoginEnabled(boolean enabled) {
 		loginButton.setClickable(enabled);
 		loginButton.setEnabled(enabled);
 		
@@ -87,7 +87,7 @@ public class NoResponseActivity extends BaseActivity {
 		}
 	}
 
-	private void showEcList(boolean show) {
+	void showEcList(boolean show) {
 		// The EC list with its choose button, and the login form with its tips, are mutually
 		// exclusive; each branch shows one set and hides the other.
 		if (show) {
@@ -118,8 +118,8 @@ public class NoResponseActivity extends BaseActivity {
 	}
 	
 	private void initListeners() {
-		loginButton.setOnClickListener(new AutoLoginCheckListener(this));
-		agreeCheckBox.setOnCheckedChangeListener(new AgreeCheckedChangeListener(this));
+		loginButton.setOnClickListener(new RetryClickListener(this));
+		agreeCheckBox.setOnCheckedChangeListener(new AutoLoginCheckListener(this));
 		chooseEcButton.setOnClickListener(new EcSelectClickListener(this));
 		setLoginEnabled(true);
 	}
@@ -144,7 +144,7 @@ public class NoResponseActivity extends BaseActivity {
 						+ System.currentTimeMillis() + generateRandomSuffix();
 				verifyAuthCode(0);
 			} else {
-				AppState.pageIndex = 1;
+				app.pageIndex = 1;
 				ThreadPoolManager.getInstance().executor
 						.execute(new EcInfoFetchTask(this));
 			}

@@ -80,12 +80,12 @@ class NoResponseHandler extends Handler
                 {
                     if(activity.ecInfos.length == 1 && activity.ecInfos[0].getEcname() != null && !activity.ecInfos[0].getEcname().equals("null"))
                     {
-                        activity.app.ecCode = activity.ecInfos[0].getEccode();
-                        activity.onEcSelected(activity.ecInfos[0].getEccode(), 0, 1);
+                        activity.app.userId = activity.ecInfos[0].getEccode();
+                        activity.requestLogin(activity.ecInfos[0].getEccode(), 0, 1);
                     } else
                     if(activity.ecInfos.length > 1)
                     {
-                        activity.showEcSelection(true);
+                        activity.showEcList(true);
                         // 0xff000000 is opaque black in ARGB.
                         activity.ecAdapter = new EcListAdapter(activity, activity.ecInfos, 0xff000000);
                         activity.ecAdapter.setSelectedCode(activity.ecCode);
@@ -120,23 +120,23 @@ class NoResponseHandler extends Handler
             activity.authInfo.setEcsystem(activity.ecInfos[message.arg1].getEcsystem());
             activity.authInfo.setProvince(activity.ecInfos[message.arg1].getProvince());
             activity.app.authInfo = activity.authInfo;
-            activity.app.ecCode = activity.ecInfos[message.arg1].getEccode();
+            activity.app.userId = activity.ecInfos[message.arg1].getEccode();
             // The stored phone prefers the device number over ecNumber; the login state and
             // personal info are saved before leaving the screen.
             if(!StringUtils.isEmpty(phoneNum))
-                activity.app.phone = phoneNum;
+                activity.app.userPhone = phoneNum;
             else
             if(!StringUtils.isEmpty(activity.ecNumber))
-                activity.app.phone = activity.ecNumber;
+                activity.app.userPhone = activity.ecNumber;
             LoginPrefs loginPrefs = new LoginPrefs(activity);
-            loginPrefs.saveLoginState(true, serialNum, activity.app.phone, AppConfig.hostName);
+            loginPrefs.saveLoginInfo(true, serialNum, activity.app.userPhone, AppConfig.hostName);
             PersonalInfo personalInfo = new PersonalInfo();
-            personalInfo.setEccode(activity.app.ecCode);
-            personalInfo.setPhone(activity.app.phone);
-            personalInfo.setSessionId(activity.app.sessionId);
+            personalInfo.setEccode(activity.app.userId);
+            personalInfo.setPhone(activity.app.userPhone);
+            personalInfo.setSessionId(activity.app.serverAddress);
             personalInfo.setInfo(activity.app.authInfo);
             activity.app.databaseHelper.savePersonalInfo(personalInfo);
-            activity.handleBackPress();
+            activity.exitToPrevious();
             return;
 
         // An empty auth response is shown as a server error.

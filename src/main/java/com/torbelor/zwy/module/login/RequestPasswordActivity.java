@@ -31,7 +31,7 @@ public class RequestPasswordActivity extends BaseActivity {
 	/**
 	 * 刷新随机产生的验证码并显示在随机验证码文本框中
 	 */
-	private void refreshRandomCode(EditText phoneEditText,
+	void refreshRandomCode(EditText phoneEditText,
 			EditText verificationCodeEditTextv, TextView randomCodeTextView) {
 		// The phone field is optional and is skipped when null. The code field and the code view
 		// must not be null.

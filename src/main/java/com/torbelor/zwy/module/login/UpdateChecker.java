@@ -39,6 +39,8 @@ public class UpdateChecker
     String updateUrl;
     // List of update logs
     List updateLogs;
+    // Version that must be installed, from the server
+    String forcedToUpdate;
     // Flag indicating if download is in progress
     boolean downloading;
 

@@ -29,8 +29,8 @@ class UpdateDialogDismissListener implements DialogInterface.OnDismissListener {
 	public void onDismiss(DialogInterface dialog) {
 		switch (dialogView.result) {
 		case 1:// 立即下载
-			// 版本升级下载接口
-			owner.sendUpdateRequest();
+			// 清除上次下载的通知
+			owner.cancelDownloadNotification();
 			final ProgressDialog progressDialog = new ProgressDialog(
 					owner.activity, ProgressDialog.THEME_DEVICE_DEFAULT_LIGHT);
 			progressDialog.setTitle("更新提示");

@@ -48,7 +48,7 @@ public class UpdatePassword extends BaseActivity implements View.OnClickListener
      * 
      * @param message Message to display
      */
-    private void showToast(String message) {
+    void showToast(String message) {
         ToastUtils.showToast(this, message);
     }
 
@@ -90,8 +90,8 @@ public class UpdatePassword extends BaseActivity implements View.OnClickListener
         String newPassword = newPasswordInput.getText().toString();
         // The request identifies the user by the app's ecCode and phone as they stand at click
         // time, not by anything typed here.
-        String ecCode = app.ecCode;
-        String settingKey = app.phone;
+        String ecCode = app.userId;
+        String settingKey = app.userPhone;
         new AlertDialog.Builder(this).setTitle("提示");
         // Validation: Original password not empty
         if (TextUtils.isEmpty(originalPassword)) {

@@ -26,9 +26,8 @@ class VerifyCodeRunnable implements Runnable {
 				owner.owner.handler.sendEmptyMessage(10);
 				return;
 			}
-			responseXmlStr = StringUtils.decodeResponse(responseXmlStr);
 			RespInfo info = RespInfoXmlParser.getRespInfoXmlParser().parse(
-					responseXmlStr);
+					StringUtils.decodeResponse(responseXmlStr));
 
 			if ("1".equals(info.getResultcode())) {
 				owner.owner.handler.sendEmptyMessage(10);

@@ -23,9 +23,8 @@ class VersionCheckRunnable implements Runnable {
 					owner.versionCode);
 			String result = HttpClientHelper.postXml(owner.activity, xmlStr,
 					null);
-			result = StringUtils.decodeResponse(result);
 			RespInfo resp = RespInfoXmlParser.getRespInfoXmlParser().parse(
-					result);
+					StringUtils.decodeResponse(result));
 			int serverVersion = Integer.parseInt(resp.getRespMessage());// 服务器版本号
 			int phoneVersion = AppUtils
 					.getVersionCode((Context) owner.activity);// 手机客户端版本号

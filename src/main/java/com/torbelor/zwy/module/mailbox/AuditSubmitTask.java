@@ -30,7 +30,7 @@ class AuditSubmitTask extends AsyncTask {
 		try {
 
 			String xml = HttpClientHelper.postXml(this.detail, XmlWrapper.auditmail(this.detail.globalApp.serverAddress, this.detail.selectedMail.getInfoid(), "" + detail.maxLength, this.detail.contactTelBuffer
-					.toString(), this.detail.contentView.getText().toString(), this.detail.globalApp.currentUser, this.detail.globalApp.userPhone, this.detail.globalApp.userId),
+					.toString(), this.detail.resultEdit.getText().toString().trim(), this.detail.globalApp.currentUser, this.detail.globalApp.userPhone, this.detail.globalApp.userId),
 					this.detail.globalApp.serverAddress);
 			if (xml != null) {
 				info = RespInfoXmlParser.getRespInfoXmlParser().parse(StringUtils.normalize(xml));

@@ -38,7 +38,7 @@ class InterrogateItemClickListener implements AdapterView.OnItemClickListener {
 			intent.putExtra(AppConfig.positionKey, position);
 			// The static listener is set before launch so the detail screen can remove this row
 			// after a submit.
-			MailboxInterrogateDetail.removeListener = activity.removeListener;
+			MailboxInterrogateDetail.sharedListener = activity.removeListener;
 
 			activity.startActivityForResult(intent, -1);
 		}

@@ -16,7 +16,7 @@ class InterrogateItemRemoveListener implements IndexCallback {
 			// The incoming index is one ahead of mails, so index 1 removes the first mail. A value
 			// of -1 means no row.
 			activity.mails.remove(index - 1); // 移除缓存中对应的节点
-			activity.adapter.setItems(activity.mails);
+			activity.adapter.setMails(activity.mails);
 			activity.adapter.notifyDataSetChanged();
 		}
 	}

@@ -22,9 +22,9 @@ class InterrogateLoader implements Runnable {
 		activity.readIds = new LinkedList<String>();
 
 		// 查询过的信息id
-		activity.items.addAll(activity.dataService.queryMails(MessageTypeKeys.hasReadItemTable, MessageTypeKeys.approvedItem));
+		activity.items.addAll(activity.dataService.getHomeNewsByKeys(MessageTypeKeys.hasReadItemTable, MessageTypeKeys.approvedItem));
 
-		activity.adapter.setItems((List) activity.items);
+		activity.adapter.setReadInfoIds((List) activity.items);
 
 		// Code 10 only refreshes the adapter.
 		MessageUtils.sendMessage(activity.handler, 10, null);

@@ -55,7 +55,7 @@ class InterrogateMessageHandler extends Handler {
 			activity.hideView(activity.emptyImage);
 
 			// 更新界面
-			activity.adapter.setItems(activity.mails);
+			activity.adapter.setMails(activity.mails);
 			activity.adapter.notifyDataSetChanged();
 
 			activity.loadingLayout.setVisibility(View.GONE);

@@ -12,6 +12,6 @@ class InterrogateRequestRunner implements Runnable {
 	@Override
 	public void run() {
 		// Saves the ids opened in this session as approved items in the read-item table.
-		activity.dataService.saveReadIds(MessageTypeKeys.hasReadItemTable, activity.readIds, MessageTypeKeys.approvedItem);
+		activity.dataService.saveEntriesWithKey(MessageTypeKeys.hasReadItemTable, activity.readIds, MessageTypeKeys.approvedItem);
 	}
 }

@@ -1,13 +1,13 @@
 package com.torbelor.zwy.module.mailbox;
 
-import com.torbelor.zwy.view.OnRefreshListener;
+import com.torbelor.zwy.view.ActionCallback;
 
 /**
  * <p>
  * 下拉刷新的监听
  * </P>
  */
-class PullRefreshListener implements OnRefreshListener {
+class PullRefreshListener implements ActionCallback {
 	final MailboxInterrogateActivity activity;
 
 	PullRefreshListener(MailboxInterrogateActivity activity) {

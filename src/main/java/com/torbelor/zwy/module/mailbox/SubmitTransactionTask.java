@@ -37,12 +37,12 @@ class SubmitTransactionTask extends AsyncTask {
 
 			// 604800 seconds is seven days. The deadline is the current Unix time in seconds plus
 			// one week, sent as yyyy-MM-dd.
-			final String soap = XmlWrapper.processmail(detail.globalApp.serverUrl, detail.selectedMail.getInfoid() + "", detail.selectedMail.getMsgtype(),
+			final String soap = XmlWrapper.processmail(detail.globalApp.serverAddress, detail.selectedMail.getInfoid() + "", detail.selectedMail.getMsgtype(),
 					detail.selectedMail.getContenttype(), detail.pageIndex + "", detail.contactTelBuffer.toString(),
 					DateUtils.formatTimestamp(604800L + System.currentTimeMillis() / 1000L + "", "yyyy-MM-dd"), content, detail.contentView.getText().toString(),
-					detail.globalApp.userId, detail.globalApp.userName, detail.globalApp.userPassword);
+					detail.globalApp.currentUser, detail.globalApp.userPhone, detail.globalApp.userId);
 			
-			String respBody = HttpClientHelper.postXml(detail, soap, detail.globalApp.serverUrl);
+			String respBody = HttpClientHelper.postXml(detail, soap, detail.globalApp.serverAddress);
 
 			if (respBody != null) {
 				InputStream is = StringUtils.toInputStream(respBody);
@@ -78,7 +78,7 @@ class SubmitTransactionTask extends AsyncTask {
 			if (info.getRespCode() == 0) {
 				ToastUtils.showToast(detail, detail.getString(R.string.submit_succeed));
 				// On success, the list row at this position is removed before the screen closes.
-				MaiboxTransactionDetail.removeListener.onIndex(detail.position);
+				MaiboxTransactionDetail.sharedListener.onIndex(detail.position);
 				detail.finish();
 			} else {
 				ToastUtils.showToast(detail, info.getRespMessage());

@@ -32,10 +32,10 @@ class TransactionMailLoader implements Runnable {
         // mails and totalCount.
         synchronized (activity.lock) {
             try {
-                String body = XmlWrapper.getPublicMailList(activity.globalApp.serverUrl, activity.pageIndex, 10,
-                        activity.globalApp.userId, activity.globalApp.userName, activity.globalApp.userPassword);
+                String body = XmlWrapper.getPublicMailList(activity.globalApp.serverAddress, activity.pageIndex, 10,
+                        activity.globalApp.currentUser, activity.globalApp.userPhone, activity.globalApp.userId);
 
-                String responseBody = HttpClientHelper.postXml(activity, body, activity.globalApp.serverUrl);
+                String responseBody = HttpClientHelper.postXml(activity, body, activity.globalApp.serverAddress);
                 PublicMailList mailList = null;
                 if (responseBody == null) {
                     activity.handler.sendEmptyMessage(3);

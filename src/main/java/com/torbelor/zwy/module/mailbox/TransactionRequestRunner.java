@@ -12,6 +12,6 @@ class TransactionRequestRunner implements Runnable {
 	@Override
 	public void run() {
 		// Saves the ids opened in this session as handled items in the read-item table.
-		activity.dataService.saveReadIds(MessageTypeKeys.hasReadItemTable, activity.readIds, MessageTypeKeys.handledItem);
+		activity.dataService.saveEntriesWithKey(MessageTypeKeys.hasReadItemTable, activity.readIds, MessageTypeKeys.handledItem);
 	}
 }

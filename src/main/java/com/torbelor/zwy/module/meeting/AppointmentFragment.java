@@ -104,51 +104,51 @@ public class AppointmentFragment extends Fragment implements OnClickListener {
 				// The meeting must start at least 10 min (600000 ms) after now.
 				Long currentTime = new Date().getTime() + 10 * 60 * 1000;
 				if (scheduledTime < currentTime) {
-					ToastUtils.showToast(b(),
-							a(R.string.meeting_time_need_10_min_later),
+					ToastUtils.showToast(getActivity(),
+							getString(R.string.meeting_time_need_10_min_later),
 							250);
 					return;
 				}
 			} catch (ParseException e) {
-				ToastUtils.showToast(b(),
-						a(R.string.date_format_change_err),
+				ToastUtils.showToast(getActivity(),
+						getString(R.string.date_format_change_err),
 						250);
 				return;
 			}
 
 			SendGuard guard = new SendGuard();
-			new ScheduleMeetingTask(Objects.requireNonNull(guard), b(), app)
+			new ScheduleMeetingTask(Objects.requireNonNull(guard), getActivity(), app)
 					.execute(scheduledTime, contactStrings);
 			// The selection is cleared as soon as the task starts, whatever the server answers.
 			app.getMessagesByType(groupKey).clear();
 			personAdapter.setContacts(null);
 			personAdapter.notifyDataSetChanged();
 		} else {
-			ToastUtils.showToast(b(),
-					a(R.string.please_chose_accepte_person),
+			ToastUtils.showToast(getActivity(),
+					getString(R.string.please_chose_accepte_person),
 					250);
 		}
 	}
 
 	private void showDatePicker() {
-		FragmentActivity parentActivity = b();
+		FragmentActivity parentActivity = getActivity();
 		Intent intent = new Intent(parentActivity, WheelViewActivity.class);
 		// The result handler switches on this same type value. Both pickers use request code 0.
 		intent.putExtra("DATEPICK_TYPE", 0);
 		intent.putExtra("DP_DATA_0", pickedYear);
 		intent.putExtra("DP_DATA_1", pickedMonth);
 		intent.putExtra("DP_DATA_2", pickedDay);
-		a(intent, 0);
+		startActivityForResult(intent, 0);
 	}
 
 	private void showTimePicker() {
-		FragmentActivity parentActivity = b();
+		FragmentActivity parentActivity = getActivity();
 		Intent intent = new Intent(parentActivity, WheelViewActivity.class);
 		intent.putExtra("DATEPICK_TYPE", 2);
 		intent.putExtra("DP_DATA_0", pickedHour);
 		intent.putExtra("DP_DATA_1", pickedMinute);
 		intent.putExtra("WHEEL_TITLE", "请选择时间");
-		a(intent, 0);
+		startActivityForResult(intent, 0);
 	}
 
 	private void initDefaultDateTime() {
@@ -172,7 +172,7 @@ public class AppointmentFragment extends Fragment implements OnClickListener {
 	 * Each call rebuilds the view and resets the date and time to now.
 	 */
 	@Override
-	public View a(LayoutInflater inflater, ViewGroup container,
+	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
 		View fragmentView = inflater.inflate(R.layout.meeting_main_fragment,
 				container, false);
@@ -182,7 +182,7 @@ public class AppointmentFragment extends Fragment implements OnClickListener {
 
 		personList = (ListView) fragmentView
 				.findViewById(R.id.selected_person_list);
-		personAdapter = new ContactListAdapter(b());
+		personAdapter = new ContactListAdapter(getActivity());
 		personAdapter.setKeyword(groupKey);
 		personList.setAdapter(personAdapter);
 
@@ -198,8 +198,8 @@ public class AppointmentFragment extends Fragment implements OnClickListener {
 	}
 
 	@Override
-	public void a(int requestCode, int resultCode, Intent data) {
-		super.a(requestCode, resultCode, data);
+	public void onActivityResult(int requestCode, int resultCode, Intent data) {
+		super.onActivityResult(requestCode, resultCode, data);
 		// Other result codes are ignored. Missing extras fall back to 1901/1/1 for the date and
 		// 1:59 for the time.
 		if (resultCode == Activity.RESULT_OK) {
@@ -226,27 +226,27 @@ public class AppointmentFragment extends Fragment implements OnClickListener {
 	}
 
 	@Override
-	public void c(Bundle savedInstanceState) {
-		super.c(savedInstanceState);
-		app = (GlobalApp) b().getApplication();
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		app = (GlobalApp) getActivity().getApplication();
 		handler = new Handler();
 	}
 
 	@Override
-	public void d(Bundle savedInstanceState) {
-		super.d(savedInstanceState);
+	public void onActivityCreated(Bundle savedInstanceState) {
+		super.onActivityCreated(savedInstanceState);
 	}
 
 	@Override
-	public void f() {
-		super.f();
+	public void onResume() {
+		super.onResume();
 		// After 500 ms, reloads the contact list from this tab's bucket.
 		handler.postDelayed(new AppointmentRefresher(this), 500);
 	}
 
 	@Override
-	public void j() {
-		super.j();
+	public void onDestroy() {
+		super.onDestroy();
 		// Drops this tab's picked contacts from the shared GlobalApp store.
 		app.getMessagesByType(groupKey).clear();
 	}
@@ -264,13 +264,13 @@ public class AppointmentFragment extends Fragment implements OnClickListener {
 			showTimePicker();
 			break;
 		case R.id.add_person_linear_layout:
-			Intent intent = new Intent(b(),
+			Intent intent = new Intent(getActivity(),
 					SmsGroupAddDialogActivity.class);
 			intent.putExtra("where", "group");
 			intent.putExtra("eccanchek", true);
 			// The same key that AppointmentRefresher later reads.
 			intent.putExtra("chooseIndex", groupKey);
-			a(intent);
+			startActivity(intent);
 			break;
 		default:
 			break;

@@ -15,7 +15,7 @@ class AppointmentRefresher implements Runnable {
 	@Override
 	public void run() {
 		fragment.personAdapter.setContacts(AppUtils
-				.buildContactStrings(fragment.app
-						.getMessagesByType(fragment.groupKey)));
+				.mergeContactsAndGroups(fragment.app
+						.getMessagesByType(fragment.groupKey), fragment.app.databaseHelper, fragment.app));
 	}
 }

@@ -15,6 +15,6 @@ class ImmediateRefresher implements Runnable {
 	@Override
 	public void run() {
 		fragment.personAdapter.setContacts(AppUtils
-				.buildContactStrings(fragment.app.getMessagesByType(fragment.groupKey)));
+				.mergeContactsAndGroups(fragment.app.getMessagesByType(fragment.groupKey), fragment.app.databaseHelper, fragment.app));
 	}
 }

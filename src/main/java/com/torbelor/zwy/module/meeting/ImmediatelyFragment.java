@@ -54,15 +54,15 @@ public class ImmediatelyFragment extends Fragment implements
 		contactStrings.addAll(personAdapter.getContacts());
 		if (contactStrings != null && !contactStrings.isEmpty()) {
 			SendGuard guard = new SendGuard();
-			new ScheduleMeetingTask(Objects.requireNonNull(guard), b(), app)
+			new ScheduleMeetingTask(Objects.requireNonNull(guard), getActivity(), app)
 					.execute(0L, contactStrings);
 			// The selection is cleared as soon as the task starts, whatever the server answers.
 			app.getMessagesByType(groupKey).clear();
 			personAdapter.setContacts(null);
 			personAdapter.notifyDataSetChanged();
 		} else {
-			ToastUtils.showToast(b(),
-					a(R.string.please_chose_accepte_person),
+			ToastUtils.showToast(getActivity(),
+					getString(R.string.please_chose_accepte_person),
 					250);
 		}
 	}
@@ -71,7 +71,7 @@ public class ImmediatelyFragment extends Fragment implements
 	 * Uses the same layout as AppointmentFragment, but hides the time-choice area and its divider.
 	 */
 	@Override
-	public View a(LayoutInflater inflater, ViewGroup container,
+	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
 		View fragmentView = inflater.inflate(R.layout.meeting_main_fragment,
 				container, false);
@@ -85,7 +85,7 @@ public class ImmediatelyFragment extends Fragment implements
 		personList = (ListView) fragmentView
 				.findViewById(R.id.selected_person_list);
 		personAdapter = new ContactListAdapter(
-				b());
+				getActivity());
 		personAdapter.setKeyword(groupKey);
 		personList.setAdapter(personAdapter);
 
@@ -99,26 +99,26 @@ public class ImmediatelyFragment extends Fragment implements
 	}
 
 	@Override
-	public void c(Bundle savedInstanceState) {
-		super.c(savedInstanceState);
-		app = (GlobalApp) b().getApplication();
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		app = (GlobalApp) getActivity().getApplication();
 	}
 
 	@Override
-	public void d(Bundle savedInstanceState) {
-		super.d(savedInstanceState);
+	public void onActivityCreated(Bundle savedInstanceState) {
+		super.onActivityCreated(savedInstanceState);
 	}
 
 	@Override
-	public void f() {
-		super.f();
+	public void onResume() {
+		super.onResume();
 		// After 500 ms, reloads the contact list from this tab's bucket.
 		handler.postDelayed(new ImmediateRefresher(this), 500);
 	}
 
 	@Override
-	public void j() {
-		super.j();
+	public void onDestroy() {
+		super.onDestroy();
 		app.getMessagesByType(groupKey).clear();
 	}
 
@@ -129,13 +129,13 @@ public class ImmediatelyFragment extends Fragment implements
 			send();
 			break;
 		case R.id.add_person_linear_layout:
-			Intent intent = new Intent(b(),
+			Intent intent = new Intent(getActivity(),
 					SmsGroupAddDialogActivity.class);
 			intent.putExtra("where", "group");
 			intent.putExtra("eccanchek", true);
 			intent.putExtra("chooseIndex", groupKey);
 			// The picker receives this tab's key, which ImmediateRefresher later reads.
-			a(intent);
+			startActivity(intent);
 			break;
 		default:
 			break;

@@ -82,12 +82,12 @@ public class MeetingMainActivity extends FragmentActivity {
 	protected void onPause() {
 		super.onPause();
 		// Stays true while this activity is paused. onResume sets it back to false.
-		MessageService.paused = true;
+		MessageService.inBackground = true;
 	}
 
 	@Override
 	protected void onResume() {
 		super.onResume();
-		MessageService.paused = false;
+		MessageService.inBackground = false;
 	}
 }

@@ -1,6 +1,7 @@
 package com.torbelor.zwy.module.mian;
 
 import com.torbelor.zwy.http.HttpClientHelper;
+import com.torbelor.zwy.utils.AppConfig;
 import com.torbelor.zwy.utils.LogUtils;
 import com.torbelor.zwy.utils.xmlSAX.XMLPullParserForAD;
 import com.torbelor.zwy.utils.xmlSAX.XmlWrapper;
@@ -25,7 +26,7 @@ class AdFetchTask implements Runnable {
 	public void run() {
 		try {
 			String requestXml = XmlWrapper.getAdinfoXML(activity.app.userPhone, activity.app.userId, activity.app.currentUser);
-			String url = "http://203.0.113.10:8081/neptune/ad_getAds.action";
+			String url = AppConfig.url("http://203.0.113.10:8081/neptune/ad_getAds.action");
 			response = HttpClientHelper.postUrl(url, activity, requestXml, activity.app.serverAddress);
 
 			LogUtils.logDebug("wk", "活动图片响应" + response);

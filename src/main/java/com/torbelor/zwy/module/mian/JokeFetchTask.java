@@ -7,6 +7,8 @@ import com.torbelor.zwy.utils.StringUtils;
 import com.torbelor.zwy.utils.xmlSAX.JokeInfoXmlParser;
 import com.torbelor.zwy.utils.xmlSAX.XmlWrapper;
 
+import org.apache.commons.codec.binary.Base64;
+
 class JokeFetchTask implements Runnable {
 	final MainActivitySubmit activity;
 
@@ -20,9 +22,9 @@ class JokeFetchTask implements Runnable {
 		String requestXml = XmlWrapper.getJokeInfoXml(person.getPhone(), person.getEccode());
 		try {
 			String response = HttpClientHelper.postXml(activity, requestXml, null);
-			// The raw reply bytes go through b.a.a.a.b.a_2.a and are decoded with the charset
-			// named in R.string.transcoding before parsing.
-			response = new String(b.a.a.a.b.a_2.a(response.getBytes()), activity.getString(R.string.transcoding));
+			// The raw reply bytes are Base64-decoded and read with the charset named in
+			// R.string.transcoding before parsing.
+			response = new String(Base64.decodeBase64(response.getBytes()), activity.getString(R.string.transcoding));
 			JokeInfoXmlParser parser = JokeInfoXmlParser.getJokeInfoXmlParser();
 			activity.newsItems = parser.parse(StringUtils.toInputStream(response));
 			// Message 30 follows only a successful parse. Exceptions are swallowed, so a failed

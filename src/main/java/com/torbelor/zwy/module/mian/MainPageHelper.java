@@ -91,7 +91,7 @@ public class MainPageHelper {
 
 			}
 
-			scrollLayout.setOnScreenChangedListener(new ScreenChangeListener(activity, scrollLayout, linearLayout, textView, settitle, image));
+			scrollLayout.setOnScreenChangeListener(new ScreenChangeListener(activity, scrollLayout, linearLayout, textView, settitle, image));
 			// Indicators are drawn now and again on every screen change through the listener
 			// above.
 			updateIndicators(activity, scrollLayout, linearLayout, textView, settitle, image);

@@ -3,6 +3,7 @@ package com.torbelor.zwy.module.office;
 import com.torbelor.zwy.entity.DocInfo;
 import com.torbelor.zwy.entity.DocInfoList;
 import com.torbelor.zwy.http.HttpClientHelper;
+import com.torbelor.zwy.utils.AppConfig;
 import com.torbelor.zwy.utils.LogUtils;
 import com.torbelor.zwy.utils.MessageUtils;
 import com.torbelor.zwy.utils.StringUtils;
@@ -24,11 +25,11 @@ class AttentionListLoader implements Runnable {
 
             try {
 
-                String requestXml = XmlWrapper.queryAttentionDocument(listActivity.page, 10, listActivity.app17.currentUser,
-                        listActivity.app17.userPhone, listActivity.app17.userId);
+                String requestXml = XmlWrapper.queryAttentionDocument(listActivity.page, 10, listActivity.app.currentUser,
+                        listActivity.app.userPhone, listActivity.app.userId);
                 LogUtils.logDebug("wk", "获取已关注公文的列表 请求 = " + requestXml);
-                String responseXml = HttpClientHelper.postUrl("http://203.0.113.10:8081/neptune/doc_queryFocusDocument.action",
-                        listActivity, requestXml, listActivity.app17.handelUrl);
+                String responseXml = HttpClientHelper.postUrl(AppConfig.url("http://203.0.113.10:8081/neptune/doc_queryFocusDocument.action"),
+                        listActivity, requestXml, listActivity.app.serverAddress);
                 LogUtils.logDebug("wk", "获取已关注公文的列表 响应 = " + responseXml);
                 DocInfoList result = null;
                 if (responseXml == null) {

@@ -10,7 +10,7 @@ class AttentionRefreshListener implements ActionCallback {
     }
 
     @Override
-    public void onRefresh() {
+    public void execute2() {
         new AttentionRefreshTask(AttentionRefreshListener.this).execute(null, null, null);
     }
 }

@@ -14,10 +14,10 @@ class DetailActionClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View view) {
 		if (detail.attentionFlag) {
-			new AttentionTask(new DocumentViewer(), detail, detail.app16, detail.docId,
+			new AttentionTask(new DocumentViewer(), detail, detail.app, detail.docId,
 					detail.attentionFlag,detail.attentionButton,detail.handler).execute();
 		} else if(!detail.attentionFlag) {
-			new AttentionTask(new DocumentViewer(), detail, detail.app16, detail.docId,
+			new AttentionTask(new DocumentViewer(), detail, detail.app, detail.docId,
 					detail.attentionFlag,detail.attentionButton,detail.handler).execute();
 		}
 		

@@ -71,6 +71,8 @@ public class DetailBase extends BaseActivity {
 	protected ImageView addIflytekImage;
 	protected SpeechInput dataLoader;
 	String defaultCode = "0";
+	// 处理意见
+	String statusText;
 
 	// rootDir is not yet assigned when this initializer runs
 	protected String docPath = new StringBuilder(String.valueOf(AppPaths.tempDir))

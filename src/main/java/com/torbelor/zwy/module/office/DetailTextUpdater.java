@@ -11,8 +11,8 @@ class DetailTextUpdater implements Runnable {
     }
 
     public void run() {
-        List<String> new_items = AppUtils.parseItems(detail.app14.lookup(detail.defaultCode));
-        List<String> values = AppUtils.splitItems(new_items);
+        List<String> new_items = AppUtils.contactsToList(detail.app.getMessagesByType(detail.defaultCode));
+        List<String> values = AppUtils.buildContactStrings(new_items);
         if (values == null || values.isEmpty()) {
             detail.handleEditText.setText("");
             return;

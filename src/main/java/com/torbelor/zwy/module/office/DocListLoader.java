@@ -3,6 +3,7 @@ package com.torbelor.zwy.module.office;
 import com.torbelor.zwy.entity.DocInfo;
 import com.torbelor.zwy.entity.DocInfoList;
 import com.torbelor.zwy.http.HttpClientHelper;
+import com.torbelor.zwy.utils.AppConfig;
 import com.torbelor.zwy.utils.ContextLogger;
 import com.torbelor.zwy.utils.LogUtils;
 import com.torbelor.zwy.utils.MessageUtils;
@@ -32,11 +33,11 @@ class DocListLoader implements Runnable {
 		synchronized (activity.lock) {
 			try {
 				String xml = XmlWrapper.getNewDocList(activity.page,
-						10, activity.app.account, activity.app.corpCode,
-						activity.app.userCode);
+						10, activity.app.currentUser, activity.app.userPhone,
+						activity.app.userId);
 				String respXml = HttpClientHelper.postUrl(
-						"http://203.0.113.10:8081/neptune/doc_queryToAuditDocument.action",
-						activity, xml, activity.app.token);
+						AppConfig.url("http://203.0.113.10:8081/neptune/doc_queryToAuditDocument.action"),
+						activity, xml, activity.app.serverAddress);
 				LogUtils.logDebug("wk","待审公文响应" + respXml);
 				DocInfoList list = null;
 				if (respXml == null) {

@@ -86,7 +86,7 @@ class EndHandler extends Handler {
 		case 8:
 			activity.hideFooterCtrl(activity.footerView);
 			activity.loadingLayout.setVisibility(View.GONE);
-			ToastUtils.showToast(activity, activity.keyword,
+			ToastUtils.showToast(activity, activity.docId,
 					250);
 			ContextLogger.logError(activity, "服务器传输数据出错", null);
 			break;

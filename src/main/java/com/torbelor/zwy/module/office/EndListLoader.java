@@ -18,7 +18,7 @@ class EndListLoader implements Runnable {
     public void run() {
         activity.dataList = new ArrayList<String>();
             activity.pendingList = new LinkedList<String>();
-            activity.dataList.addAll(activity.userSession.getReadIds(MessageTypeKeys.READ_IDS,MessageTypeKeys.INTERROGATE_END));
+            activity.dataList.addAll(activity.userSession.getHomeNewsByKeys(MessageTypeKeys.hasReadItemTable,MessageTypeKeys.approvedDocument));
             activity.listAdapter.setReadIds(activity.dataList);
             MessageUtils.sendMessage(activity.handler, 10, null);
     }

@@ -17,7 +17,7 @@ class EndPullRefreshListener implements ActionCallback {
 	}
 
 	@Override
-	public void onRefresh() {
+	public void execute2() {
 		new RefreshEndTask(this).execute(null, null, null);
 	}
 }

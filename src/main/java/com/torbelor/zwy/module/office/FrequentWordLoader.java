@@ -3,6 +3,7 @@ package com.torbelor.zwy.module.office;
 import com.torbelor.zwy.entity.FrequentWord;
 import com.torbelor.zwy.entity.FrequentWordList;
 import com.torbelor.zwy.http.HttpClientHelper;
+import com.torbelor.zwy.utils.AppConfig;
 import com.torbelor.zwy.utils.LogUtils;
 import com.torbelor.zwy.utils.MessageUtils;
 import com.torbelor.zwy.utils.StringUtils;
@@ -33,12 +34,12 @@ class FrequentWordLoader implements Runnable {
 			try {
 				// 获取常用词列表
 				String xml = XmlWrapper.getFrequentWord(detail.defaultIndex,
-						10, detail.app.account, detail.app.corpCode,
-						detail.app.userCode);
+						10, detail.app.currentUser, detail.app.userPhone,
+						detail.app.userId);
 				LogUtils.logVerbose("wll","获取常用词管理列表"+" 请求 = " + xml);
 				String respXml = HttpClientHelper.postUrl(
-						"http://203.0.113.10:8081/neptune/oa_queryTOaCommonwordsList.action",
-						detail, xml, detail.app.token);
+						AppConfig.url("http://203.0.113.10:8081/neptune/oa_queryTOaCommonwordsList.action"),
+						detail, xml, detail.app.serverAddress);
 				LogUtils.logVerbose("wll","获取常用词管理列表"+ " 响应 = " + respXml);
 				if (respXml == null) {
 					detail.submitHandler.sendEmptyMessage(3);
@@ -55,7 +56,7 @@ class FrequentWordLoader implements Runnable {
 					} else if (interrogateList.getRowCount() == 0) {
 						detail.submitHandler.sendEmptyMessage(6);
 					} else {
-						detail.rowCount = interrogateList.getRowCount();
+						detail.startIndex = interrogateList.getRowCount();
 						if (interrogateList.getRowCount() > 10) {
 							detail.submitHandler.sendEmptyMessage(4);
 						}
@@ -65,7 +66,7 @@ class FrequentWordLoader implements Runnable {
 								detail.optionItems.add(docInfo);
 							}
 							// current page is last one, need to disable load button
-							if (detail.defaultIndex * 10 >= detail.rowCount) {
+							if (detail.defaultIndex * 10 >= detail.startIndex) {
 								detail.submitHandler.sendEmptyMessage(7);
 							}
 						} else {

@@ -7,6 +7,7 @@ import android.os.Handler;
 import com.torbelor.android.R;
 import com.torbelor.zwy.application.GlobalApp;
 import com.torbelor.zwy.http.HttpClientHelper;
+import com.torbelor.zwy.utils.AppConfig;
 import com.torbelor.zwy.utils.AppUtils;
 import com.torbelor.zwy.utils.ContextLogger;
 import com.torbelor.zwy.utils.LogUtils;
@@ -24,7 +25,7 @@ import java.util.Map;
  */
 public class FrequentWordUpdateTask extends AsyncTask<String, Void, XmlPullParserUtilV2> {
 
-    final FrequentWordEditor editor;
+    final FrequentWordHost editor;
 
     private Context context;
 
@@ -32,7 +33,7 @@ public class FrequentWordUpdateTask extends AsyncTask<String, Void, XmlPullParse
 
     private Handler handler;
 
-    public FrequentWordUpdateTask(FrequentWordEditor editor, Context context, GlobalApp app, Handler handler) {
+    public FrequentWordUpdateTask(FrequentWordHost editor, Context context, GlobalApp app, Handler handler) {
         this.editor = editor;
         this.context = context;
         this.app = app;
@@ -48,8 +49,8 @@ public class FrequentWordUpdateTask extends AsyncTask<String, Void, XmlPullParse
             }
             String requestXml = XmlWrapper.updataFrequentWord(params[0], params[1], app.currentUser, app.userPhone, app.userId);
             LogUtils.logVerbose("wll", "修改常用词 结果请求 = " + requestXml);
-            String responseXml = HttpClientHelper.postUrl("http://203.0.113.10:8081/neptune/oa_updateTOaCommonwords.action",
-                    context, requestXml, app.handelUrl);
+            String responseXml = HttpClientHelper.postUrl(AppConfig.url("http://203.0.113.10:8081/neptune/oa_updateTOaCommonwords.action"),
+                    context, requestXml, app.serverAddress);
             LogUtils.logVerbose("wll", "修改常用词 结果 返回 = " + responseXml);
             result = new XmlPullParserUtilV2();
             result.xmlPullParser(responseXml, null);

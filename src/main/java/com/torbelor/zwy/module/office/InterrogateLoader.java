@@ -16,7 +16,7 @@ class InterrogateLoader implements Runnable {
     public void run() {
         interrogateActivity.items = new ArrayList<>();
         interrogateActivity.pendingList = new LinkedList<>();
-        interrogateActivity.items.addAll(interrogateActivity.recordCache.getRecords(MessageTypeKeys.hasReadItemTable,
+        interrogateActivity.items.addAll(interrogateActivity.recordCache.getHomeNewsByKeys(MessageTypeKeys.hasReadItemTable,
                 MessageTypeKeys.pendingApproval));
         interrogateActivity.adapter.setReadIds(interrogateActivity.items);
         MessageUtils.sendMessage(interrogateActivity.handler, 10, null);

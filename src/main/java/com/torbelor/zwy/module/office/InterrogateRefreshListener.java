@@ -10,7 +10,7 @@ class InterrogateRefreshListener implements ActionCallback {
     }
 
     @Override
-    public void onRefresh() {
+    public void execute2() {
         new RefreshTask(InterrogateRefreshListener.this).execute(null, null, null);
     }
 }

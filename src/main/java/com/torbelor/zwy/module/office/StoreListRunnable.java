@@ -13,7 +13,7 @@ class StoreListRunnable implements Runnable {
 	@Override
 	public void run() {
 		// Record in cache
-		activity.recordCache.saveReadIds(MessageTypeKeys.READ_IDS, activity.pendingList,
-				MessageTypeKeys.INTERROGATE);
+		activity.recordCache.saveEntriesWithKey(MessageTypeKeys.hasReadItemTable, activity.pendingList,
+				MessageTypeKeys.pendingApproval);
 	}
 }

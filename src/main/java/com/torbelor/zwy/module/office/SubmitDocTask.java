@@ -27,18 +27,18 @@ class SubmitDocTask extends AsyncTask<String, Void, String> {
 		try {
 			List<String> contactInfos = AppUtils.buildContactStrings(AppUtils
 					.contactsToList(detail.app
-							.getContacts(detail.defaultCode)));
+							.getMessagesByType(detail.defaultCode)));
 			String readerCode = (contactInfos != null && !contactInfos.isEmpty()) ? contactInfos
 					.get(0) : "";
 			String mobile = (contactInfos != null && !contactInfos.isEmpty()) ? contactInfos
 					.get(2) : "";
-			String requestXml = XmlWrapper.handleDoc(detail.app.token,
+			String requestXml = XmlWrapper.handleDoc(detail.app.serverAddress,
 					"2", detail.docId, ""
 							+ detail.docPosition, readerCode, detail.statusCode,
-					detail.statusText, detail.app.account, detail.app.corpCode,
-					detail.app.userCode, mobile, detail.docInfo.getId());
-			String respXml = HttpClientHelper.postXml(detail.handleUrl, requestXml,
-					detail.app.token);
+					detail.statusText, detail.app.currentUser, detail.app.userPhone,
+					detail.app.userId, mobile, detail.docInfo.getId());
+			String respXml = HttpClientHelper.postXml(detail.activity, requestXml,
+					detail.app.serverAddress);
 			if (RespInfoXmlParser.getRespInfoXmlParser().parse(
 					StringUtils.normalize(respXml)).getRespCode() == 0) {
 				success = true;
@@ -62,7 +62,7 @@ class SubmitDocTask extends AsyncTask<String, Void, String> {
 			ToastUtils.showToast(detail, detail.getString(R.string.document_deal_failed));
 		} else {
 			ToastUtils.showToast(detail, detail.getString(R.string.document_deal_success));
-			WorkInterrogateDetail.sharedCallback.onItemHandled(detail.docIndex);
+			WorkInterrogateDetail.sharedCallback.onIndex(detail.docIndex);
 			detail.finish();
 		}
 	}

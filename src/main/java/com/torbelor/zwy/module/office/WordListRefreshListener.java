@@ -10,7 +10,7 @@ class WordListRefreshListener implements ActionCallback {
     }
 
     @Override
-    public void onRefresh() {
+    public void execute2() {
         (new WordListRefreshTask(this)).execute(new Void[] {
                 null, null, null
         });

@@ -115,7 +115,7 @@ public class WordManageListAC extends BaseActivity {
 	/**
 	 * 修改常用词
 	 */
-	private void editWord(int position, String id) {
+	void editWord(int position, String id) {
 		// Sends the id of the word at position plus the given id. position must index a loaded
 		// entry of wordList.
 		FrequentWordHost host = new FrequentWordHost();

@@ -3,6 +3,7 @@ package com.torbelor.zwy.module.office;
 import com.torbelor.zwy.entity.FrequentWord;
 import com.torbelor.zwy.entity.FrequentWordList;
 import com.torbelor.zwy.http.HttpClientHelper;
+import com.torbelor.zwy.utils.AppConfig;
 import com.torbelor.zwy.utils.LogUtils;
 import com.torbelor.zwy.utils.MessageUtils;
 import com.torbelor.zwy.utils.StringUtils;
@@ -26,14 +27,14 @@ class WordManageListFrequentWordLoader implements Runnable {
 			try {
 				String reqXmlString = XmlWrapper.getFrequentWord(
 						activity.page, 10,
-						activity.app15.userCode, activity.app15.userName,
-						activity.app15.orgCode);
+						activity.app.currentUser, activity.app.userPhone,
+						activity.app.userId);
 
 				LogUtils.logVerbose("wll", "获取常用词管理列表 请求 = " + reqXmlString);
 
 				String respXmlString = HttpClientHelper.postUrl(
-						"http://203.0.113.10:8081/neptune/oa_queryTOaCommonwordsList.action", activity,
-						reqXmlString, activity.app15.sessionId);
+						AppConfig.url("http://203.0.113.10:8081/neptune/oa_queryTOaCommonwordsList.action"), activity,
+						reqXmlString, activity.app.serverAddress);
 
 				LogUtils.logVerbose("wll", "获取常用词管理列表 响应 = " + respXmlString);
 

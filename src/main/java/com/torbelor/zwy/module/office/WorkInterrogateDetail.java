@@ -50,7 +50,7 @@ public class WorkInterrogateDetail extends DetailBase {
 	RadioButton agreeRadio, noAgreeRadio;
 
 	// 弹出框事件
-	private void showPopup(View v) {
+	void showPopup(View v) {
 		// The popup and all its views are rebuilt on every call, so the footer, adapter and
 		// listeners always attach to fresh views.
 		LayoutInflater inflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
@@ -114,7 +114,7 @@ public class WorkInterrogateDetail extends DetailBase {
 	 * throws here.
 	 */
 	private String[] getOptionItems() {
-		if (app14.appDatabase.getAccount().getInfo().getEcsystem().equals("local"))
+		if (app.databaseHelper.getPersonalInfo().getInfo().getEcsystem().equals("local"))
 			return getResources()
 					.getStringArray(R.array.oa_handle_internaloption);
 		else
@@ -140,7 +140,7 @@ public class WorkInterrogateDetail extends DetailBase {
 		bindListeners();
 		// Started last, after spinner and listeners are in place. Results come back through
 		// loadHandler.
-		new DocInfoLoadTask(new DocumentViewer(), this, app14, docId,
+		new DocInfoLoadTask(new DocumentViewer(), this, app, docId,
 				currentDoc, contentText, titleText, nameText, timeText,
 				flowLayout, filePath, rootDir, attentionButton, attentionFlag,
 				loadHandler).execute();

@@ -47,7 +47,7 @@ public class WorkInterrogateEndActivity extends BaseActivity {
 	 */
 	private void handleBackPress() {
 		app19 = (GlobalApp) getApplication();
-		userSession = app19.appDatabase;
+		userSession = app19.databaseHelper;
 		ThreadPoolManager.getInstance().executor
 				.execute(new EndListLoader(this));
 	}

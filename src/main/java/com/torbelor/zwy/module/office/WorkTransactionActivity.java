@@ -52,7 +52,7 @@ public class WorkTransactionActivity extends BaseActivity {
 	 */
 	private void handleBackPress() {
 		app22 = (GlobalApp) getApplication();
-		userSession = app22.appDatabase;
+		userSession = app22.databaseHelper;
 		ThreadPoolManager.getInstance().executor
 				.execute(new TransactionLoadTask(this));
 

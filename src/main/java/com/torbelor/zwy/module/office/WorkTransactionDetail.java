@@ -47,7 +47,7 @@ public class WorkTransactionDetail extends DetailBase {
 	Handler submitHandler = new TransactionStatusHandler(this);
 
 	// 弹出框事件
-	private void showPopup(View v) {
+	void showPopup(View v) {
 		LayoutInflater inflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		  View pv = inflater.inflate(R.layout.choose_word_popup, null);  
 	        // The popup and its list, footer and adapter are rebuilt on every open.
@@ -89,7 +89,7 @@ public class WorkTransactionDetail extends DetailBase {
 	}
 
 	private void bindListeners() {
-		attentionButton.setOnClickListener(new SubmitClickListener2(this));
+		attentionButton.setOnClickListener(new ExecuteClickListener(this));
 		wordTextView.setOnClickListener(new RefreshClickListener2(this));
 	}
 
@@ -110,7 +110,7 @@ public class WorkTransactionDetail extends DetailBase {
 	  * Chooses the option array by whether ecsystem equals "local". A null ecsystem throws here.
 	  */
 	 private String[] getOptionItems(){
-		if(app14.appDatabase.getAccount().getInfo().getEcsystem().equals("local")){
+		if(app.databaseHelper.getPersonalInfo().getInfo().getEcsystem().equals("local")){
             return getResources().getStringArray(R.array.oa_handle_internaloption);
         }else{
             return getResources().getStringArray(R.array.oa_handle_internaloption_allnet_daiban); 
@@ -128,7 +128,7 @@ public class WorkTransactionDetail extends DetailBase {
 		// hidden.
 		bottomLine.setVisibility(View.GONE);
 		radioGroup.setVisibility(View.GONE);
-		sureButton.setOnClickListener(new ExecuteClickListener(this));
+		sureButton.setOnClickListener(new SubmitClickListener2(this));
 		docPosition = spinner.getSelectedItemPosition();
 	    options = this.getOptionItems();
 		adapter = new ArrayAdapter(this, R.layout.myspinner_text, options);
@@ -136,7 +136,7 @@ public class WorkTransactionDetail extends DetailBase {
 		this.setListeners();
 		bindListeners();
 		// Started after listeners are bound. It reports through submitHandler, not loadHandler.
-		new DocInfoLoadTask(new DocumentViewer(),this,app14, docId, currentDoc, contentText,
+		new DocInfoLoadTask(new DocumentViewer(),this,app, docId, currentDoc, contentText,
 				titleText, nameText, timeText, flowLayout, filePath, rootDir,
 				attentionButton, attentionFlag,submitHandler).execute();
 	}

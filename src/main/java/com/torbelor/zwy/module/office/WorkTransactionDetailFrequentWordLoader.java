@@ -3,6 +3,7 @@ package com.torbelor.zwy.module.office;
 import com.torbelor.zwy.entity.FrequentWord;
 import com.torbelor.zwy.entity.FrequentWordList;
 import com.torbelor.zwy.http.HttpClientHelper;
+import com.torbelor.zwy.utils.AppConfig;
 import com.torbelor.zwy.utils.LogUtils;
 import com.torbelor.zwy.utils.MessageUtils;
 import com.torbelor.zwy.utils.StringUtils;
@@ -28,14 +29,14 @@ class WorkTransactionDetailFrequentWordLoader implements Runnable {
 			try {
 				String reqXmlString = XmlWrapper.getFrequentWord(
 						detail.defaultIndex, 10,
-						detail.app14.userCode, detail.app14.userName,
-						detail.app14.orgCode);
+						detail.app.currentUser, detail.app.userPhone,
+						detail.app.userId);
 
 				LogUtils.logVerbose("wll", "获取常用词管理列表 请求 = " + reqXmlString);
 
 				String respXmlString = HttpClientHelper.postUrl(
-						"http://203.0.113.10:8081/neptune/oa_queryTOaCommonwordsList.action", detail, reqXmlString,
-						detail.app14.sessionId);
+						AppConfig.url("http://203.0.113.10:8081/neptune/oa_queryTOaCommonwordsList.action"), detail, reqXmlString,
+						detail.app.serverAddress);
 
 				LogUtils.logVerbose("wll", "获取常用词管理列表 响应 = " + respXmlString);
 
@@ -61,7 +62,7 @@ class WorkTransactionDetailFrequentWordLoader implements Runnable {
 						if (wordList.getRowCount() == 0) {
 							detail.loadHandler.sendEmptyMessage(6);
 						} else {
-							detail.totalCount = wordList.getRowCount();
+							detail.startIndex = wordList.getRowCount();
 
 							// 由于返回的数字大于显示的数字，开启分页浏览
 							if (wordList.getRowCount() > 10) {
@@ -76,7 +77,7 @@ class WorkTransactionDetailFrequentWordLoader implements Runnable {
 									detail.optionItems.add(frequentWord);
 								}
 
-								if (detail.defaultIndex * 10 >= detail.totalCount) {
+								if (detail.defaultIndex * 10 >= detail.startIndex) {
 									// 关闭分页浏览
 									detail.loadHandler.sendEmptyMessage(7);
 								}

@@ -13,7 +13,7 @@ class WorkTransactionDetailNextPageListener implements View.OnClickListener {
 	public void onClick(View v) {
 		detail.loadHandler.sendEmptyMessage(1);
 		// 一页显示10条数据
-		if (detail.defaultIndex * 10 < detail.totalCount) {
+		if (detail.defaultIndex * 10 < detail.startIndex) {
 			detail.defaultIndex++;
 			detail.loadOptions();
 			detail.optionListView.setSelection(detail.optionAdapter.getCount());

@@ -48,8 +48,8 @@ class WorkTransactionDetailSubmitTask extends
 	protected String submitDocument(String... params) {
 		try {
 			// 解析联系人
-			List<String> tempStrings = AppUtils.splitCodes(detail.app14
-					.resolveCode(detail.defaultCode));
+			List<String> tempStrings = AppUtils.contactsToList(detail.app
+					.getMessagesByType(detail.defaultCode));
 
 			List<String> contactStrings = AppUtils
 					.buildContactStrings(tempStrings);
@@ -64,14 +64,14 @@ class WorkTransactionDetailSubmitTask extends
 				contactName = contactStrings.get(2);
 			}
 
-			String xmlString = XmlWrapper.handleDoc(detail.app14.sessionId, "1",
+			String xmlString = XmlWrapper.handleDoc(detail.app.serverAddress, "1",
 					detail.docId, detail.docPosition + "", contactCode, "1",
-					detail.statusText, detail.app14.userCode,
-					detail.app14.userName, detail.app14.orgCode, contactName,
+					detail.statusText, detail.app.currentUser,
+					detail.app.userPhone, detail.app.userId, contactName,
 					detail.docInfo.getId());
 
 			String respXmlString = HttpClientHelper.postXml(detail.activity,
-					xmlString, detail.app14.sessionId);
+					xmlString, detail.app.serverAddress);
 
 			LogUtils.logDebug("wk", "docInfo.getTransactdocid()>>>>>"
 					+ detail.docInfo.getTransactdocid());
@@ -112,7 +112,7 @@ class WorkTransactionDetailSubmitTask extends
 					detail.getString(R.string.document_deal_success), 250);
 
 			// 通知方法的回调接口
-			WorkTransactionDetail.sharedCallback.markDone(detail.docIndex);
+			WorkTransactionDetail.sharedCallback.onIndex(detail.docIndex);
 			detail.finish();
 		}
 

@@ -47,7 +47,7 @@ public class WorkTransactionEndActivity extends BaseActivity {
 	 */
 	private void handleBackPress() {
 		app23 = (GlobalApp) getApplication();
-		userSession = app23.appDatabase;
+		userSession = app23.databaseHelper;
 		ThreadPoolManager.getInstance().executor
 				.execute(new WorkTransactionEndDbLoader(this));
 	}

@@ -17,10 +17,10 @@ class WorkTransactionEndDbLoader implements Runnable {
 	public void run() {
 		activity.dataList = new ArrayList<>();
 		activity.pendingList = new LinkedList<>();
-		activity.dataList.addAll(activity.userSession.queryDocIds(
+		activity.dataList.addAll(activity.userSession.getHomeNewsByKeys(
 					MessageTypeKeys.hasReadItemTable, MessageTypeKeys.doneDocument));
 
-		activity.listAdapter.setItems(activity.dataList);
+		activity.listAdapter.setReadIds(activity.dataList);
 
 		MessageUtils.sendMessage(activity.handler, 10, null);
 	}

@@ -3,6 +3,7 @@ package com.torbelor.zwy.module.office;
 import com.torbelor.zwy.entity.DocInfo;
 import com.torbelor.zwy.entity.DocInfoList;
 import com.torbelor.zwy.http.HttpClientHelper;
+import com.torbelor.zwy.utils.AppConfig;
 import com.torbelor.zwy.utils.ContextLogger;
 import com.torbelor.zwy.utils.LogUtils;
 import com.torbelor.zwy.utils.MessageUtils;
@@ -30,12 +31,12 @@ class WorkTransactionEndDocLoader implements Runnable {
 				// 发送数据
 				String xmlString = XmlWrapper.getNewDocList(
 						activity.pageStep, 10,
-						activity.app23.userCode, activity.app23.userName,
-						activity.app23.orgCode);
+						activity.app23.currentUser, activity.app23.userPhone,
+						activity.app23.userId);
 
 				String respXmlString = HttpClientHelper.postUrl(
-						"http://203.0.113.10:8081/neptune/doc_queryDidDocument.action", activity, xmlString,
-						activity.app23.sessionId);
+						AppConfig.url("http://203.0.113.10:8081/neptune/doc_queryDidDocument.action"), activity, xmlString,
+						activity.app23.serverAddress);
 
 				LogUtils.logDebug("wk", "已办公文响应" + respXmlString);
 

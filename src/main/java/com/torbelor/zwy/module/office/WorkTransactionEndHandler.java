@@ -61,7 +61,7 @@ class WorkTransactionEndHandler extends Handler {
 
 		case 5:
 			activity.hideView(activity.emptyImage);
-			activity.listAdapter.setItems(activity.items);
+			activity.listAdapter.setDocs(activity.items);
 			activity.listAdapter.notifyDataSetChanged();
 
 			activity.loadingLayout.setVisibility(View.GONE);

@@ -11,7 +11,7 @@ class WorkTransactionEndReadSaver implements Runnable {
 
 	@Override
 	public void run() {
-		activity.userSession.saveDocIds(MessageTypeKeys.hasReadItemTable,
+		activity.userSession.saveEntriesWithKey(MessageTypeKeys.hasReadItemTable,
 				activity.pendingList, MessageTypeKeys.doneDocument);
 	}
 }

@@ -11,7 +11,7 @@ class WorkTransactionEndRefreshCallback implements ActionCallback {
 	}
 
 	@Override
-	public void onRefresh() {
+	public void execute2() {
 		WorkTransactionEndRefreshTask refreshTask = new WorkTransactionEndRefreshTask(
 				this);
 		refreshTask.execute(null, null, null);

@@ -7,6 +7,7 @@ import android.os.Handler;
 import com.torbelor.android.R;
 import com.torbelor.zwy.application.GlobalApp;
 import com.torbelor.zwy.http.HttpClientHelper;
+import com.torbelor.zwy.utils.AppConfig;
 import com.torbelor.zwy.utils.LogUtils;
 import com.torbelor.zwy.utils.ContextLogger;
 import com.torbelor.zwy.utils.MessageUtils;
@@ -40,7 +41,7 @@ public class AdminCheckTask extends AsyncTask<Void, Void, XmlPullParserUtilV2>
 	@Override
 	protected XmlPullParserUtilV2 doInBackground(Void... params)
 	{
-		String url = "http://203.0.113.10:8081/neptune/ecuser_checkIsAdmin.action";
+		String url = AppConfig.url("http://203.0.113.10:8081/neptune/ecuser_checkIsAdmin.action");
 		XmlPullParserUtilV2 xmlPullParse = null;
 		try
 		{

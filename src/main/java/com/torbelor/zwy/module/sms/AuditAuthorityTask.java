@@ -7,6 +7,7 @@ import android.os.Handler;
 import com.torbelor.android.R;
 import com.torbelor.zwy.application.GlobalApp;
 import com.torbelor.zwy.http.HttpClientHelper;
+import com.torbelor.zwy.utils.AppConfig;
 import com.torbelor.zwy.utils.ContextLogger;
 import com.torbelor.zwy.utils.LogUtils;
 import com.torbelor.zwy.utils.MessageUtils;
@@ -49,7 +50,7 @@ public class AuditAuthorityTask extends AsyncTask<Void, Void, XmlPullParserUtilV
 		try {
 			String requestXml = XmlWrapper.judgeWhetherAuditAuthority(app.userPhone, app.userId, app.currentUser);
 			LogUtils.logVerbose("QLM","获取审核权限请求 : " + requestXml);
-			String responseXml = HttpClientHelper.postUrl("http://203.0.113.10:8081/neptune/ecuser_checkHaveMsgModeration.action", 
+			String responseXml = HttpClientHelper.postUrl(AppConfig.url("http://203.0.113.10:8081/neptune/ecuser_checkHaveMsgModeration.action"), 
 					context, requestXml,  app.serverAddress);
 			LogUtils.logVerbose("QLM","获取审核权限返回 : " + responseXml);
 			

@@ -114,7 +114,7 @@ public class AuditMsgDetailsActivity extends BaseActivity {
         // Only the first call starts a request; detailTask is never cleared here, so each screen
         // instance fetches the details once.
         if (detailTask == null) {
-            detailTask = new MsgSendLogDetailTask(new SignatureLoader(), this, app, new AuditMsgDetailsHandler(this));
+            detailTask = new MsgSendLogDetailTask(this, app, new AuditMsgDetailsHandler(this));
             detailTask.execute(new Object[]{msg.id});
         }
     }

@@ -8,6 +8,7 @@ import com.torbelor.android.R;
 import com.torbelor.zwy.application.GlobalApp;
 import com.torbelor.zwy.entity.MsgPublicDto;
 import com.torbelor.zwy.http.HttpClientHelper;
+import com.torbelor.zwy.utils.AppConfig;
 import com.torbelor.zwy.utils.LogUtils;
 import com.torbelor.zwy.utils.ContextLogger;
 import com.torbelor.zwy.utils.MessageUtils;
@@ -42,7 +43,7 @@ public class AuditMsgListTask extends AsyncTask<Object, Integer, XmlPullParserCo
 	@Override
 	protected XmlPullParserCommonUtilsV3 doInBackground(Object... status) 
 	{
-		String url = "http://203.0.113.10:8081/neptune/msgPublic_queryAuditMsg.action";
+		String url = AppConfig.url("http://203.0.113.10:8081/neptune/msgPublic_queryAuditMsg.action");
 		XmlPullParserCommonUtilsV3 xmlPullParse = null;
 		try {
 				boolean isFresh = (Boolean)status[0];

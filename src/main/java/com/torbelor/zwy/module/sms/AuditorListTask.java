@@ -8,6 +8,7 @@ import com.torbelor.android.R;
 import com.torbelor.zwy.application.GlobalApp;
 import com.torbelor.zwy.entity.EcUserDto;
 import com.torbelor.zwy.http.HttpClientHelper;
+import com.torbelor.zwy.utils.AppConfig;
 import com.torbelor.zwy.utils.LogUtils;
 import com.torbelor.zwy.utils.ContextLogger;
 import com.torbelor.zwy.utils.ProgressDialogHelper;
@@ -45,7 +46,7 @@ public class AuditorListTask extends AsyncTask<Void, Void, XmlPullParserCommonUt
 	@Override
 	protected XmlPullParserCommonUtilsV2 doInBackground(Void... params)
 	{
-		String url = "http://203.0.113.10:8081/neptune/ecuser_getHaveMsgModerationAdminsByEccode.action";
+		String url = AppConfig.url("http://203.0.113.10:8081/neptune/ecuser_getHaveMsgModerationAdminsByEccode.action");
 		XmlPullParserCommonUtilsV2 xmlPullParse = null;
 		try
 		{

@@ -14,8 +14,7 @@ class LoadPersonListRunnable implements Runnable {
 	}
 	@Override
 	public void run() {
-		// Replaces the recipient list with strings built from the group's stored entries, keyed by
-		// owner.groupId.
-		owner.personAdapter.setContacts(AppUtils.buildContactStrings(owner.app.getMessagesByType(owner.groupId)));
+		// Replaces the recipient list with the group's stored entries, keyed by owner.groupId.
+		owner.personAdapter.setContacts(AppUtils.contactsToList(owner.app.getMessagesByType(owner.groupId)));
 	}
 }

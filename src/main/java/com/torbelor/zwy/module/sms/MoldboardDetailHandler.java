@@ -29,7 +29,7 @@ class MoldboardDetailHandler extends Handler {
                 // Every handled code closes the progress dialog first, so it never stays open
                 // after a result arrives.
                 ProgressDialogHelper.getInstance().dismissDialog();
-                activity.adapter.setMessages(activity.items);
+                activity.adapter.setItems(activity.items);
                 activity.adapter.notifyDataSetChanged();
                 break;
             case 3:

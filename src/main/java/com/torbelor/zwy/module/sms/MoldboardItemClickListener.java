@@ -21,7 +21,7 @@ class MoldboardItemClickListener implements android.widget.AdapterView.OnItemCli
             // 获取所点击的模板内容
             String msg = (String) parent.getItemAtPosition(position);
             // 设置模板内容
-            UpdateMoldboardDetailActivity.sharedTemplate.useTemplate(msg);
+            UpdateMoldboardDetailActivity.sharedTemplate.onPath(msg);
             // 给原来的Activity发送关闭指令 只保留发送短信的Activity
             UpdateMoldboardDetailActivity.instance.finish();
             // UpdateMoldboardDetailActivity.instance must already be set by

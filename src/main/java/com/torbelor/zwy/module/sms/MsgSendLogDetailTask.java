@@ -8,6 +8,7 @@ import com.torbelor.android.R;
 import com.torbelor.zwy.application.GlobalApp;
 import com.torbelor.zwy.entity.MsgPublicDto;
 import com.torbelor.zwy.http.HttpClientHelper;
+import com.torbelor.zwy.utils.AppConfig;
 import com.torbelor.zwy.utils.LogUtils;
 import com.torbelor.zwy.utils.ContextLogger;
 import com.torbelor.zwy.utils.MessageUtils;
@@ -41,7 +42,7 @@ public class MsgSendLogDetailTask extends AsyncTask<Object, Void, XmlPullParserC
 	@Override
 	protected XmlPullParserCommonUtilsV3 doInBackground(Object... u) 
 	{
-		String url = "http://203.0.113.10:8081/neptune/msgPublic_querySendLogById.action";
+		String url = AppConfig.url("http://203.0.113.10:8081/neptune/msgPublic_querySendLogById.action");
 		XmlPullParserCommonUtilsV3 xmlPullParse = null;
 		try {
 			String id = (String)u[0];

@@ -160,19 +160,19 @@ public class PendingFragment extends Fragment {
     }
 
     /**
-     * Builds nothing when b() returns null. The footer is added before setAdapter because older
+     * Builds nothing when getActivity() returns null. The footer is added before setAdapter because older
      * ListView versions refuse addFooterView after an adapter is set. It stays hidden until
      * updateFooter decides otherwise.
      */
     final void setupList() {
-        LogUtils.logVerbose("YXD2", b() == null ? "PendingFragment null" : "PendingFragment no null");
-        if (b() == null)
+        LogUtils.logVerbose("YXD2", getActivity() == null ? "PendingFragment null" : "PendingFragment no null");
+        if (getActivity() == null)
             return;
-        footerView = b().getLayoutInflater().inflate(R.layout.list_item_end, null);
+        footerView = getActivity().getLayoutInflater().inflate(R.layout.list_item_end, null);
         footerText = (TextView) footerView.findViewById(R.id.txt_lstv_footter);
         footerProgress = (ProgressBar) footerView.findViewById(R.id.prgb_lstv_footter);
 
-        adapter = new MailboxAdapter(b(), records);
+        adapter = new MailboxAdapter(getActivity(), records);
         listView.addFooterView(footerView);
         hideView(footerView);
         listView.setAdapter(adapter);
@@ -192,9 +192,9 @@ public class PendingFragment extends Fragment {
      * A request is created only while listTask is null; while a task is held, further calls send
      * nothing. The task gets false, the page size of 10 and the page number.
      */
-    private void loadPage(int page) {
+    void loadPage(int page) {
         if (listTask == null) {
-            listTask = new AuditMsgListTask(new SignatureLoader(), activity,
+            listTask = new AuditMsgListTask(activity,
                     app, new PendingListHandler(this));
             listTask.execute(new Object[]{false, pageSize, page});
         }
@@ -247,22 +247,22 @@ public class PendingFragment extends Fragment {
      * 有审核权限时发起检查请求，否则显示空列表
      */
     @Override
-    public void d(Bundle savedInstanceState) {
-        super.d(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
 
-        activity = (SmsMainActivity) b();
+        activity = (SmsMainActivity) getActivity();
         app = (GlobalApp) activity.getApplication();
         authInfo = app.authInfo;
         loggedIn = activity.getModerationEnabled();
         if (app.databaseHelper == null) {
-            app.databaseHelper = new AppDatabase(b());
+            app.databaseHelper = new AppDatabase(getActivity());
         }
         msgManager = app.databaseHelper;
 
         if (!loggedIn) {
             showEmpty();
         } else {
-            new AdminCheckTask(new SignatureLoader(), b(), app, new PendingStatusHandler(this)).execute();
+            new AdminCheckTask(getActivity(), app, new PendingStatusHandler(this)).execute();
         }
     }
 
@@ -276,21 +276,21 @@ public class PendingFragment extends Fragment {
         view.setVisibility(View.VISIBLE);
     }
 
-    private void hideView(View view) {
+    void hideView(View view) {
         view.setVisibility(View.GONE);
     }
 
     @Override
-    public void c(Bundle savedInstanceState) {
-        super.c(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     /**
      * 在线程池中执行保存任务
      */
     @Override
-    public void j() {
-        super.j();
+    public void onDestroy() {
+        super.onDestroy();
         // Saving runs on the shared thread pool.
         ThreadPoolManager.getInstance().executor.execute(new PendingSaveTask(this));
     }

@@ -36,16 +36,16 @@ class PendingListHandler extends Handler {
                 LogUtils.logVerbose("YXD", "未审信息发布记录获取成功");
 
                 List<MsgPublicDto> records = (List<MsgPublicDto>) map.get("data");
-                // An empty or null page changes nothing, so currentPage stays put and the next tap
+                // An empty or null page changes nothing, so page stays put and the next tap
                 // requests the same page again.
                 if (records != null && records.size() > 0) {
                     // A pull refresh replaces the list and restarts at page 1. A next-page load
                     // counts the page only now that it succeeded.
                     if (fragment.hasLoaded) {
                         fragment.records.clear();
-                        fragment.currentPage = 1;
+                        fragment.page = 1;
                     } else if (fragment.refreshing) {
-                        fragment.currentPage++;
+                        fragment.page++;
                     }
                     fragment.records.addAll(records);
                     // The first batch goes through loadData instead of notifying the adapter.
@@ -68,7 +68,7 @@ class PendingListHandler extends Handler {
                     // throws here.
                     fragment.maxPage = Integer.valueOf(maxPage);
                     LogUtils.logVerbose("YXD", "总共页数 = " + fragment.maxPage
-                            + " / 当前页数 = " + fragment.currentPage);
+                            + " / 当前页数 = " + fragment.page);
                     fragment.updateFooter();
                 }
                 break;

@@ -21,7 +21,7 @@ class PendingLoadTask implements Runnable {
         // 从数据库中取出数据写入pendingItems
         fragment.pendingItems = new ArrayList<String>();
         fragment.cachedItems = new ArrayList<String>();
-        fragment.pendingItems.addAll(fragment.msgManager.getReadIds(MessageTypeKeys.hasReadItemTable, MessageTypeKeys.waitForAuditMsg));
+        fragment.pendingItems.addAll(fragment.msgManager.getHomeNewsByKeys(MessageTypeKeys.hasReadItemTable, MessageTypeKeys.waitForAuditMsg));
         // 通知界面更新已读未读
         fragment.adapter.setReadIds(fragment.pendingItems);
         // Code 10 is the one PendingRefreshHandler redraws on, so the read marks appear.

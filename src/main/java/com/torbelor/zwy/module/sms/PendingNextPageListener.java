@@ -15,10 +15,10 @@ class PendingNextPageListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        if (fragment.currentPage < fragment.maxPage) {
-            // currentPage is not advanced here. The list handler increments it only when the page
+        if (fragment.page < fragment.maxPage) {
+            // page is not advanced here. The list handler increments it only when the page
             // comes back with records.
-            int page = fragment.currentPage + 1;
+            int page = fragment.page + 1;
             // 隐藏文字 显示进度条
             fragment.footerText.setVisibility(View.GONE);
             fragment.footerProgress.setVisibility(View.VISIBLE);

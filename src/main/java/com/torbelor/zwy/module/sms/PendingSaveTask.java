@@ -17,7 +17,7 @@ class PendingSaveTask implements Runnable {
     public void run() {
         // Only cachedItems is written, meaning ids newly read since the last load, not those
         // already loaded from the database.
-        fragment.msgManager.saveReadIds(MessageTypeKeys.hasReadItemTable,
+        fragment.msgManager.saveEntriesWithKey(MessageTypeKeys.hasReadItemTable,
                 fragment.cachedItems, MessageTypeKeys.waitForAuditMsg);
 
     }

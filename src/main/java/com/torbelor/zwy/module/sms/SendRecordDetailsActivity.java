@@ -99,7 +99,7 @@ public class SendRecordDetailsActivity extends BaseActivity {
         // Only the first call starts a request; detailTask is never cleared here, so details are
         // fetched once per instance.
         if (detailTask == null) {
-            detailTask = new MsgSendLogDetailTask(new SignatureLoader(), this, app, new SendRecordDetailsHandler(this));
+            detailTask = new MsgSendLogDetailTask(this, app, new SendRecordDetailsHandler(this));
             detailTask.execute(new Object[]{msg.id});
         }
     }

@@ -38,11 +38,11 @@ class SendRecordDetailsHandler extends Handler {
                 // A null or empty list leaves the label and position unchanged. Only the first
                 // entry is used.
                 if (tempList != null && !tempList.isEmpty()) {
-                    activity.statusLabel = tempList.get(0).receivename;
+                    activity.statusText = tempList.get(0).receivename;
                     // This flag decides whether SendRecordScrollTouchListener opens the dialog.
                     activity.position = tempList.get(0).lengthFlag;
                     // 设置状态
-                    activity.receiverText.setText(activity.statusLabel);
+                    activity.receiverText.setText(activity.statusText);
                 }
                 break;
             case 1:

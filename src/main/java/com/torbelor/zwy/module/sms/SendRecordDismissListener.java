@@ -16,7 +16,7 @@ class SendRecordDismissListener implements DialogInterface.OnDismissListener {
     public void onDismiss(DialogInterface dialog) {
         // Only state 1 triggers the extra dismiss call; every other state leaves the dialog as it
         // is.
-        switch (activity.dialog.state) {
+        switch (activity.dialog.result) {
             case 1:
                 activity.dialog.dismiss();
                 break;

@@ -152,15 +152,15 @@ public class SendRecordFragment extends Fragment {
      * 第一次联网加载数据
      */
     private void setupList() {
-        LogUtils.logDebug("wk",b() == null ? "PendingFragment null" : "PendingFragment no null");
-        // Builds nothing when b() returns null.
-        if (b() == null)
+        LogUtils.logDebug("wk",getActivity() == null ? "PendingFragment null" : "PendingFragment no null");
+        // Builds nothing when getActivity() returns null.
+        if (getActivity() == null)
             return;
-        footerView = b().getLayoutInflater().inflate(R.layout.list_item_end, null);
+        footerView = getActivity().getLayoutInflater().inflate(R.layout.list_item_end, null);
         footerText = (TextView) footerView.findViewById(R.id.txt_lstv_footter);
         footerProgress = (ProgressBar) footerView.findViewById(R.id.prgb_lstv_footter);
 
-        adapter = new MailboxAdapter2(b(), records);
+        adapter = new MailboxAdapter2(getActivity(), records);
         // The footer is added before setAdapter because older ListView versions reject
         // addFooterView afterwards. It starts hidden.
         listView.addFooterView(footerView);
@@ -180,11 +180,11 @@ public class SendRecordFragment extends Fragment {
     }
 
     /*请求指定页数据*/
-    private void loadPage(int page) {
+    void loadPage(int page) {
         // A request is created only while listTask is null, so repeated calls while a task is held
         // send nothing. The task gets false, page size 10 and the page number.
         if (listTask == null) {
-            listTask = new SentMsgRecordsTask(new SignatureLoader(), activity,
+            listTask = new SentMsgRecordsTask(activity,
                     app, new SendRecordListHandler(this));
             listTask.execute(new Object[]{false, pageSize, page});
         }
@@ -228,7 +228,7 @@ public class SendRecordFragment extends Fragment {
         view.setVisibility(View.VISIBLE);
     }
 
-    private void hideView(View view) {
+    void hideView(View view) {
         view.setVisibility(View.GONE);
     }
 
@@ -251,16 +251,16 @@ public class SendRecordFragment extends Fragment {
      * 开始加载列表
      */
     @Override
-    public void d(Bundle savedInstanceState) {
+    public void onActivityCreated(Bundle savedInstanceState) {
         // Unlike the pending list, no permission check happens here: the list is always set up.
         // The database helper is created once and shared through app.
-        super.d(savedInstanceState);
+        super.onActivityCreated(savedInstanceState);
 
-        activity = (SmsMainActivity) b();
+        activity = (SmsMainActivity) getActivity();
         app = (GlobalApp) activity.getApplication();
         authInfo = app.authInfo;
         if (app.databaseHelper == null) {
-            app.databaseHelper = new AppDatabase(b());
+            app.databaseHelper = new AppDatabase(getActivity());
         }
         msgManager = app.databaseHelper;
 
@@ -268,16 +268,16 @@ public class SendRecordFragment extends Fragment {
     }
 
     @Override
-    public void c(Bundle savedInstanceState) {
-        super.c(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     /**
      * 在线程池中执行保存任务
      */
     @Override
-    public void j() {
-        super.j();
+    public void onDestroy() {
+        super.onDestroy();
         // Saving runs on the shared thread pool.
         ThreadPoolManager.getInstance().executor.execute(new SendRecordSaveTask(this));
     }

@@ -22,7 +22,7 @@ class SendRecordLoadTask implements Runnable {
         fragment.pendingItems = new ArrayList<String>();
         fragment.cachedItems = new ArrayList<String>();
         fragment.pendingItems.addAll(fragment.msgManager
-                .getReadIds(MessageTypeKeys.hasReadItemTable,
+                .getHomeNewsByKeys(MessageTypeKeys.hasReadItemTable,
                         MessageTypeKeys.msgRecord));
         // 通知界面更新已读未读
         fragment.adapter.setReadIds(fragment.pendingItems);

@@ -16,7 +16,7 @@ class SendRecordSaveTask implements Runnable {
     @Override
     public void run() {
         // Only cachedItems is written, meaning ids newly read since the last load.
-        fragment.msgManager.saveReadIds(MessageTypeKeys.hasReadItemTable,
+        fragment.msgManager.saveEntriesWithKey(MessageTypeKeys.hasReadItemTable,
                 fragment.cachedItems, MessageTypeKeys.msgRecord);
     }
 }

@@ -8,6 +8,7 @@ import com.torbelor.android.R;
 import com.torbelor.zwy.application.GlobalApp;
 import com.torbelor.zwy.entity.MsgPublicDto;
 import com.torbelor.zwy.http.HttpClientHelper;
+import com.torbelor.zwy.utils.AppConfig;
 import com.torbelor.zwy.utils.LogUtils;
 import com.torbelor.zwy.utils.ContextLogger;
 import com.torbelor.zwy.utils.MessageUtils;
@@ -43,7 +44,7 @@ public class SentMsgRecordsTask extends AsyncTask<Object, Integer, XmlPullParser
 	protected XmlPullParserCommonUtilsV3 doInBackground(Object... status) 
 	{
 
-		String url = "http://203.0.113.10:8081/neptune/msgPublic_querySendLogs.action";
+		String url = AppConfig.url("http://203.0.113.10:8081/neptune/msgPublic_querySendLogs.action");
 		XmlPullParserCommonUtilsV3 xmlPullParse = null;
 		try {
 			

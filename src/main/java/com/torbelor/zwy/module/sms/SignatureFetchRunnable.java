@@ -34,9 +34,8 @@ class SignatureFetchRunnable implements Runnable {
 		
 		try {
 			String result = HttpClientHelper.postXml(context, xmlData, null);
-			result = StringUtils.decode(result);
 			SignatuerInfoXmlParser xmlParser = SignatuerInfoXmlParser.getSignatuerInfoXmlParser();
-			SignatureLoader.signatureList = xmlParser.parse(result);
+			SignatureLoader.signatureList = xmlParser.parse(StringUtils.toInputStream(result));
 			Message msg = new Message();
 			msg.obj = SignatureLoader.signatureList;
 			// what 1 carries the parsed list, which is also stored in the static field first. Any

@@ -24,8 +24,13 @@ public class SmsFragment extends SmsSendFragment {
     int maxLength = 298;
 
     /**
+     * 不含签名时的最大字数，签名栏变化时 maxLength = defaultLimit - 签名长度
+     */
+    int defaultLimit = 298;
+
+    /**
      * The same groupId keys the contact adapter, the group chooser, the send call and the message
-     * list cleared in j().
+     * list cleared in onDestroy().
      */
     String groupId = "0";
 
@@ -39,16 +44,16 @@ public class SmsFragment extends SmsSendFragment {
         View rootView = inflater.inflate(R.layout.sms_main_fragment, container,
                 false);
         initViews(rootView);
-        personAdapter = new ContactListAdapter(b());
+        personAdapter = new ContactListAdapter(getActivity());
         personAdapter.setKeyword(groupId);
-        recipientList.setAdapter(personAdapter);
+        selectedPersonList.setAdapter(personAdapter);
         inputCountText.setText("0/" + inputLimit);
         // The filter is set before any prefilled text, so setText also passes through the length
         // limit.
         contentText.setFilters(new InputFilter[]{new InputFilter.LengthFilter(
                 inputLimit)});
         // 处理节日信息跳转带入的内容
-        String festval = b().getIntent().getStringExtra("festval");
+        String festval = getActivity().getIntent().getStringExtra("festval");
         // Festival text from the intent is placed in the content field, and the counter shows its
         // length against inputLimit.
         if (!TextUtils.isEmpty(festval)) {
@@ -63,8 +68,8 @@ public class SmsFragment extends SmsSendFragment {
      * 用户个性签名 加载、
      */
     @Override
-    public void d(Bundle savedInstanceState) {
-        super.d(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
         setClickListeners();
         signatureView.addTextChangedListener(new SignatureTextWatcher(this));
         loadSignature();
@@ -75,9 +80,9 @@ public class SmsFragment extends SmsSendFragment {
      * 未选择企业用户时清空已选联系人显示
      */
     @Override
-    public void e() {
+    public void onStart() {
 
-        super.e();
+        super.onStart();
 
         // The selected-contact text is cleared only when app exists and no ecUser is set.
         if (app != null && app.ecUser == null) {
@@ -90,8 +95,8 @@ public class SmsFragment extends SmsSendFragment {
      * 延迟加载联系人列表
      */
     @Override
-    public void f() {
-        super.f();
+    public void onResume() {
+        super.onResume();
         // The contact list loads 500 ms later through dataHandler rather than immediately.
         dataHandler.postDelayed(new LoadPersonListRunnable(this),
                 500);
@@ -102,8 +107,8 @@ public class SmsFragment extends SmsSendFragment {
      * 清空当前分组对应的信息列表
      */
     @Override
-    public void j() {
-        super.j();
+    public void onDestroy() {
+        super.onDestroy();
         app.getMessagesByType(groupId).clear();
     }
 
@@ -127,7 +132,7 @@ public class SmsFragment extends SmsSendFragment {
                 // 50 is sent, while 300 + 51 only shows a toast.
                 if ((contentText.getText().length() + signatureView
                         .getText().length()) > 350) {
-                    ToastUtils.showToast(b(), "信息内容字数大于最大发送字数，请修改");
+                    ToastUtils.showToast(getActivity(), "信息内容字数大于最大发送字数，请修改");
                 } else {
                     send("sms", groupId, app.ecUser);
                 }

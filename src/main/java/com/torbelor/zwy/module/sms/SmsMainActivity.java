@@ -35,19 +35,19 @@ public class SmsMainActivity extends FragmentActivity {
     /** 是否开启短信短彩信内容审核功能  */
     boolean moderationEnabled = false;
 	/**
-	 * Refills the session fields from the local database only when app.phone is empty. A filled
+	 * Refills the session fields from the local database only when app.userPhone is empty. A filled
 	 * phone leaves every field, including app.databaseHelper, as it is.
 	 */
 	private void initPersonalInfo(Context mActivity) {
 		GlobalApp app = (GlobalApp) mActivity.getApplicationContext();
-		if (com.torbelor.zwy.utils.StringUtils.isEmpty(app.phone)) {
+		if (com.torbelor.zwy.utils.StringUtils.isEmpty(app.userPhone)) {
 			PersonalInfo personalInfo = new PersonalInfo();
 			app.databaseHelper = new AppDatabase(mActivity);
 			personalInfo = app.databaseHelper.getPersonalInfo();
-			app.phone = personalInfo.getPhone();
+			app.userPhone = personalInfo.getPhone();
 			app.userId = personalInfo.getEccode();
-			app.info = personalInfo.getInfo();
-			app.sessionId = personalInfo.getSessionId();
+			app.authInfo = personalInfo.getInfo();
+			app.serverAddress = personalInfo.getSessionId();
 		}
 	}	
 	
@@ -161,12 +161,12 @@ public class SmsMainActivity extends FragmentActivity {
 	protected void onPause() {
 		super.onPause();
 		// Set while paused and cleared again in onResume.
-		MessageService.d = true;
+		MessageService.inBackground = true;
 	}
 	@Override
 	protected void onResume() {
 		super.onResume();
-		MessageService.d = false;
+		MessageService.inBackground = false;
 	}
 	
 }

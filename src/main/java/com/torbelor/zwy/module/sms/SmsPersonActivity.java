@@ -119,8 +119,7 @@ public class SmsPersonActivity extends BaseActivity {
 	private void fetchData() {
 		// Cleared before the request so a user from the old list is not kept as the pick.
 		selectedUser = null;
-		SignatureLoader loader = new SignatureLoader();
-		AuditorListTask task = new AuditorListTask(loader,SmsPersonActivity.this, 
+		AuditorListTask task = new AuditorListTask(SmsPersonActivity.this, 
 				app, new SmsPersonHandler(SmsPersonActivity.this));
 		task.execute();
 	}

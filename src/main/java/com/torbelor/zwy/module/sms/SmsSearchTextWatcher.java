@@ -21,7 +21,7 @@ class SmsSearchTextWatcher implements TextWatcher {
 		String str = s.toString().trim();
 		LogUtils.logVerbose("QLM","需要搜索的字符串 = " + (TextUtils.isEmpty(str)? "输入框为空":str));
 		if (TextUtils.isEmpty(str)) {
-			host.adapter.clearFilter();
+			host.adapter.resetFilter();
 		} else {
 			host.adapter.getFilter().filter(str);
 		}

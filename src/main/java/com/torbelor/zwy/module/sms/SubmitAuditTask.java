@@ -7,6 +7,7 @@ import android.os.Handler;
 import com.torbelor.android.R;
 import com.torbelor.zwy.application.GlobalApp;
 import com.torbelor.zwy.http.HttpClientHelper;
+import com.torbelor.zwy.utils.AppConfig;
 import com.torbelor.zwy.utils.ContextLogger;
 import com.torbelor.zwy.utils.LogUtils;
 import com.torbelor.zwy.utils.MessageUtils;
@@ -44,7 +45,7 @@ public class SubmitAuditTask extends AsyncTask<String, Void, XmlPullParserUtilV2
 		try {
 			String requestXml = XmlWrapper.submitAuditResult(app.userPhone, app.userId, app.currentUser, params[0], params[1]);
 			LogUtils.logVerbose("QLM","提交审核结果请求 : " + requestXml);
-			String responseXml = HttpClientHelper.postUrl("http://203.0.113.10:8081/neptune/msgPublic_audit.action", context, requestXml,  app.serverAddress);
+			String responseXml = HttpClientHelper.postUrl(AppConfig.url("http://203.0.113.10:8081/neptune/msgPublic_audit.action"), context, requestXml,  app.serverAddress);
 			LogUtils.logVerbose("QLM","提交审核结果返回 : " + responseXml);
 			
 			result = new XmlPullParserUtilV2();

@@ -21,26 +21,26 @@ public class TtsFragment extends SmsSendFragment {
 	String groupType = "1";
 	
 	/**
-	 * Must be set before createView, because the counter and length filter read it once there. A
+	 * Must be set before onCreateView, because the counter and length filter read it once there. A
 	 * value of 0 lets no text be entered.
 	 */
 	public static int maxTextLength;
 	
 	@Override
-	public View createView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-		b().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN );
+	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+		getActivity().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN );
 		View view = inflater.inflate(R.layout.sms_main_fragment, container, false);
 		initViews(view);
-		personAdapter = new ContactListAdapter(b());
+		personAdapter = new ContactListAdapter(getActivity());
 		personAdapter.setKeyword(groupType);
-		personListView.setAdapter(personAdapter);
+		selectedPersonList.setAdapter(personAdapter);
 		inputCountText.setText("0/"+maxTextLength);
 		contentText.setFilters(new InputFilter[] { new InputFilter.LengthFilter(maxTextLength) });
 		return view;
 	}
 	@Override
-	public void onViewReady(Bundle savedInstanceState) {
-		super.onViewReady(savedInstanceState);
+	public void onActivityCreated(Bundle savedInstanceState) {
+		super.onActivityCreated(savedInstanceState);
 		setClickListeners();
 		signatureView.addTextChangedListener(new TtsTextWatcher(this));
 		loadSignature();
@@ -55,8 +55,8 @@ public class TtsFragment extends SmsSendFragment {
 		}
 	}
 	@Override
-	public void onResumeRefresh() {
-		super.onResumeRefresh();
+	public void onResume() {
+		super.onResume();
 		// The refresh runs 500 ms after resume.
 		dataHandler.postDelayed(new TtsRefreshRunnable(this), 500);
 	}

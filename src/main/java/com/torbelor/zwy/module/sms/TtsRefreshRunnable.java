@@ -12,7 +12,7 @@ class TtsRefreshRunnable implements Runnable {
 	@Override
 	public void run() {
 		// 收件人
-		host.personAdapter.setItems(AppUtils.
-				buildContactStrings(host.app.getMessagesByType(host.groupType)));
+		host.personAdapter.setContacts(AppUtils.
+				contactsToList(host.app.getMessagesByType(host.groupType)));
 	}
 }

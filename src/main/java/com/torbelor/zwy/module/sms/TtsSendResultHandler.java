@@ -35,9 +35,9 @@ class TtsSendResultHandler extends Handler {
 			String sendType = (String)resultMap.get("type");
 			// A result code of "1" or a nonzero respCode counts as failure and clears nothing.
 			if (respInfo.getResultcode().equals("1")) {
-				ToastUtils.showToast(owner.b(), respInfo.getErrormsg());
+				ToastUtils.showToast(owner.getActivity(), respInfo.getErrormsg());
 			} else if (respInfo.getRespCode() != 0) {
-				ToastUtils.showToast(owner.b(), respInfo.getRespMessage());
+				ToastUtils.showToast(owner.getActivity(), respInfo.getRespMessage());
 			} else {
 				// "index" is the group key whose stored recipients are cleared. After that, the
 				// recipient list and the message text are reset.
@@ -47,15 +47,15 @@ class TtsSendResultHandler extends Handler {
 				owner.personAdapter.notifyDataSetChanged();
 				owner.contentText.setText("");
 				if ("sms".equals(sendType)) {
-					ToastUtils.showToast(owner.b(), owner.b().getString(R.string.sms_send_success) ,250);
+					ToastUtils.showToast(owner.getActivity(), owner.getActivity().getString(R.string.sms_send_success) ,250);
 				} else {
-					ToastUtils.showToast(owner.b(), owner.b().getString(R.string.tts_send_success) ,250);
+					ToastUtils.showToast(owner.getActivity(), owner.getActivity().getString(R.string.tts_send_success) ,250);
 				}
 			}					
 			break;
 		case 1:
 			String resultDec = (String) resultMap.get("resultDec");
-			ToastUtils.showToast(owner.b(), resultDec);
+			ToastUtils.showToast(owner.getActivity(), resultDec);
 			break;
 		}
 	}

@@ -31,8 +31,8 @@ public  class UpdateMoldboardActivity extends BaseActivity {
     /** 适配器 */
     TemplateExpandAdapter adapter;
     GlobalApp globalApp;
-    ArrayList groups = null;
-    ArrayList children = null;
+    ArrayList<TemplateTypeInfo> groups = null;
+    ArrayList<ArrayList<TemplateTypeInfo>> children = null;
     int pageNum = 1;
     TemplateTypeInfoXml templateXml = null;
     TemplateTypeInfo[] templateTypes = null;

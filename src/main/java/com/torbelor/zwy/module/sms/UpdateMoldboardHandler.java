@@ -21,7 +21,7 @@ class UpdateMoldboardHandler extends Handler {
 		switch (msg.what) {
 		case 1:
 			ProgressDialogHelper.getInstance().dismissDialog();
-			host.adapter.setGroupsAndChildren(host.groups, host.children);
+			host.adapter.setData(host.groups, host.children);
 			break;
 		case 3:
 			ProgressDialogHelper.getInstance().dismissDialog();

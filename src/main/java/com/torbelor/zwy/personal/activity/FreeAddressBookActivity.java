@@ -114,9 +114,9 @@ public class FreeAddressBookActivity extends BaseActivity implements
 	 */
 	private void initData() {
 		app = (GlobalApp) getApplication();
-		app.currentActivity = this;
-		app.appDatabase = new AppDatabase(this);
-		personalInfo=app.appDatabase.getPersonalInfo();
+		app.baseContext = this;
+		app.databaseHelper = new AppDatabase(this);
+		personalInfo=app.databaseHelper.getPersonalInfo();
 		memberService = new MemberService(this);
 	}
 

@@ -109,10 +109,10 @@ public class RegisterActivity extends BaseActivity implements OnClickListener {
 	 */
 	private void initData() {
 		app = (GlobalApp) getApplication();
-		app.currentActivity = this;
-		app.appDatabase = new AppDatabase(this);
-		app.downLoadingUtils = new DownLoadingUtils(this, app.appDatabase);
-		personalInfo=app.appDatabase.getPersonalInfo();
+		app.baseContext = this;
+		app.databaseHelper = new AppDatabase(this);
+		app.downloadManager = new DownLoadingUtils(this, app.databaseHelper);
+		personalInfo=app.databaseHelper.getPersonalInfo();
 		Bundle exras=getIntent().getExtras();
 		if (exras != null && exras.containsKey("add")) {
 			inviteMode = true;

@@ -5,8 +5,6 @@ import com.torbelor.zwy.http.HttpClientHelper;
 import com.torbelor.zwy.utils.xmlSAX.XmlPullParserCommonUtils;
 import com.torbelor.zwy.utils.xmlSAX.XmlWrapper;
 
-import java.io.InputStream;
-
 /**
  * 注册
  * 
@@ -29,7 +27,7 @@ import java.io.InputStream;
 						activity.checkCodeInput.getText().toString());// 邀请用户加入企业
 
 			}
-			InputStream is = HttpClientHelper.postXml(activity, xml, null);
+			String is = HttpClientHelper.postXml(activity, xml, null);
 			XmlPullParserCommonUtils.xmlPullParser(is,Member.class);
 			// Result codes 00 to 06 map to messages 6, 7, 8, 9, 16, 17 and 18. Any other code
 			// posts no message.

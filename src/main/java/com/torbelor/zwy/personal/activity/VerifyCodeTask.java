@@ -5,8 +5,6 @@ import com.torbelor.zwy.http.HttpClientHelper;
 import com.torbelor.zwy.utils.xmlSAX.XmlPullParserCommonUtils;
 import com.torbelor.zwy.utils.xmlSAX.XmlWrapper;
 
-import java.io.InputStream;
-
 /**
  * 发送验证码
  * 
@@ -24,7 +22,7 @@ import java.io.InputStream;
 			activity.handler.sendEmptyMessage(-1);
 			// 获取验证码
 			String xml = XmlWrapper.getVerifyCodeXML(activity.mobileInput.getText().toString(), "NOKEY", null, activity.inviteMode, activity.personalInfo.getInfo().getUserName(), activity.ecNameInput.getText().toString());
-			InputStream is = HttpClientHelper.postXml(activity, xml, null);
+			String is = HttpClientHelper.postXml(activity, xml, null);
 			XmlPullParserCommonUtils.xmlPullParser(is,Member.class);
 			// The parser leaves the server's result code in a static field. Codes 00 to 03 map to
 			// messages 4, 7, 8 and 5. Any other code posts no message.

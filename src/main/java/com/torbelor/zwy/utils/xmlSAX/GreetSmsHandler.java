@@ -34,15 +34,15 @@ class GreetSmsHandler extends DefaultHandler {
 		String content = new String(ch, start, length);
 
 		if ("id".equals(this.tagName)) {
-			model.setId(Integer.valueOf(content).intValue());
+			model.setSmsType(Integer.valueOf(content).intValue());
 		} else if ("content".equals(this.tagName)) {
 			model.setContent(content);
 		} else if ("greetingcount".equals(this.tagName)) {
 			// An empty count is stored as 0 instead of being parsed.
 			if (StringUtils.isEmpty(content)) {
-				model.setGreetingCount(0);
+				model.setStatus(0);
 			} else {
-				model.setGreetingCount(Integer.valueOf(content).intValue());
+				model.setStatus(Integer.valueOf(content).intValue());
 			}
 			list.add(model);
 		}

@@ -48,13 +48,13 @@ class JokeCommentXmlHandler extends DefaultHandler {
 		String content = tempStr.toString();
 
 		if ("eccode".equals(this.tagName)) {
-			model.eccode = content;
+			model.date = content;
 		} else if ("observer".equals(this.tagName)) {
-			model.observer = content;
+			model.url = content;
 		} else if ("content".equals(this.tagName)) {
-			model.content = content;
+			model.title = content;
 		} else if ("contentTime".equals(this.tagName)) {
-			model.contentTime = content;
+			model.source = content;
 		} else if ("commentInfo".equals(localName)) {
 			list.add(model);
 		}

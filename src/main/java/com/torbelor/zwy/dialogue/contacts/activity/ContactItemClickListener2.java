@@ -25,22 +25,22 @@ class ContactItemClickListener2
   @Override
   public void onItemClick(AdapterView<?> paramAdapterView, View paramView, int paramInt, long paramLong)
   {
-    MemberSelection localMemberSelection1 = this.activity.searchAdapter.getSelection(paramInt);
+    MemberSelection localMemberSelection1 = this.activity.searchAdapter.getEntry(paramInt);
     // Spaces are stripped from the contact's number before comparing, so a formatted copy of the
     // user's own number is still refused.
-    if (this.activity.removeSpaces(localMemberSelection1.getMember().getMemberMobile()).equals(this.activity.app2.mobile))
+    if (this.activity.removeSpaces(localMemberSelection1.getMember().getMemberMobile()).equals(this.activity.app2.userPhone))
     {
       ToastUtils.showToast(this.activity.hostActivity, "不能选择自己");
       return;
     }
     int i = localMemberSelection1.getMember().getMemberId();
-    Iterator localIterator = this.activity.selectAdapter.getMembers().iterator();
+    Iterator localIterator = this.activity.selectAdapter.getItems().iterator();
     // If no member has the same id, nothing is selected, but search mode still closes.
     while (true)
     {
       if (!localIterator.hasNext())
       {
-        this.activity.showSearchMode(false);
+        SelectContactsActivity.switchSearchMode(this.activity, false);
         this.activity.searchInput.setText("");
         break;
       }
@@ -49,7 +49,7 @@ class ContactItemClickListener2
       {
         localMemberSelection2.setSelected(true);
         this.activity.selectAdapter.notifyDataSetChanged();
-        this.activity.showSearchMode(false);
+        SelectContactsActivity.switchSearchMode(this.activity, false);
         this.activity.searchInput.setText("");
         break;
       }

@@ -70,7 +70,7 @@ public class ContactsActivity extends BaseActivity implements
 	 * @param context
 	 *            上下文
 	 */
-	private void loadContacts(Context context, boolean searchRemote) {
+	void loadContacts(Context context, boolean searchRemote) {
 		// Loading runs on the shared thread pool, not on the calling thread.
 		ThreadPoolManager.getInstance().executor.execute(new ContactsLoader(
 				this, searchRemote));
@@ -96,7 +96,7 @@ public class ContactsActivity extends BaseActivity implements
 	 * @return
 	 */
 	@SuppressLint("DefaultLocale")
-	private String getSectionLetter(String name) {
+	String getSectionLetter(String name) {
 		// Null or blank names go under "#".
 		if (name == null) {
 			return "#";

@@ -24,10 +24,10 @@ class ContactsHandler2 extends Handler
     if (paramMessage.what == 99)
     {
       SelectContactsActivity localSelectContactsActivity = this.activity;
-      SelectedMemberAdapter localSelectedMemberAdapter = new SelectedMemberAdapter(this.activity.hostActivity, this.activity.selectAdapter.getMembers());
+      SelectedMemberAdapter localSelectedMemberAdapter = new SelectedMemberAdapter(this.activity.hostActivity, this.activity.selectAdapter.getItems());
       localSelectContactsActivity.selectedList.setAdapter(localSelectedMemberAdapter);
       // The submit button is updated with the strip's item count.
-      this.activity.updateSubmitButton(this.activity.submitButton, this.activity.selectedList.getCount());
+      SelectContactsActivity.refreshSubmitButton(this.activity, this.activity.submitButton, this.activity.selectedList.getCount());
       // This must come after setAdapter, because the strip attaches click listeners only to the
       // children it already holds.
       this.activity.selectedList.setOnItemClickListener(this.activity.itemClickListener);

@@ -29,11 +29,11 @@ class ContactsLoader implements Runnable {
 			// Both branches need a group_ state of 1; any other value sends message 2 instead.
 			if (searchMode) {
 				if (activity.app.databaseHelper
-						.getGroupState((new StringBuilder("group_"))
+						.getTableCount((new StringBuilder("group_"))
 								.append(activity.personalInfo.getEccode())
 								.toString()) == 1) {
 					ArrayList arraylist = activity.app.databaseHelper
-							.searchMembers(
+							.getConversationMessages(
 									(new StringBuilder("member_")).append(
 											activity.personalInfo.getEccode())
 											.toString(), activity.keyword);
@@ -44,10 +44,10 @@ class ContactsLoader implements Runnable {
 					activity.handler.sendEmptyMessage(2);
 				}
 			} else if (activity.app.databaseHelper
-					.getGroupState((new StringBuilder("group_")).append(
+					.getTableCount((new StringBuilder("group_")).append(
 							activity.personalInfo.getEccode()).toString()) == 1) {
 				ArrayList arraylist1 = activity.app.databaseHelper
-						.getMembers((new StringBuilder("member_")).append(
+						.getConversationsBy((new StringBuilder("member_")).append(
 								activity.personalInfo.getEccode()).toString());
 				// members is created lazily and refilled in place, not replaced.
 				if (activity.members == null)

@@ -21,7 +21,7 @@ class MemberListReceiver extends BroadcastReceiver {
 			// On any broadcast, rereads the member_ table for the user's eccode and refills
 			// members in place, so existing references to the list see the new content.
 			ArrayList arraylist = activity.app.databaseHelper
-					.getMembers((new StringBuilder("member_")).append(
+					.getConversationsBy((new StringBuilder("member_")).append(
 							activity.personalInfo.getEccode()).toString());
 			if (activity.members == null)
 				activity.members = new ArrayList();

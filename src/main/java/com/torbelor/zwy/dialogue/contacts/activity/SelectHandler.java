@@ -56,7 +56,7 @@ class SelectHandler extends Handler {
 				if (activity.searchInput.getText().toString().length() == 0) {
 					if (activity.selectAdapter.getCount() <= 0)// 列表为空
 						activity.selectAdapter
-								.setSelectedIds(activity.allMembers);
+								.setData(activity.allMembers);
 					SelectContactsActivity.switchSearchMode(activity, false);// 显示全部成员列表
 				}
 				break;
@@ -80,7 +80,7 @@ class SelectHandler extends Handler {
 						&& activity.searchResults != null) {
 					SelectContactsActivity.switchSearchMode(activity, true);
 					activity.searchAdapter
-							.setSelectedIds(activity.searchResults);
+							.setData(activity.searchResults);
 				}
 				break;
 			}

@@ -30,10 +30,10 @@ class SelectLoader implements Runnable {
 			// message 2.
 			if (searchMode) {// 如果是在上面设置了搜索值走这里
 				if (activity.app.databaseHelper
-						.getGroupState((new StringBuilder("group_"))
+						.getTableCount((new StringBuilder("group_"))
 								.append(activity.currentUser.getEccode())
 								.toString()) == 1) {
-					List list = activity.app.databaseHelper.searchMembers(
+					List list = activity.app.databaseHelper.getConversationMessages(
 							(new StringBuilder("member_")).append(
 									activity.currentUser.getEccode())
 									.toString(), activity.searchKeyword);// 从数据库中根据所选企信查找成员
@@ -54,9 +54,9 @@ class SelectLoader implements Runnable {
 			if (activity.allMembers != null) {// 已缓存成员则直接列出
 				MessageUtils.sendMessage(activity.handler, 1, null);// 发送列出成员的消息
 			} else if (activity.app.databaseHelper
-					.getGroupState((new StringBuilder("group_")).append(
+					.getTableCount((new StringBuilder("group_")).append(
 							activity.currentUser.getEccode()).toString()) == 1) {
-				List list1 = activity.app.databaseHelper.getMembers((new StringBuilder(
+				List list1 = activity.app.databaseHelper.getConversationsBy((new StringBuilder(
 						"member_")).append(activity.currentUser.getEccode())
 						.toString());// 获取数据中所有成员
 				if (activity.allMembers == null)

@@ -12,10 +12,10 @@ class ConversationChangeReceiver extends BroadcastReceiver {
 	}
 
 	/**
-	 * Every broadcast this receiver gets calls handleBackPress, whatever the intent holds.
+	 * Every broadcast this receiver gets calls loadConversations, whatever the intent holds.
 	 */
 	@Override
 	public void onReceive(Context context, Intent intent) {
-		activity.handleBackPress();
+		activity.loadConversations();
 	}
 }

@@ -20,8 +20,8 @@ class ConversationDeleteDismissListener implements DialogInterface.OnDismissList
 		// index 0 deletes; any other value changes nothing.
 		switch (this.dialog.selectedIndex) {
 		case 0:
-			parent.activity.app.dbHelper.deleteConversation(parent.activity.pendingId);
-			parent.activity.handleBackPress();
+			parent.activity.app.databaseHelper.deleteSessionById(parent.activity.pendingId);
+			parent.activity.loadConversations();
 			break;
 		}
 	}

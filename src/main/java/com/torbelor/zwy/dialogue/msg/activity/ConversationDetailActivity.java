@@ -157,7 +157,7 @@ public class ConversationDetailActivity extends BaseActivity implements SensorEv
 	/** 表情选择主面板 */
 	private ViewPager expressionPager;
 
-	private void saveRecord(SceneRecord sceneRecord) {
+	void saveRecord(SceneRecord sceneRecord) {
 		// An existing one-to-one conversation is updated in place. A new conversation, or a
 		// receiver list that counts as a group, inserts a fresh record, and conversationId then
 		// takes the new row's id.
@@ -175,7 +175,7 @@ public class ConversationDetailActivity extends BaseActivity implements SensorEv
 
 			record.setExtra(sceneRecord.getQuestion());
 			record.setTime(System.currentTimeMillis());
-			final AuthInfo authInfo = app.databaseHelper.getAuth().getInfo();
+			final AuthInfo authInfo = app.databaseHelper.getPersonalInfo().getInfo();
 			record.setName(groupUuid);
 			record.setTitle(receiverAvatar);
 			record.setContent(receiverName);
@@ -186,10 +186,10 @@ public class ConversationDetailActivity extends BaseActivity implements SensorEv
 			record.setTag(sceneRecord.getSceneDesc());
 			record.setUrl(sceneRecord.getSceneCode());
 			
-			app.databaseHelper.updateChatRecord(record);
+			app.databaseHelper.removeDialogueSession(record);
 		} else {
 			final ChatRecord record = new ChatRecord();
-			final AuthInfo authInfo = app.databaseHelper.getAuth().getInfo();
+			final AuthInfo authInfo = app.databaseHelper.getPersonalInfo().getInfo();
 			record.setName(groupUuid);
 			record.setTitle(receiverAvatar);
 			record.setContent(receiverName);
@@ -206,15 +206,15 @@ public class ConversationDetailActivity extends BaseActivity implements SensorEv
 			}
 			record.setExtra(sceneRecord.getQuestion());
 			record.setTime(System.currentTimeMillis());
-			app.databaseHelper.insertChatRecord(record);
-			conversationId = app.databaseHelper.getLastChatRecordId();
+			app.databaseHelper.saveDialogueSession(record);
+			conversationId = app.databaseHelper.getUnreadCount();
 			GlobalApp.selectedIndex = conversationId;
 		}
 	}
 
 
 	
-	private void sendRecord(SceneRecord sceneRecord, int logicType,
+	void sendRecord(SceneRecord sceneRecord, int logicType,
 			int position) {
 		// The caller adds the record to messages first, so lastIndex points at the message being
 		// sent.
@@ -228,7 +228,7 @@ public class ConversationDetailActivity extends BaseActivity implements SensorEv
 			// which becomes the scene record's sort order.
 			saveRecord(sceneRecord);
 			sceneRecord.setSortOrder(conversationId);
-			app.databaseHelper.saveSceneRecord(sceneRecord);
+			app.databaseHelper.saveDialogueMessage(sceneRecord);
 
 			((SceneRecord) messages.get(lastIndex))
 					.setDuration(sceneRecord.getDuration());
@@ -236,7 +236,7 @@ public class ConversationDetailActivity extends BaseActivity implements SensorEv
 		} else {
 			((SceneRecord) messages.get(position))
 					.setDuration(Integer.valueOf(0));
-			app.databaseHelper.saveSceneRecord((SceneRecord) messages.get(position));
+			app.databaseHelper.saveDialogueMessage((SceneRecord) messages.get(position));
 			MessageUtils.sendMessage(handler, 3, null);
 		}
 	}
@@ -258,7 +258,7 @@ public class ConversationDetailActivity extends BaseActivity implements SensorEv
 				// "A,B" becomes "A,B,". Both lookups here use that form.
 				receiverMsisdn = ((String) contactInfo.get("msisdn")) + ",";
 				receiverEcCode = ((String) contactInfo.get("eccode")) + ",";
-				conversationId = app.databaseHelper.findConversationId(
+				conversationId = app.databaseHelper.getCountByPair(
 						receiverEcCode, receiverMsisdn);
 
 				// 查不出时按反向号码顺序再查询一遍
@@ -268,11 +268,11 @@ public class ConversationDetailActivity extends BaseActivity implements SensorEv
 					final String[] msisdnArr = receiverMsisdn.split(",");
 
 					final String reverseMsisdn = msisdnArr[1] + "," + msisdnArr[0] + ",";
-					conversationId = app.databaseHelper.findConversationId(
+					conversationId = app.databaseHelper.getCountByPair(
 							receiverEcCode,reverseMsisdn);
 				}
 				final ChatRecord chatRecord = app.databaseHelper
-						.findChatRecord(app.userPhone, app.userId,
+						.findDialogueSession(app.userPhone, app.userId,
 								String.valueOf(conversationId));
 				if (chatRecord != null) {
 					groupUuid = chatRecord.getName();
@@ -294,7 +294,7 @@ public class ConversationDetailActivity extends BaseActivity implements SensorEv
 				record.setContent(receiverName);
 				record.setAnswer(receiverMsisdn);
 				record.setQuestion(receiverEcCode);
-				app.databaseHelper.updateChatRecord(record);
+				app.databaseHelper.removeDialogueSession(record);
 			} else {
 				// 从 Intent 参数读取会话信息
 				groupUuid = getIntent().getStringExtra("groupuuid");
@@ -429,7 +429,7 @@ public class ConversationDetailActivity extends BaseActivity implements SensorEv
 		return contactInfo;
 	}
 
-	private void resendMessage(int position) {
+	void resendMessage(int position) {
 		if (AppConfig.isNetworkAvailable(this)) {
 			((SceneRecord) messages.get(position))
 					.setDuration(Integer.valueOf(1));
@@ -606,7 +606,7 @@ public class ConversationDetailActivity extends BaseActivity implements SensorEv
 				}
 				// Whitespace-only input is rejected, but the untrimmed content is what gets sent.
 				if (!(StringUtils.isEmpty(content.trim()))) {
-					final AuthInfo authInfo = app.databaseHelper.getAuth().getInfo();
+					final AuthInfo authInfo = app.databaseHelper.getPersonalInfo().getInfo();
 					final SceneRecord record = new SceneRecord();
 					record.setLevel(new Short("1"));
 					record.setSceneCode(app.userId);
@@ -747,7 +747,7 @@ public class ConversationDetailActivity extends BaseActivity implements SensorEv
 	public void onResult(String filePath, int duration) {
 		final SceneRecord record = new SceneRecord();
 		record.setLevel(new Short("1"));
-		final AuthInfo authInfo = app.databaseHelper.getAuth().getInfo();
+		final AuthInfo authInfo = app.databaseHelper.getPersonalInfo().getInfo();
 		record.setSceneCode(app.userId);
 		record.setSceneDesc(app.userPhone);
 		record.setVoiceUrl(authInfo.getUserName());

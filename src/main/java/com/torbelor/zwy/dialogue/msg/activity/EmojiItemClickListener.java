@@ -21,7 +21,7 @@ class EmojiItemClickListener implements AdapterView.OnItemClickListener {
 		// The icon index wraps with modulo, but the code index does not, so emojiCodes needs an
 		// entry for every grid position.
 		Drawable localDrawable = activity.getResources().getDrawable(
-				activity.emojiIcons[paramInt % activity.emojiIcons.length]);
+				activity.expressionImages[paramInt % activity.expressionImages.length]);
 		localDrawable.setBounds(
 				0,
 				0,
@@ -31,11 +31,11 @@ class EmojiItemClickListener implements AdapterView.OnItemClickListener {
 		ImageSpan localImageSpan = new ImageSpan(localDrawable, 0);
 		// The first and last characters of the code are dropped. A 6-character code leaves 4, and
 		// the image span covers exactly those. 33 is SPAN_EXCLUSIVE_EXCLUSIVE.
-		String str = new String(activity.emojiCodes[paramInt].substring(1,
-				activity.emojiCodes[paramInt].length() - 1));
+		String str = new String(activity.expressionCodes[paramInt].substring(1,
+				activity.expressionCodes[paramInt].length() - 1));
 		SpannableString localSpannableString = new SpannableString(str);
 		localSpannableString.setSpan(localImageSpan, 0,
-				activity.emojiCodes[paramInt].length() - 2, 33);
-		activity.messageInput.append(localSpannableString);
+				activity.expressionCodes[paramInt].length() - 2, 33);
+		activity.messageEdit.append(localSpannableString);
 	}
 }

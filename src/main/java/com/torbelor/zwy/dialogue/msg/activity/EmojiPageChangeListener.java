@@ -27,10 +27,10 @@ class EmojiPageChangeListener implements ViewPager.OnPageChangeListener {
 		// state unchanged.
 		switch (position) {
 			case 0:
-				activity.firstPageButton.setChecked(true);
+				activity.radioFirst.setChecked(true);
 				break;
 			case 1:
-				activity.secondPageButton.setChecked(true);
+				activity.radioSecond.setChecked(true);
 				break;
 		}
 	}

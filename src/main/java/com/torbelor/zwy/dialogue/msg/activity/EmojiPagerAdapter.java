@@ -13,7 +13,7 @@ class EmojiPagerAdapter extends PagerAdapter {
 
 	@Override
 	public int getCount() {
-		return activity.emojiPages.size();
+		return activity.expressionViews.size();
 	}
 
 	/**
@@ -23,8 +23,8 @@ class EmojiPagerAdapter extends PagerAdapter {
 	@Override
 	public Object instantiateItem(View container, int position) {
 		((ViewPager) container)
-				.addView((View) activity.emojiPages.get(position));
-		return activity.emojiPages.get(position);
+				.addView((View) activity.expressionViews.get(position));
+		return activity.expressionViews.get(position);
 	}
 
 	/**
@@ -33,7 +33,7 @@ class EmojiPagerAdapter extends PagerAdapter {
 	@Override
 	public void destroyItem(View container, int position, Object object) {
 		((ViewPager) container)
-				.removeView((View) activity.emojiPages.get(position));
+				.removeView((View) activity.expressionViews.get(position));
 	}
 
 	@Override

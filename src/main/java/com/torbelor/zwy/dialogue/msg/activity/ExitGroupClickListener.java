@@ -19,7 +19,7 @@ class ExitGroupClickListener implements View.OnClickListener {
 	public void onClick(View view) {
 		// The conversation is deleted locally and result 2 is returned, which differs from result
 		// 1 on a normal back.
-		activity.app.dbHelper.deleteConversation(conversationId);
+		activity.app.databaseHelper.deleteSessionById(conversationId);
 		activity.setResult(2);
 		activity.finish();
 	}

@@ -18,11 +18,11 @@ class LoadConversationsThread extends Thread {
 		// background thread.
 		activity.conversations = new ArrayList<ChatRecord>();
 		String showmember = activity.keywordInput.getText().toString();
-		// An empty keyword is passed to queryConversations as null.
+		// An empty keyword is passed to queryChatHistory as null.
 		if (StringUtils.isEmpty(showmember)) {
 			showmember = null;
 		}
-		activity.conversations.addAll(activity.app.dbHelper.queryConversations(activity.app.ecCode, activity.app.memberId, showmember));
+		activity.conversations.addAll(activity.app.databaseHelper.queryChatHistory(activity.app.userPhone, activity.app.userId, showmember));
 		// Message 0 tells the handler to bind the list on the handler's thread.
 		activity.handler.sendEmptyMessage(0);
 	}

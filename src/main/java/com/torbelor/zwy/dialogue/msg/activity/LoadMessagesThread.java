@@ -12,7 +12,7 @@ class LoadMessagesThread extends Thread {
 		// The messages are reloaded on this worker thread, and code 0 then tells the handler to
 		// refresh.
 		activity.messages.clear();
-		activity.messages.addAll(activity.app.dbHelper.getMessages(activity.conversationId));
+		activity.messages.addAll(activity.app.databaseHelper.getListById(activity.conversationId));
 
 		activity.handler.sendEmptyMessage(0); // 刷新UI
 	}

@@ -41,7 +41,7 @@ public class MembersListActivity extends BaseActivity {
 	private ZwyMember createSelfMember() {
 		// Builds an entry for the local user from the stored personal info. The member id is
 		// converted with Integer.valueOf, and isEc is fixed to 1.
-		PersonalInfo personalInfo = app.dbHelper.getPersonalInfo();
+		PersonalInfo personalInfo = app.databaseHelper.getPersonalInfo();
 		ZwyMember self = new ZwyMember();
 		self.setMemberId(Integer.valueOf(personalInfo.getInfo().getMemberid()));
 		self.setMemberName(personalInfo.getInfo().getUserName());
@@ -102,7 +102,7 @@ public class MembersListActivity extends BaseActivity {
 			members.clear();
 			// The intent list is replaced by the rebuilt one, so the local user is first here as
 			// well.
-			members.addAll(buildMemberList(list, app.phoneNumber));
+			members.addAll(buildMemberList(list, app.userPhone));
 			
 			for (Iterator localIterator1 = members.iterator(); localIterator1.hasNext(); ) {
 				Object obj = localIterator1.next();
@@ -119,7 +119,7 @@ public class MembersListActivity extends BaseActivity {
 		membersAdapter = new ChatAvatarAdapter(this, members, app, this);
 
 		membersGrid.setAdapter(membersAdapter);
-		personalInfo = app.dbHelper.getPersonalInfo();
+		personalInfo = app.databaseHelper.getPersonalInfo();
 	}
 
 	/**
@@ -177,7 +177,7 @@ public class MembersListActivity extends BaseActivity {
 					
 					if(list  != null)
 					{
-						List list2 = buildMemberList(list, app.phoneNumber);
+						List list2 = buildMemberList(list, app.userPhone);
 						if (members == null) {
 							members = new ArrayList();
 						}

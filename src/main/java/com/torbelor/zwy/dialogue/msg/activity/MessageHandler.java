@@ -34,13 +34,13 @@ class MessageHandler extends Handler {
 			// Posted by LoadMessagesThread. It clears the input, scrolls to the end and resets the
 			// stored count of this conversation to 0.
 			case 0:
-				activity.messageInput.setText("");
+				activity.messageEdit.setText("");
 				activity.messageAdapter.setMessages(activity.messages);
-				activity.messageListView.setSelection((activity.messages.size()));
+				activity.messageList.setSelection((activity.messages.size()));
 				ChatRecord chatRecord = new ChatRecord();
 				chatRecord.setId(activity.conversationId);
 				chatRecord.setCount(0);
-				activity.app.dbHelper.updateChatRecord(chatRecord);
+				activity.app.databaseHelper.removeDialogueSession(chatRecord);
 				break;
 			case 1:
 				// The bundle must carry "status" and "insertTime" as numeric strings. status
@@ -48,11 +48,11 @@ class MessageHandler extends Handler {
 				String fileUrl = bundle.getString("fileUrl");
 				String status = bundle.getString("status");
 				if (!StringUtils.isEmpty(fileUrl)) {
-					activity.pendingMessage.setFileUrl(fileUrl);
+					activity.pendingRecord.setKeyword(fileUrl);
 				}
-				activity.pendingMessage.setDuration(Integer.parseInt(status));
-				activity.pendingMessage.setTime(Long.valueOf(bundle.getString("insertTime")));
-				activity.sendSyncMessage(activity.pendingMessage,
+				activity.pendingRecord.setDuration(Integer.parseInt(status));
+				activity.pendingRecord.setTime(Long.valueOf(bundle.getString("insertTime")));
+				activity.sendRecord(activity.pendingRecord,
 						2, -1);// 同步发送信息
 				break;
 			case 2:
@@ -61,8 +61,8 @@ class MessageHandler extends Handler {
 						.getString("voiceUrl") : "";
 				String voicePath = bundle.getString("voicePath") != null ? bundle
 						.getString("voicePath") : "";
-				activity.app.dbHelper.updateVoiceUrl(voiceUrl, voicePath);
-				activity.voiceHelper.setVoicePath(voicePath);
+				activity.app.databaseHelper.updateConversationStatus(voiceUrl, voicePath);
+				activity.voicePlayer.play(voicePath);
 				break;
 	
 			case 3:
@@ -71,35 +71,35 @@ class MessageHandler extends Handler {
 			case 4:
 				// arg1 carries the event id that is passed to sendSyncMessage with 3.
 				int eventId = msg.arg1;
-				activity.sendSyncMessage(null,
+				activity.sendRecord(null,
 						3, eventId);// 信息发送失败
 				break;
 			case 5:
 				// With sensorMode 1 the sensor listener is registered while voice input shows.
 				// Otherwise the panel opens only while sensorModelFlag is true, and the flag is
 				// then saved as false.
-				if(activity.sensorMode == 1)
+				if(activity.playMode == 1)
 				{
-					activity.voiceLayout.setVisibility(View.VISIBLE);// 语音显示
-					activity.sensorManager.registerListener(activity,activity.sensor,SensorManager.SENSOR_DELAY_NORMAL);
+					activity.playModeLayout.setVisibility(View.VISIBLE);// 语音显示
+					activity.sensorManager.registerListener(activity,activity.proximitySensor,SensorManager.SENSOR_DELAY_NORMAL);
 				}else
 				{
-					if(activity.sensorModelFlag)
+					if(activity.playModeFlag)
 					{
-						activity.sensorModelFlag = false;
+						activity.playModeFlag = false;
 						SharedPreferences shared = activity.getSharedPreferences("sensor_model_name", Activity.MODE_PRIVATE);
 						SharedPreferences.Editor shareEditor = shared.edit();
-						shareEditor.putBoolean("sensor_model_key_flag", activity.sensorModelFlag);
+						shareEditor.putBoolean("sensor_model_key_flag", activity.playModeFlag);
 						shareEditor.commit();
-						activity.voiceLayout.setVisibility(View.VISIBLE);// 语音显示
+						activity.playModeLayout.setVisibility(View.VISIBLE);// 语音显示
 					}
 				}
 				break;
 			case 6:
-				activity.textLayout.setVisibility(View.VISIBLE);// 打字聊天显示
-				activity.moreLayout.setVisibility(View.GONE);
-				activity.voiceLayout.setVisibility(View.GONE);
-				if(activity.sensorMode == 1)
+				activity.detailLayout.setVisibility(View.VISIBLE);// 打字聊天显示
+				activity.detailImage.setVisibility(View.GONE);
+				activity.playModeLayout.setVisibility(View.GONE);
+				if(activity.playMode == 1)
 				{
 					// This undoes the registration made in case 5.
 					activity.sensorManager.unregisterListener(activity);

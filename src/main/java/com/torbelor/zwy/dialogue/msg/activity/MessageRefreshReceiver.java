@@ -24,24 +24,24 @@ class MessageRefreshReceiver extends BroadcastReceiver {
 			if (message != null) {
 				activity.messages.add(message); // 更新界面数据列表
 				activity.messageAdapter.setMessages(activity.messages);
-				activity.messageListView.setSelection((activity.messages.size())); // 跳到索引列表尾部
+				activity.messageList.setSelection((activity.messages.size())); // 跳到索引列表尾部
 				
 				// The message content is read as comma-separated receiver names.
-				activity.receiverNames = message.getContent();
-				activity.linkUrl = message.getLinkUrl();
-				activity.videoUrl = message.getVideoUrl();
-				activity.imageUrl = message.getImageUrl();
-				activity.extras.putSerializable("recivelist",activity.getReceiverList());
+				activity.receiverName = message.getContent();
+				activity.receiverAvatar = message.getLinkUrl();
+				activity.receiverMsisdn = message.getVideoUrl();
+				activity.receiverEcCode = message.getImageUrl();
+				activity.args.putSerializable("recivelist",activity.buildMembers());
 				
 				String title = "";
-				String[] receivers = activity.receiverNames.split(",");
+				String[] receivers = activity.receiverName.split(",");
 				// More than two names gives "A、B等3人". Exactly two shows the name that is not the
 				// current user. One name leaves the title empty.
 				if (receivers.length > 2) {
 					title += receivers[0] + "、";
 					title += receivers[1] + "等" + receivers.length + "人";
 				} else if (receivers.length == 2) {
-					title = receivers[0].equals(activity.app.userInfo.getUserName()) ? receivers[1]
+					title = receivers[0].equals(activity.app.authInfo.getUserName()) ? receivers[1]
 							: receivers[0];
 				}
 				AppUtils.setTitleText(activity, title);

@@ -15,11 +15,11 @@ class OpenMembersListener implements View.OnClickListener {
 	@Override
 	public void onClick(final View view) {
 		Intent intent = new Intent(activity, MembersListActivity.class);
-		activity.extras.putInt("conversationId", activity.conversationId);
-		intent.putExtras(activity.extras);
+		activity.args.putInt("conversationId", activity.conversationId);
+		intent.putExtras(activity.args);
 		// Request code 1. singleChat is true when there are at most two members, for example the
 		// user and one other.
 		activity.startActivityForResult(intent, 1);
-		activity.singleChat = ((this.members.length <= 2));
+		activity.groupChat = ((this.members.length <= 2));
 	}
 }

@@ -14,6 +14,7 @@ import android.widget.ListView;
 import com.torbelor.android.R;
 import com.torbelor.zwy.BaseActivity;
 import com.torbelor.zwy.dialogue.contacts.activity.SelectContactsActivity;
+import com.torbelor.zwy.dialogue.model.ChatRecord;
 import com.torbelor.zwy.dialogue.msg.adapter.RecentDialogueAdapter;
 import com.torbelor.zwy.utils.AppUtils;
 
@@ -31,7 +32,7 @@ public class RecentlyMessageActivity extends BaseActivity implements View.OnClic
 	
 	ListView conversationList;
 	RecentDialogueAdapter conversationAdapter;
-	ArrayList conversations;
+	ArrayList<ChatRecord> conversations;
 	
 	Integer pendingId;
 	
@@ -86,7 +87,7 @@ public class RecentlyMessageActivity extends BaseActivity implements View.OnClic
 		conversationList = (ListView) findViewById(R.id.list_conversation);
 		
 		conversations = new ArrayList();
-		conversationAdapter = new RecentDialogueAdapter(this, conversations, this, app.userInfo.getUserName());
+		conversationAdapter = new RecentDialogueAdapter(this, conversations, this, app.authInfo.getUserName());
 		conversationList.setAdapter(conversationAdapter);
 		
 		searchButton.setOnClickListener(this);

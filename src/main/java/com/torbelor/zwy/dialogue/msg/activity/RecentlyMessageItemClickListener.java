@@ -18,8 +18,8 @@ class RecentlyMessageItemClickListener implements AdapterView.OnItemClickListene
 	public void onItemClick(AdapterView parent, View view, int position, long id) {
 		// The detail screen opens only when at least one conversation is stored under "group_"
 		// plus memberId. Otherwise the ActionConstants dialog is shown.
-		boolean hasGroup = activity.app.dbHelper
-				.countConversations("group_" + activity.app.memberId) > 0;
+		boolean hasGroup = activity.app.databaseHelper
+				.getTableCount("group_" + activity.app.userId) > 0;
 		if (hasGroup) {
 			if (position <= activity.conversations.size()) {
 				Intent intent = new Intent(activity, ConversationDetailActivity.class);
@@ -35,7 +35,7 @@ class RecentlyMessageItemClickListener implements AdapterView.OnItemClickListene
 				activity.startActivity(intent);
 			}
 		} else {
-			ActionConstants.createDialog(activity, activity.app.dbHelper, null).show();
+			ActionConstants.createDialog(activity, activity.app.databaseHelper, null).show();
 		}
 	}
 

@@ -6,6 +6,7 @@ import android.text.TextUtils;
 import com.torbelor.zwy.dialogue.model.SceneRecord;
 import com.torbelor.zwy.entity.RespInfo;
 import com.torbelor.zwy.http.HttpClientHelper;
+import com.torbelor.zwy.module.database.ChatDao;
 import com.torbelor.zwy.utils.MessageUtils;
 import com.torbelor.zwy.utils.StringUtils;
 import com.torbelor.zwy.utils.UploadUtils;
@@ -31,7 +32,7 @@ class ResendMessageTask implements java.lang.Runnable {
 			String xml = XmlWrapper.sendChatDataXml(message);
 			try {
 				String result = HttpClientHelper.postXml(
-						activity.context, xml, activity.app.serverUrl);
+						activity.context, xml, activity.app.serverAddress);
 				RespInfo xmlParserresault = RespInfoXmlParser
 						.getRespInfoXmlParser().parse(
 								StringUtils.toInputStream(result));
@@ -51,7 +52,7 @@ class ResendMessageTask implements java.lang.Runnable {
 								.getInsertTime()));
 					}
 				}
-				activity.app.dbHelper.updateMessage(message);
+				ChatDao.getInstance().updateMessageStatus(message, activity.app.databaseHelper.db);
 				MessageUtils.sendMessage(activity.handler,
 						3, null);
 			} catch (Exception e) {

@@ -25,7 +25,7 @@ class SendMessageTask implements java.lang.Runnable {
 		String xml = XmlWrapper.sendChatDataXml(message);
 		try {
 			String result = HttpClientHelper.postXml(activity, xml,
-					activity.app.serverUrl);
+					activity.app.serverAddress);
 			RespInfo xmlParserresault = RespInfoXmlParser
 					.getRespInfoXmlParser().parse(
 							StringUtils.toInputStream(result));
@@ -34,7 +34,7 @@ class SendMessageTask implements java.lang.Runnable {
 			if (message.getDuration().intValue() == 2) {
 				result = "2";// 确保发送的内容为2
 			}
-			activity.appendSentMessageToUI(message);// 用于更新界面数据列表
+			activity.saveRecord(message);// 保存会话记录
 			message.setSortOrder(activity.conversationId);
 			
 			// Duration holds the send state. It becomes 2 when there is no response or the code is
@@ -56,8 +56,8 @@ class SendMessageTask implements java.lang.Runnable {
 			}
 			// sendingIndex must point at this message in messages, so that the shown entry gets
 			// the same state.
-			activity.app.dbHelper.insertMessage(message);
-			((SceneRecord) activity.messages.get(activity.sendingIndex)).setDuration(
+			activity.app.databaseHelper.saveDialogueMessage(message);
+			((SceneRecord) activity.messages.get(activity.lastIndex)).setDuration(
 					message.getDuration());
 			MessageUtils.sendMessage(activity.handler,
 					3, null);
@@ -65,13 +65,13 @@ class SendMessageTask implements java.lang.Runnable {
 			// On any failure the message is still shown and stored, with duration 2 and the local
 			// time in seconds. For example, 5123 ms gives 5.
 			e.printStackTrace();
-			activity.appendSentMessageToUI(message);
+			activity.saveRecord(message);
 			message.setDuration(2);
 			message.setSortOrder(activity.conversationId);
 			message.setTime(Long
 					.valueOf(System.currentTimeMillis() / 1000));
-			activity.app.dbHelper.insertMessage(message);
-			((SceneRecord) activity.messages.get(activity.sendingIndex)).setDuration(
+			activity.app.databaseHelper.saveDialogueMessage(message);
+			((SceneRecord) activity.messages.get(activity.lastIndex)).setDuration(
 					message.getDuration());
 			MessageUtils.sendMessage(activity.handler,
 					3, null);

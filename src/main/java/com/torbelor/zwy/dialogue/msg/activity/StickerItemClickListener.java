@@ -21,7 +21,7 @@ class StickerItemClickListener implements AdapterView.OnItemClickListener {
 		// The icon index wraps with modulo, but the code index does not, so stickerCodes needs an
 		// entry for every grid position.
 		Drawable localDrawable = activity.getResources().getDrawable(
-				activity.stickerIcons[position % activity.stickerIcons.length]);
+				activity.expressionImages2[position % activity.expressionImages2.length]);
 		localDrawable.setBounds(
 				0,
 				0,
@@ -30,12 +30,12 @@ class StickerItemClickListener implements AdapterView.OnItemClickListener {
 		ImageSpan localImageSpan = new ImageSpan(localDrawable, 0);
 		// The first and last characters of the code are dropped. A 6-character code leaves 4, and
 		// the image span covers exactly those. 33 is SPAN_EXCLUSIVE_EXCLUSIVE.
-		String str = new String(activity.stickerCodes[position].substring(1,
-				activity.stickerCodes[position].length() - 1));
+		String str = new String(activity.expressionCodes2[position].substring(1,
+				activity.expressionCodes2[position].length() - 1));
 		SpannableString localSpannableString = new SpannableString(str);
 		
 		localSpannableString.setSpan(localImageSpan, 0,
-				activity.stickerCodes[position].length() - 2, 33);
-		activity.messageInput.append(localSpannableString);
+				activity.expressionCodes2[position].length() - 2, 33);
+		activity.messageEdit.append(localSpannableString);
 	}
 }

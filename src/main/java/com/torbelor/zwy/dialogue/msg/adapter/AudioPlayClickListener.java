@@ -26,7 +26,7 @@ class AudioPlayClickListener implements MediaPlayer.OnCompletionListener,
 
             if (filePath.startsWith("http://"))
                 FileUploader.downloadVoice(filePath,
-                        owner.context, owner.memberDao.getAccount(), owner.handler);
+                        owner.context, owner.memberDao.getPersonalInfo(), owner.handler);
             else {
                 owner.audioPlayer.play(filePath);
             }
@@ -35,7 +35,7 @@ class AudioPlayClickListener implements MediaPlayer.OnCompletionListener,
         @Override
         public void onStarted()
         {
-            this.recordBar.showPlaying();
+            this.recordBar.startAnimation();
         }
 
         @Override
@@ -59,7 +59,7 @@ class AudioPlayClickListener implements MediaPlayer.OnCompletionListener,
         @Override
         public void onCompletion(MediaPlayer mp)
         {
-            this.recordBar.showStopped();
+            this.recordBar.stopAnimation();
             owner.callbackHandler.sendEmptyMessage(6);
         }
     }

@@ -147,14 +147,15 @@ public class ChatMessageAdapter extends BaseAdapter {
 	 */
 	@SuppressWarnings("unchecked")
 	public void setMessages(ArrayList messages) {
-		// A null list keeps the current items; otherwise the items are rebuilt. This method does
-		// not call notifyDataSetChanged.
+		// A null list keeps the current items; otherwise the items are rebuilt and the list is
+		// notified, so the ListView never sees a changed count without a notification.
 		if (messageItems == null) {
 			messageItems = new ArrayList();
 		}
 		if (messages != null) {
 			messageItems.clear();
 			messageItems.addAll(wrapMessages(messages));
+			notifyDataSetChanged();
 		}
 	}
 
@@ -236,7 +237,7 @@ public class ChatMessageAdapter extends BaseAdapter {
 			}
 
 			holder.voiceBar.setVisibility(View.GONE);
-			holder.contentText.setRichText(message.getAnswer(), 2);
+			holder.contentText.setEmojiText(message.getAnswer(), 2);
 			// Listeners are reset for each row kind, so the text and the voice bar each react only
 			// to their own row type.
 			holder.voiceBar.setOnClickListener(null);

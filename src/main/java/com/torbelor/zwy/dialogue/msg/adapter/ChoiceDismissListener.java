@@ -21,7 +21,7 @@ class ChoiceDismissListener implements DialogInterface.OnDismissListener {
     public void onDismiss(DialogInterface dialog) {
         switch (choice.selectedIndex) {
             case 0:
-                host.copy(host.position);
+                host.sendAgain(host.position);
                 break;
             case 1:
                 host.removeMessage(item, host.position);

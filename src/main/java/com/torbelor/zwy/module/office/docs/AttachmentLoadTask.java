@@ -18,6 +18,8 @@ import com.torbelor.zwy.utils.ToastUtils;
 import com.torbelor.zwy.utils.xmlSAX.DocAttachmentXmlParser;
 import com.torbelor.zwy.utils.xmlSAX.XmlWrapper;
 
+import java.io.InputStream;
+
 public class AttachmentLoadTask extends AsyncTask {
 	final DocumentViewer owner;
 	Exception error = null;
@@ -59,7 +61,7 @@ public class AttachmentLoadTask extends AsyncTask {
 							app.serverAddress);
 			LogUtils.logDebug("wk", "公文附件下载信息响应 = "
 					+ downloadAttachmentResponse);
-			String ds = StringUtils
+			InputStream ds = StringUtils
 					.decodeResponse(downloadAttachmentResponse);
 			attachments = DocAttachmentXmlParser
 					.getDocAttachmentXmlParser().parse(ds).getDocAttachments();

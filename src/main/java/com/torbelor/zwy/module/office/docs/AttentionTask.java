@@ -9,6 +9,7 @@ import com.torbelor.android.R;
 import com.torbelor.zwy.BaseActivity;
 import com.torbelor.zwy.application.GlobalApp;
 import com.torbelor.zwy.http.HttpClientHelper;
+import com.torbelor.zwy.utils.AppConfig;
 import com.torbelor.zwy.utils.LogUtils;
 import com.torbelor.zwy.utils.StringUtils;
 import com.torbelor.zwy.utils.ToastUtils;
@@ -46,7 +47,7 @@ public class AttentionTask extends AsyncTask {
 	@Override
 	protected Object doInBackground(Object... arg0) {
 
-		return requestAttention((Void[])arg0);
+		return requestAttention();
 	}
 
 	protected HashMap requestAttention(Void... args) {
@@ -63,7 +64,7 @@ public class AttentionTask extends AsyncTask {
 			LogUtils.logDebug("wk", "添加或取消公文关注 请求 = "
 					+ addAttentionRequest);
 			String addAttentionResponse = HttpClientHelper.postUrl(
-					"http://203.0.113.1:8081/neptune/doc_handleFocus.action",
+					AppConfig.url("http://203.0.113.1:8081/neptune/doc_handleFocus.action"),
 					activity, addAttentionRequest, app.serverAddress);
 			LogUtils.logDebug("wk", "添加或取消公文关注 响应 = "
 					+ addAttentionResponse);

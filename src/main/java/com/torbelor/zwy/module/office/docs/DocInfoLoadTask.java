@@ -15,6 +15,7 @@ import com.torbelor.zwy.BaseActivity;
 import com.torbelor.zwy.application.GlobalApp;
 import com.torbelor.zwy.entity.DocInfo;
 import com.torbelor.zwy.http.HttpClientHelper;
+import com.torbelor.zwy.utils.AppConfig;
 import com.torbelor.zwy.utils.LogUtils;
 import com.torbelor.zwy.utils.ProgressDialogHelper;
 import com.torbelor.zwy.utils.StringUtils;
@@ -74,7 +75,7 @@ public class DocInfoLoadTask extends AsyncTask  {
 
 	@Override
 	protected Object doInBackground(Object... params) {
-		return loadDocInfo((String[]) params);
+		return loadDocInfo();
 	}
 	@Override
 	protected void onPostExecute(Object result) {
@@ -87,7 +88,7 @@ public class DocInfoLoadTask extends AsyncTask  {
 			LogUtils.logDebug("wk", "获取公文详情请求" + docInfoRequest);
 
 			String docInfoResponse = HttpClientHelper.postUrl(
-					"http://203.0.113.1:8081/neptune/doc_queryDocumentById.action",
+					AppConfig.url("http://203.0.113.1:8081/neptune/doc_queryDocumentById.action"),
 					activity, docInfoRequest, app.serverAddress);
 			LogUtils.logDebug("wk", "获取公文详情响应" + docInfoResponse);
 

@@ -23,7 +23,7 @@ class CategoryDismissListener implements DialogInterface.OnDismissListener {
         int selectedCategory = this.dialog.selectedIndex;
         if (selectedCategory != -1) {
             outer.activity.category = selectedCategory + "";
-            outer.activity.categoryText.setText(outer.activity.categories.get(selectedCategory));
+            outer.activity.categoryText.setText((String) outer.activity.categories.get(selectedCategory));
             // 分类为 2 或 3 时，打开重复开关并固定为按年重复
             if (selectedCategory == 2 || selectedCategory == 3) {
                 outer.activity.repeatSwitch.setState(1);
@@ -39,7 +39,7 @@ class CategoryDismissListener implements DialogInterface.OnDismissListener {
             }
 
             // This runs after the category and repeat fields above are updated.
-            outer.activity.onCategorySelected(selectedCategory);
+            outer.activity.bindRepeatClick(selectedCategory);
         }
     }
 }

@@ -23,7 +23,7 @@ import com.torbelor.zwy.utils.StringUtils;
 	    if (activity.schedule.getType().equals("2")
 		    && !StringUtils.isEmpty(activity.schedule.getPhone())
 		    && (activity.app == null
-			    || activity.app.mobile == null || !activity.app.mobile
+			    || activity.app.userPhone == null || !activity.app.userPhone
 				    .equals(activity.schedule.getPhone()))) {
 
 		ZwyContact contact;
@@ -34,7 +34,7 @@ import com.torbelor.zwy.utils.StringUtils;
 		    contact = new ZwyContact(activity.schedule.getEvent(),activity.schedule.getPhone());
 		// Keyed by mobile, so the same number replaces an entry instead of duplicating it.
 		activity.app
-			.getSmsContacts(activity.smsType).put(contact.getMoblie(), contact);
+			.getMessagesByType(activity.smsType).put(contact.getMoblie(), contact);
 	    }
 	    // The greeting is passed whether or not a contact was added.
 	    intent.putExtra("greetsms", activity.smsAdapter.getSms(position));

@@ -17,7 +17,7 @@ import com.torbelor.zwy.http.HttpClientHelper;
 	    try {
 
 		// The festival type is sent as text.
-		String xmlstr = HttpClientHelper.postXml(activity, XmlWrapper.requestGreetSms(activity.app.mobile,activity.schedule.getFestivalType()+"",activity.app.userId), null);		
+		String xmlstr = HttpClientHelper.postXml(activity, XmlWrapper.requestGreetSms(activity.app.userPhone,activity.schedule.getFestivalType()+"",activity.app.userId), null);		
 		// smsList is assigned before message 0, so the handler reads the new list. Any exception
 		// ends in message 1.
 		activity.smsList = GreetSmsParser.getGreetSmsXmlParser().parse(StringUtils.toInputStream(xmlstr));

@@ -17,7 +17,7 @@ class RepeatDismissListener implements DialogInterface.OnDismissListener {
     public void onDismiss(DialogInterface dialog) {
         int selectedRepeatMode = this.dialog.selectedIndex;
         if (selectedRepeatMode != -1) {
-            outer.activity.repeatText.setText(outer.activity.repeatOptions.get(selectedRepeatMode));
+            outer.activity.repeatText.setText((String) outer.activity.repeatOptions.get(selectedRepeatMode));
             // The stored mode is the list position plus one, e.g. position 0 gives "1". This
             // avoids "0", the value the repeat switch sets when turned off.
             outer.activity.repeatMode = ++selectedRepeatMode + "";

@@ -17,11 +17,11 @@ import com.torbelor.zwy.application.GlobalApp;
 import com.torbelor.zwy.entity.ZwyContact;
 import com.torbelor.zwy.module.database.AppDatabase;
 import com.torbelor.zwy.module.schedule.c.AlarmScheduler;
-import com.torbelor.zwy.module.schedule.datepicker.lunar.LunarDate;
+import com.torbelor.zwy.module.schedule.data.SelectedDate;
+import com.torbelor.zwy.module.schedule.datepicker.calendar.LunarDate;
 import com.torbelor.zwy.module.schedule.datepicker.wheelview.DatePickerDialogHelper;
 import com.torbelor.zwy.module.schedule.datepicker.wheelview.LunarDatePickerDialog;
 import com.torbelor.zwy.module.schedule.util.ScheduleDateUtils;
-import com.torbelor.zwy.module.schedule.util.SelectedDate;
 import com.torbelor.zwy.module.zwy_address_book.cusview.SwitchView;
 import com.torbelor.zwy.utils.AppUtils;
 import com.torbelor.zwy.utils.DateUtils;
@@ -78,7 +78,7 @@ public class ScheduleAddActivity extends BaseActivity {
 	private ImageView timeImage;
 	private ImageView recipientImage;
 
-	private void showDatePicker(TextView dateText) {
+	void showDatePicker(TextView dateText) {
 		Calendar currentCalDate = Calendar.getInstance();
 		// SelectedDate.month is 1-based, while Calendar months are 0-based.
 		currentCalDate.set(SelectedDate.year, SelectedDate.month - 1, SelectedDate.day);
@@ -120,7 +120,7 @@ public class ScheduleAddActivity extends BaseActivity {
 		}
 	}
 
-	private void bindRepeatClick(int type) {
+	void bindRepeatClick(int type) {
 		switch (type) {
 		case 0:
 			repeatSwitch.setOnClickListener(new ScheduleAddNoopClickListener(
@@ -173,7 +173,7 @@ public class ScheduleAddActivity extends BaseActivity {
 
 		app = (GlobalApp) getApplication();
 		scheduleDao = new AlarmScheduler(this);
-		userSession = AppSession.database;
+		userSession = app.databaseHelper;
 		selectedTimeMillis = System.currentTimeMillis();
 		Calendar calendar = Calendar.getInstance();
 		calendar.setTimeInMillis(selectedTimeMillis);
@@ -245,10 +245,10 @@ public class ScheduleAddActivity extends BaseActivity {
 			defaultRecipient = true;
 		}
 
-		if (!TextUtils.isEmpty(AppSession.currentUser.getUserName())) {
-			recipientName = AppSession.currentUser.getUserName();
+		if (!TextUtils.isEmpty(app.authInfo.getUserName())) {
+			recipientName = app.authInfo.getUserName();
 		} else {
-			recipientName = AppSession.defaultUserName;
+			recipientName = app.authInfo.getMemberid();
 		}
 		return true;
 	}
@@ -319,7 +319,7 @@ public class ScheduleAddActivity extends BaseActivity {
 		super.onDestroy();
 		// Clears the shared contact selection under "0" so the next screen starts without
 		// recipients.
-		AppSession.getSessionValue("0").clear();
+		app.getMessagesByType("0").clear();
 		GlobalApp.finishingActivities.clear();
 	}
 
@@ -329,7 +329,7 @@ public class ScheduleAddActivity extends BaseActivity {
 		// Rebuilt on every resume, so returning from contact selection does not append numbers
 		// twice.
 		recipientNumbers = new StringBuffer();
-		List list = AppUtils.contactsToList(AppSession.getSessionValue("0"));
+		List list = AppUtils.contactsToList(app.getMessagesByType("0"));
 		List contactStrings = AppUtils.buildContactStrings(list);
 
 		if (contactStrings != null && !contactStrings.isEmpty()) {
@@ -343,7 +343,7 @@ public class ScheduleAddActivity extends BaseActivity {
 		}
 
 		List tolist = AppUtils.mergeContactsAndGroups(
-				AppSession.getSessionValue("0"), userSession, app);
+				app.getMessagesByType("0"), userSession, app);
 		// Numbers are joined with commas and the trailing comma is removed, e.g. "111,222,"
 		// becomes "111,222".
 		for (int i = 0; i < tolist.size(); i++) {

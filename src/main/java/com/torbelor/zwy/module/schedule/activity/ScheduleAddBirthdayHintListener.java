@@ -6,7 +6,7 @@ import com.torbelor.android.R;
 import com.torbelor.zwy.utils.ToastUtils;
 
 /**
- * Shows the schedule_tips_birth_need_yearrepeat hint. The toast uses activity.app24 rather than
+ * Shows the schedule_tips_birth_need_yearrepeat hint. The toast uses activity.app rather than
  * the activity itself.
  */
 class ScheduleAddBirthdayHintListener implements View.OnClickListener {
@@ -23,7 +23,7 @@ class ScheduleAddBirthdayHintListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        ToastUtils.showToast(activity.app24, activity.getString(R.string.schedule_tips_birth_need_yearrepeat));
+        ToastUtils.showToast(activity.app, activity.getString(R.string.schedule_tips_birth_need_yearrepeat));
     }
 
 }

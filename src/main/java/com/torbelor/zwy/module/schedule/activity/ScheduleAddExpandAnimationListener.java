@@ -3,7 +3,7 @@ package com.torbelor.zwy.module.schedule.activity;
 import android.view.animation.Animation;
 
 import com.torbelor.zwy.module.schedule.b.AnimationEndAdapter;
-import com.torbelor.zwy.module.schedule.state.LunarDate;
+import com.torbelor.zwy.module.schedule.data.SelectedDate;
 
     class ScheduleAddExpandAnimationListener extends AnimationEndAdapter {
 	final ScheduleAddSlideListener owner;
@@ -14,8 +14,8 @@ import com.torbelor.zwy.module.schedule.state.LunarDate;
 
 	public void onAnimationEnd(Animation animation) {
 	    super.onAnimationEnd(animation);
-	    // Reads the static LunarDate fields as they are when the animation ends.
-	    owner.activity.dateText.setText(LunarDate.solarYear + "年"
-		    + LunarDate.solarMonth + "月" + LunarDate.solarDay + "日");
+	    // Reads the static SelectedDate fields as they are when the animation ends.
+	    owner.activity.dateText.setText(SelectedDate.year + "年"
+		    + SelectedDate.month + "月" + SelectedDate.day + "日");
 	}
     }

@@ -35,7 +35,7 @@ class ScheduleAddHandler extends Handler {
             // ScheduleMain registers updateReceiver for this action.
             intent.setAction("com.torbelor.android.module.schedule.update");
             activity.sendBroadcast(intent);
-            ToastUtils.showToast(activity.globalApp, ("添加成功")).show();
+            ToastUtils.showToast(activity.app, ("添加成功")).show();
             activity.finish();
             break;
             

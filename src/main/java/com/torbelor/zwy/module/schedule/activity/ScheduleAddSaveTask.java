@@ -34,15 +34,15 @@ class ScheduleAddSaveTask implements Runnable {
     @Override
     public void run() {
         // 开始保存
-        MessageUtils.sendMessage(activity.handler, 0, null);
+        MessageUtils.sendMessage(activity.mHandler, 0, null);
 
         try {
             // The logged request body is built from the same fields as the one posted below.
-            LogUtils.logDebug("wk", "新增日程提醒 " + "请求==" + XmlWrapper.schedule_add(activity.app24.account, activity.remindType, activity.eventContent,
+            LogUtils.logDebug("wk", "新增日程提醒 " + "请求==" + XmlWrapper.schedule_add(activity.app.userId, activity.remindType, activity.eventContent,
                     Integer.valueOf(activity.repeatMode), ScheduleAddActivity.selectedTimeMillis, Integer.valueOf(activity.repeatType),
                     activity.repeatDays + "", activity.recipientNumbers.toString(), activity.timeText.getText().toString(), activity.recipientName,
                     activity.titleInput.getText().toString()));
-            String respContent = HttpClientHelper.postXml(activity, XmlWrapper.schedule_add(activity.app24.account, activity.remindType,
+            String respContent = HttpClientHelper.postXml(activity, XmlWrapper.schedule_add(activity.app.userId, activity.remindType,
                     activity.eventContent, Integer.valueOf(activity.repeatMode), ScheduleAddActivity.selectedTimeMillis,
                     Integer.valueOf(activity.repeatType), activity.repeatDays + "", activity.recipientNumbers.toString(),
                     activity.timeText.getText().toString(), activity.recipientName, activity.titleInput.getText().toString()), null);
@@ -60,15 +60,15 @@ class ScheduleAddSaveTask implements Runnable {
                 if (activity.allDay) {
                     PreferenceUtils.putInt2(activity, "shchedule_share", "topscheduleID", scheduleId);
                 }
-                MessageUtils.sendMessage(activity.handler, 1, null);
+                MessageUtils.sendMessage(activity.mHandler, 1, null);
             } else { // 保存失败
-                MessageUtils.sendMessage(activity.handler, 2, null);
+                MessageUtils.sendMessage(activity.mHandler, 2, null);
             }
 
         } catch (Exception e) {
             // Also reached when repeatMode or repeatType is not numeric, because Integer.valueOf
             // throws before the post.
-            MessageUtils.sendMessage(activity.handler, 2, null);
+            MessageUtils.sendMessage(activity.mHandler, 2, null);
             e.printStackTrace();
         }
     }

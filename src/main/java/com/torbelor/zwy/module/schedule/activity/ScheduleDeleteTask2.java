@@ -32,13 +32,13 @@ import com.torbelor.zwy.http.HttpClientHelper;
 			null);
 		try {
 		String xmlstr = HttpClientHelper.postXml(main.context, XmlWrapper
-		.schedule_delete(main.app.userId, main.app.mobile,schedule.getAssigned(),schedule.getServerId(),schedule.getCreater()), null);
+		.schedule_delete(main.app.userId, main.app.userPhone,schedule.getAssigned(),schedule.getServerId(),schedule.getCreater()), null);
 		RespInfo ri=RespInfoXmlParser.getRespInfoXmlParser().parse(StringUtils.toInputStream(xmlstr));
 		
 		// Local copies are removed only when a response parsed and its code is not -1.
 		if(ri!=null && ri.getRespCode()!=-1){
 		    main.handler.sendEmptyMessage(5);
-		    main.dataStore.removeSchedule(schedule);		
+		    main.dataStore.cancelNotification(schedule);		
 		    main.scheduleManager.deleteSchedule(schedule);
 		}else{
 		   	main.handler.sendEmptyMessage(2);

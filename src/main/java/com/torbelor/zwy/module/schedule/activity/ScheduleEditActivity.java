@@ -17,13 +17,13 @@ import com.torbelor.zwy.BaseActivity;
 import com.torbelor.zwy.application.GlobalApp;
 import com.torbelor.zwy.entity.ZwyContact;
 import com.torbelor.zwy.module.database.AppDatabase;
-import com.torbelor.zwy.module.schedule.date.LunarDate;
-import com.torbelor.zwy.module.schedule.date.ScheduleDateUtils;
-import com.torbelor.zwy.module.schedule.datepicker.lunar.LunarCalendar;
+import com.torbelor.zwy.module.schedule.data.SelectedDate;
+import com.torbelor.zwy.module.schedule.datepicker.calendar.LunarDate;
 import com.torbelor.zwy.module.schedule.datepicker.wheelview.DatePickerDialogHelper;
 import com.torbelor.zwy.module.schedule.datepicker.wheelview.LunarDatePickerDialog;
 import com.torbelor.zwy.module.schedule.entity.Schedule;
 import com.torbelor.zwy.module.schedule.c.AlarmScheduler;
+import com.torbelor.zwy.module.schedule.util.ScheduleDateUtils;
 import com.torbelor.zwy.module.zwy_address_book.cusview.SwitchView;
 import com.torbelor.zwy.utils.AppUtils;
 import com.torbelor.zwy.utils.DateUtils;
@@ -89,20 +89,20 @@ public class ScheduleEditActivity extends BaseActivity {
 	
 	
 	// 选择日期
-	private void showDatePicker(final TextView textView) {
+	void showDatePicker(final TextView textView) {
 		Calendar date = Calendar.getInstance();
-		// LunarDate keeps the month 1-based while Calendar counts from 0, so LunarDate.month 3
+		// SelectedDate keeps the month 1-based while Calendar counts from 0, so SelectedDate.month 3
 		// becomes Calendar month 2 (March).
-		date.set(LunarDate.year, LunarDate.month - 1, LunarDate.day);
+		date.set(SelectedDate.year, SelectedDate.month - 1, SelectedDate.day);
 
 		// State 0 opens the lunar picker and state 1 the Gregorian one; any other state opens
 		// nothing.
 		switch (dateSwitch.getState()) {
 		case 0:
-			LunarDatePickerDialog.create(ScheduleEditActivity.this, textView, date).show();
+			LunarDatePickerDialog.show(ScheduleEditActivity.this, textView, date).show();
 			break;
 		case 1:
-			DatePickerDialogHelper.create(ScheduleEditActivity.this, textView, date).show();
+			DatePickerDialogHelper.show(ScheduleEditActivity.this, textView, date).show();
 			break;
 			
 		default:
@@ -167,25 +167,25 @@ public class ScheduleEditActivity extends BaseActivity {
 	}
 
 	// Writes both the Gregorian date (month 1-based) and its lunar equivalent into static
-	// LunarDate fields, which the pickers and collectInput read later; leapMonth is 1 for a leap
+	// SelectedDate fields, which the pickers and collectInput read later; leap is 1 for a leap
 	// lunar month, else 0.
 	private void storeDate(Calendar cal) {
-		LunarDate.year = cal.get(Calendar.YEAR);
-		LunarDate.month = 1 + cal.get(Calendar.MONTH);
-		LunarDate.day = cal.get(Calendar.DAY_OF_MONTH);
-		LunarCalendar ld = new LunarCalendar(cal);
-		LunarDate.lunarYear = ld.getLunarYear();
-		LunarDate.lunarMonth = ld.getLunarMonth();
-		LunarDate.lunarDay = ld.getLunarDay();
-		if (ld.isLeapMonth()) {
-			LunarDate.leapMonth = 1;
+		SelectedDate.year = cal.get(Calendar.YEAR);
+		SelectedDate.month = 1 + cal.get(Calendar.MONTH);
+		SelectedDate.day = cal.get(Calendar.DAY_OF_MONTH);
+		LunarDate ld = new LunarDate(cal);
+		SelectedDate.lunarYear = ld.getLunarYear();
+		SelectedDate.lunarMonth = ld.getLunarMonth();
+		SelectedDate.lunarDay = ld.getLunarDay();
+		if (ld.isLeap()) {
+			SelectedDate.leap = 1;
 		}else{
-			LunarDate.leapMonth = 0;
+			SelectedDate.leap = 0;
 		}
 		 
 	}
 
-	private void bindRepeatClick(int category) {
+	void bindRepeatClick(int category) {
 		switch (category) {
 		case 0:
 			repeatSwitch.setOnClickListener(
@@ -243,7 +243,7 @@ public class ScheduleEditActivity extends BaseActivity {
 		globalApp = (GlobalApp) getApplication();
 		presenter = new AlarmScheduler(this);
 
-		contactFilter = app.appDatabase;
+		contactFilter = app.databaseHelper;
 		// With no "schedule" extra, the form gets defaults: category "0", no repeat, remindType
 		// -1.
 		schedule = getIntent().getParcelableExtra("schedule");
@@ -345,11 +345,11 @@ public class ScheduleEditActivity extends BaseActivity {
 				}
 
 				flag = true;
-				if (!TextUtils.isEmpty(app.currentUser
+				if (!TextUtils.isEmpty(app.authInfo
 						.getUserName())) {
-					userName = app.currentUser.getUserName();
+					userName = app.authInfo.getUserName();
 				} else {
-					userName = app.loginName;
+					userName = app.authInfo.getMemberid();
 				}
 			}
 		}
@@ -361,9 +361,9 @@ public class ScheduleEditActivity extends BaseActivity {
 		mobile = globalApp.userPhone;
 		eventContent = XmlWrapper.ESCStr(eventInput.getText().toString());
 		// Month goes back to 0-based for the millisecond conversion.
-		selectedTimeMillis = ScheduleDateUtils.toTimeMillis(
-				LunarDate.year, LunarDate.month - 1,
-				LunarDate.day);
+		selectedTimeMillis = ScheduleDateUtils.toMillis(
+				SelectedDate.year, SelectedDate.month - 1,
+				SelectedDate.day);
 		// With repeat turned off, the stored repeat type is always "0".
 		if (repeatSwitch.getState() != 1) {
 			repeatMode = "0";
@@ -481,7 +481,7 @@ public class ScheduleEditActivity extends BaseActivity {
 	protected void onDestroy() {
 		updateTopSchedule();
 		// Clears the shared contact selection "0" so the next screen starts with none picked.
-		app.getSelectedContacts("0").clear();
+		app.getMessagesByType("0").clear();
 		GlobalApp.finishingActivities.clear();
 		super.onDestroy();
 	}
@@ -489,7 +489,7 @@ public class ScheduleEditActivity extends BaseActivity {
 	@Override
 	protected void onResume() {
 		mobileBuffer = new StringBuffer();
-		List lst = AppUtils.contactsToList(app.getSelectedContacts("0"));
+		List lst = AppUtils.contactsToList(app.getMessagesByType("0"));
 		List list = AppUtils.buildContactStrings(lst);
 		if (list != null && list.isEmpty() == false) {
 			// Joins two of the built strings and drops the last character, which is a trailing
@@ -501,7 +501,7 @@ public class ScheduleEditActivity extends BaseActivity {
 		}
 
 		List groupList = AppUtils.mergeContactsAndGroups(
-				app.getSelectedContacts("0"), contactFilter, globalApp);
+				app.getMessagesByType("0"), contactFilter, globalApp);
 		for (int j = 0; j < groupList.size(); j++) {
 			mobileBuffer.append(((ZwyContact) groupList.get(j)).getMoblie()
 					+ ",");
@@ -522,8 +522,8 @@ public class ScheduleEditActivity extends BaseActivity {
 	public String toString() {
 		// Fields are joined with "**" in this order: year, month, day, lunarYear, lunarMonth,
 		// lunarDay.
-		return LunarDate.year + "**" + LunarDate.month + "**"
-				+ LunarDate.day + "**" + LunarDate.lunarYear + "**"
-				+ LunarDate.lunarMonth + "**" + LunarDate.lunarDay;
+		return SelectedDate.year + "**" + SelectedDate.month + "**"
+				+ SelectedDate.day + "**" + SelectedDate.lunarYear + "**"
+				+ SelectedDate.lunarMonth + "**" + SelectedDate.lunarDay;
 	}
 }

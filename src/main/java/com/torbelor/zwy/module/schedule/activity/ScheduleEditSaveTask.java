@@ -3,7 +3,7 @@ package com.torbelor.zwy.module.schedule.activity;
 import com.torbelor.zwy.entity.RespInfo;
 import com.torbelor.zwy.http.HttpClientHelper;
 import com.torbelor.zwy.module.schedule.entity.Schedule;
-import com.torbelor.zwy.module.schedule.state.ScheduleDateUtils;
+import com.torbelor.zwy.module.schedule.util.ScheduleDateUtils;
 import com.torbelor.zwy.utils.LogUtils;
 import com.torbelor.zwy.utils.MessageUtils;
 import com.torbelor.zwy.utils.PreferenceUtils;
@@ -35,7 +35,7 @@ class ScheduleEditSaveTask implements Runnable {
         try {
             // Integer.valueOf on category or repeatMode throws on non-numeric text, and the catch
             // turns that into message 4.
-            String respContent = HttpClientHelper.postXml(activity, XmlWrapper.schedule_update(activity.globalApp.account, activity.mobile,
+            String respContent = HttpClientHelper.postXml(activity, XmlWrapper.schedule_update(activity.globalApp.userId, activity.mobile,
                     activity.scheduleId, activity.eventContent, Integer.valueOf(activity.category), ScheduleEditActivity.selectedTimeMillis,
                     Integer.valueOf(activity.repeatMode), activity.remindType + "", activity.mobileBuffer.toString(),
                     activity.timeDetailText.getText().toString(), activity.userName, activity.titleInput.getText().toString(), activity.ownerName), null);
@@ -61,21 +61,21 @@ class ScheduleEditSaveTask implements Runnable {
                     }
                 }
 
-                Schedule schedule = new Schedule(activity.scheduleId, activity.title, activity.app.account, activity.mobileBuffer.toString(),
+                Schedule schedule = new Schedule(activity.scheduleId, activity.title, activity.app.userId, activity.mobileBuffer.toString(),
                         activity.category, activity.eventContent, ScheduleEditActivity.selectedTimeMillis, true, activity.repeatMode, activity.remindType,
-                        activity.eventTitle, activity.timeText, activity.participants, activity.ownerName);
+                        activity.eventTitle, activity.timeDetailText.getText().toString(), activity.participants, activity.ownerName);
 
-                // With a non-negative index, the schedule is saved locally only when mobileBuffer
-                // equals the user's own phone number. With a negative index it is always saved and
-                // passed to contactFilter.
-                int index = Integer.valueOf(ScheduleDateUtils.findIndex(ScheduleEditActivity.selectedTimeMillis, activity.repeatMode));
+                // With a non-negative index, the reminder is set only when mobileBuffer equals the
+                // user's own phone number. With a negative index its reminder is cancelled and the
+                // local copy removed through contactFilter.
+                int index = Integer.valueOf(ScheduleDateUtils.calculateDaysLeft(ScheduleEditActivity.selectedTimeMillis, activity.repeatMode));
                 if (index >= 0) {
-                    if (activity.mobileBuffer.toString().equals(activity.app.phoneNumber)) {
-                        activity.presenter.save(schedule, false, 1);
+                    if (activity.mobileBuffer.toString().equals(activity.app.userPhone)) {
+                        activity.presenter.scheduleNotification(schedule, false, 1);
                     }
                 } else {
-                    activity.presenter.save(schedule);
-                    activity.contactFilter.filter(schedule);
+                    activity.presenter.cancelNotification(schedule);
+                    activity.contactFilter.deleteSchedule(schedule);
                 }
                 // 保存成功
                 MessageUtils.sendMessage(activity.handler, 1, null);

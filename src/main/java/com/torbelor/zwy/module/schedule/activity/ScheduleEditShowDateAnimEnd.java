@@ -3,7 +3,7 @@ package com.torbelor.zwy.module.schedule.activity;
 import android.view.animation.Animation;
 
 import com.torbelor.zwy.module.schedule.b.AnimationEndAdapter;
-import com.torbelor.zwy.module.schedule.state.LunarDate;
+import com.torbelor.zwy.module.schedule.data.SelectedDate;
 
 class ScheduleEditShowDateAnimEnd extends AnimationEndAdapter {
     final ScheduleEditDateAnimationListener outer;
@@ -16,6 +16,6 @@ class ScheduleEditShowDateAnimEnd extends AnimationEndAdapter {
     public void onAnimationEnd(Animation animation) {
         super.onAnimationEnd(animation);
         // No zero padding: year 2013, month 5, day 1 gives "2013年5月1日".
-        outer.activity.dateText.setText(LunarDate.year + "年" + LunarDate.month + "月" + LunarDate.day + "日");
+        outer.activity.dateText.setText(SelectedDate.year + "年" + SelectedDate.month + "月" + SelectedDate.day + "日");
     }
 }

@@ -1,7 +1,7 @@
 package com.torbelor.zwy.module.schedule.activity;
 
 import com.torbelor.zwy.module.schedule.entity.Schedule;
-import com.torbelor.zwy.module.schedule.state.ScheduleDateUtils;
+import com.torbelor.zwy.module.schedule.util.ScheduleDateUtils;
 import com.torbelor.zwy.utils.LogUtils;
 import com.torbelor.zwy.utils.StringUtils;
 import com.torbelor.zwy.utils.xmlSAX.RespInfoXmlParser;
@@ -30,7 +30,7 @@ import java.util.List;
 		main.loadPersonalInfo(main.context);		
 
 		String xmlstr = HttpClientHelper.postXml(main,XmlWrapper.getScheduleData(main.app.userId,
-			main.app.mobile, "", 0, 0),null);
+			main.app.userPhone, "", 0, 0),null);
 		LogUtils.logVerbose("YXD", "获取日程提醒返回 = " + xmlstr);
 		if (xmlstr == null) {
 		    main.handler.sendEmptyMessage(2);
@@ -56,22 +56,22 @@ import java.util.List;
 		main.handler.sendEmptyMessage(1);
 
 		// 存储到本地数据库
-		List serverids = main.scheduleManager.getServerIds();
+		List serverids = main.scheduleManager.getSchedules();
 
 		    for (Schedule schedule : (List<Schedule>) main.schedules) {
 
 			// Server ids already stored are skipped, so reloading adds no duplicates.
 			if (serverids.contains(schedule.getServerId()))
 			    continue;
-			int days = Integer.valueOf(ScheduleDateUtils.daysUntil(
+			int days = Integer.valueOf(ScheduleDateUtils.calculateDaysLeft(
 				schedule.getTime().longValue(),
 				schedule.getRepeatType()));
 			if (days < 0)
 			    continue;
 			// Expired entries and those with schedule id 3 are never saved.
 			if (schedule.getScheduleId() != 3) {
-			    main.dataStore.saveSchedule(schedule, false, 1);
-			    main.scheduleManager.addSchedule(schedule);
+			    main.dataStore.scheduleNotification(schedule, false, 1);
+			    main.scheduleManager.saveSchedule(schedule);
 			}
 		    }
 	    } catch (Exception e) {

@@ -56,7 +56,7 @@ public class ScheduleShowWorkActivity extends BaseActivity {
     
     private void showScheduleDetails() {
         // Negative days mean the date has passed: -3 shows 距目标日期已过 and 3天. Zero shows 今天.
-        int days = Integer.valueOf(ScheduleDateUtils.daysUntil(schedule.getTime().longValue(), schedule.getRepeatType()));
+        int days = Integer.valueOf(ScheduleDateUtils.calculateDaysLeft(schedule.getTime().longValue(), schedule.getRepeatType()));
         if (days < 0) {
             leftRemainText.setText(("距目标日期已过"));
             leftDaysText.setText(-1 * days + ("天"));

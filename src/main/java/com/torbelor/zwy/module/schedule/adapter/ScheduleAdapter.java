@@ -256,12 +256,12 @@ public class ScheduleAdapter extends BaseAdapter {
 		}
 
 		// The last argument is true for every type except "2".
-		String scheduleString = ScheduleDateUtils.formatScheduleDate(
+		String scheduleString = ScheduleDateUtils.formatDate(
 				schedule.getTime(), schedule.getRepeatType(), !schedule.getType()
 						.equals("2"));
 
 		viewHolder.dateText.setText(scheduleString);
-		int diff = Integer.valueOf(ScheduleDateUtils.calculateDaysDiff(
+		int diff = Integer.valueOf(ScheduleDateUtils.calculateDaysLeft(
 				schedule.getTime(), schedule.getRepeatType()));
 
 		if (diff < 0) { // previous date
@@ -277,7 +277,7 @@ public class ScheduleAdapter extends BaseAdapter {
 		} else {// future schedule
 			// The day difference is positive, but a lunar schedule whose lunar date is today still
 			// gets the today style.
-			if (ScheduleDateUtils.isLunarToday(schedule)) { // 农历日程的今天
+			if (ScheduleDateUtils.isToday(schedule)) { // 农历日程的今天
 				showTodayStyle(viewHolder.layout, viewHolder.eventText,
 						viewHolder.leftOrRemainText, viewHolder.daysText,
 						viewHolder.tianText, viewHolder.typeImage,

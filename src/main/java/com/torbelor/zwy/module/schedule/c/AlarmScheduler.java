@@ -5,7 +5,7 @@ import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
 
-import com.torbelor.zwy.module.schedule.d.ScheduleDateUtils;
+import com.torbelor.zwy.module.schedule.util.ScheduleDateUtils;
 import com.torbelor.zwy.module.schedule.entity.Schedule;
 
 import java.util.Calendar;
@@ -58,7 +58,7 @@ public class AlarmScheduler {
 		// The request code is the schedule id, so this matches the alarm made in
 		// scheduleNotification. Extras are not part of the match, which is why this intent carries
 		// none.
-		PendingIntent pd = PendingIntent.getBroadcast(context, scheduleEntity.getId(), intent, PendingIntent.FLAG_CANCEL_CURRENT);
+		PendingIntent pd = PendingIntent.getBroadcast(context, scheduleEntity.getServerId(), intent, PendingIntent.FLAG_CANCEL_CURRENT);
 		alarmManager.cancel(pd);
 	};
 	
@@ -71,17 +71,17 @@ public class AlarmScheduler {
 		intent.putExtra("schedule", scheduleEntity);
 		//创建一个对象代表一个还没有执行但是预订要执行的intent
 		PendingIntent pd = PendingIntent.getBroadcast(context,
-				scheduleEntity.getId(), intent, PendingIntent.FLAG_CANCEL_CURRENT);
+				scheduleEntity.getServerId(), intent, PendingIntent.FLAG_CANCEL_CURRENT);
 
 		long time = 0;
 		// With isFrontDay the reminder is moved a fixed 24 hours earlier than the computed remind
 		// time.
 		if (isFrontDay) {
-			time = ScheduleDateUtils.computeRemindTime(scheduleEntity.getStartDate(), 
-					scheduleEntity.getStartTime(), scheduleEntity.getRemindType(), frontTime) - 24*60*60*1000;
+			time = ScheduleDateUtils.computeRemindTime(scheduleEntity.getTime(), 
+					scheduleEntity.getRemark(), scheduleEntity.getRepeatType(), frontTime) - 24*60*60*1000;
 		}else {
-			time = ScheduleDateUtils.computeRemindTime(scheduleEntity.getStartDate(), 
-					scheduleEntity.getStartTime(), scheduleEntity.getRemindType(), frontTime);
+			time = ScheduleDateUtils.computeRemindTime(scheduleEntity.getTime(), 
+					scheduleEntity.getRemark(), scheduleEntity.getRepeatType(), frontTime);
 		}
 		
 		// Times up to one minute in the past are still set and fire at once. Anything older is

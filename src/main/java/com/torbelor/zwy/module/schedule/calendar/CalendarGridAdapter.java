@@ -10,6 +10,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.torbelor.android.R;
+import com.torbelor.zwy.module.schedule.datepicker.calendar.LunarDate;
 import com.torbelor.zwy.utils.DateUtils;
 
 import java.util.ArrayList;
@@ -61,7 +62,7 @@ public class CalendarGridAdapter extends BaseAdapter {
 			instance.set(Integer.valueOf(dateParts[0]),
 					Integer.valueOf(dateParts[1]) - 1,
 					Integer.valueOf(dateParts[2]));
-			String lunar = new TitleClickListener(instance).getLunarText();
+			String lunar = new LunarDate(instance).getLunarText();
 			return lunar;
 		}
 		return null;

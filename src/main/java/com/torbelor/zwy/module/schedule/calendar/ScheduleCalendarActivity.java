@@ -536,13 +536,13 @@ public class ScheduleCalendarActivity extends Activity {
 		super.onPause();
 		// This is a static flag shared with MessageService. It is true from onPause until the next
 		// onResume, so it reads true while this screen is not in the foreground.
-		MessageService.isInBackground = true;		
+		MessageService.inBackground = true;		
 	}
 
 	@Override
 	protected void onResume() {
 		super.onResume();		
-		MessageService.isInBackground = false;		
+		MessageService.inBackground = false;		
 	}
 	
 }

@@ -3,7 +3,7 @@ package com.torbelor.zwy.module.schedule.entity;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.torbelor.zwy.module.schedule.state.ScheduleDateUtils;
+import com.torbelor.zwy.module.schedule.util.ScheduleDateUtils;
 
 /**
  * Natural order is compareByTime, by day offset with schedules due today counted as 0.
@@ -97,9 +97,9 @@ public class Schedule implements Parcelable, Comparable {
 		// NullPointerException.
 		int result = 0;
 		int timeCompare1 = Integer.valueOf(
-				ScheduleDateUtils.getDayOffset(time.longValue(), repeatType))
+				ScheduleDateUtils.calculateDaysLeft(time.longValue(), repeatType))
 				.intValue();
-		int timeCompare2 = Integer.valueOf(ScheduleDateUtils.getDayOffset(
+		int timeCompare2 = Integer.valueOf(ScheduleDateUtils.calculateDaysLeft(
 				s.getTime().longValue(), s.getRepeatType())).intValue();
 
 		// A schedule due today counts as offset 0 whatever getDayOffset returned.

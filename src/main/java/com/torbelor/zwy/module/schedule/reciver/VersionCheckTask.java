@@ -28,9 +28,8 @@ class VersionCheckTask implements Runnable {
 					info.getPhone(), "NOKEY", info.getEccode());
 			String respXml = HttpClientHelper.postXml(receiver.context, xml,
 					null);
-			respXml = StringUtils.normalize(respXml);
 			String versionStr = RespInfoXmlParser.getRespInfoXmlParser()
-					.parse(respXml).getRespMessage();
+					.parse(StringUtils.normalize(respXml)).getRespMessage();
 			// The response message carries the server version code. A non-numeric value throws and
 			// is handled by the catch below.
 			int version = Integer.parseInt(versionStr);

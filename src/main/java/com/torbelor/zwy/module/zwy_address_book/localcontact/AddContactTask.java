@@ -30,7 +30,7 @@ class AddContactTask implements Runnable {
 		// screen.
 		MessageUtils.sendMessage(activity.handler, 0, null);
 		// This runs on a pool thread, so the activity's fields are read off the UI thread.
-		activity.contactDao.getSavedUri(activity,name,phone);
+		activity.contactDao.insertContact(activity,name,phone);
 		MessageUtils.sendMessage(activity.handler, 1, null);
 	}
 }

@@ -155,7 +155,7 @@ public class LocalContactActivity extends BaseActivity implements
 	 * 加载联系人
 	 */
 	private void loadContactData() {
-		if (app.hasLoadedContacts()) {
+		if (app.getContactsLoaded()) {
 			// 113 is handled by ContactsLoadHandler the same way as 1 and 114.
 			MessageUtils.sendMessage(handler, 113, app.getContacts());
 		} else {

@@ -7,7 +7,7 @@ import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 
-import com.torbelor.zwy.module.schedule.lunar.LunarDate;
+import com.torbelor.zwy.module.schedule.state.LunarDate;
 import com.torbelor.zwy.utils.AppConfig;
 import com.torbelor.zwy.utils.LogUtils;
 
@@ -96,8 +96,8 @@ public class ConnectBroadCastReceiver extends BroadcastReceiver {
             if (AppConfig.isNetworkAvailable(context)) {
                 // The flag is static, so the scan broadcast goes out at most once while it stays
                 // true.
-                if (!LunarDate.everydayScanSent) {
-                    LunarDate.everydayScanSent = true;
+                if (!LunarDate.checkingVersion) {
+                    LunarDate.checkingVersion = true;
                     Intent intent1 = new Intent(
                             "com.torbelor.android.module.schedule.ACTION_EVERYDAY_SCAN_UPDATE");
                     intent1.putExtra("KEY_CHECK_NEW_VERSION", 0);

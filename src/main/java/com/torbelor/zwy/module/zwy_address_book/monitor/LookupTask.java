@@ -40,10 +40,10 @@ class LookupTask implements Runnable {
                 if (this.phone.startsWith("+86")) {
                     phone = this.phone.substring(3, this.phone.length()).trim();
                 }
-                // Numbers of 8 or fewer characters use queryAvoidList; longer ones use
-                // queryDialogueList.
+                // Numbers of 8 or fewer characters are looked up as short numbers with
+                // queryDialogueRecords; longer ones as mobiles with queryDialogueList.
                 if (phone.length() <= 8) {
-                    ArrayList memberList = CustomLayout.contactStore.queryAvoidList("member_"
+                    ArrayList memberList = CustomLayout.contactStore.queryDialogueRecords("member_"
                             + personalInfo.getEccode(), phone);
                     CustomLayout.onLookupResult(memberList);
                 } else {

@@ -15,10 +15,10 @@ class ContactRefreshReceiver extends BroadcastReceiver {
 
 	@Override
 	public void onReceive(Context context, Intent intent) {
-		// Only the ActionConstants.ACTION broadcast resets the scroll position. Other actions are
-		// ignored.
+		// Only the ActionConstants.ACTION broadcast (contact sync finished) reloads the contacts.
+		// Other actions are ignored.
 		if (intent.getAction().equals(ActionConstants.ACTION)) {
-			activity.resetScrollPosition();
+			activity.loadDialogContacts();
 		}
 	}
 }

@@ -45,12 +45,12 @@ class ContactSearchTask implements Runnable {
 				newContacts.add(item);
 			}
 		} else {
-			// With activityFlag 1 the search uses findMembers, otherwise searchMembers with false.
-			// Both read this user's member table.
+			// With activityFlag 1 the search uses getConversationMessages, otherwise queryByNameFlag
+			// with false. Both read this user's member table.
 			ArrayList members = (((SmsGoupBaseActivity) activity).activityFlag == 1 ? this.activity.selectionStore
-					.findMembers("member_" + this.activity.userInfo.getEccode(),
+					.getConversationMessages("member_" + this.activity.userInfo.getEccode(),
 							this.keyword)
-					: this.activity.selectionStore.searchMembers("member_"
+					: this.activity.selectionStore.queryByNameFlag("member_"
 							+ this.activity.userInfo.getEccode(),
 							this.keyword, false));
 			Iterator iterator = members.iterator();

@@ -18,12 +18,13 @@ class GreetingUpdateTask implements Runnable {
 	@Override
 	public void run() {
 		try {
+			// GreetSmsHandler stores the greeting id in smsType and its count in status.
 			HttpClientHelper.postXml(
 					this.activity,
 					XmlWrapper.updateGreetingCount(
 							"138",
-							String.valueOf(this.activity.greetSms.getId()),
-							String.valueOf(this.activity.greetSms.getCount()),
+							String.valueOf(this.activity.greetSms.getSmsType()),
+							String.valueOf(this.activity.greetSms.getStatus()),
 							this.activity.app.userId), null);
 			this.activity.sendBroadcast(new Intent(
 					"com.torbelor.android.module.schedule.updatebirthgreetsmslist"));

@@ -16,10 +16,10 @@ class LoadChildContactsTask implements Runnable {
 			MessageUtils.sendMessage(activity.handler, 2, null);
 			return;
 		}
-		activity.userInfo = activity.selectionStore.getUserInfo();
+		activity.userInfo = activity.selectionStore.getPersonalInfo();
 
 		// Loads only the department at groupIndex from this user's member and group tables.
-		this.activity.selectedList = this.activity.selectionStore.loadDepartmentContacts(
+		this.activity.selectedList = this.activity.selectionStore.queryEntries(
 				this.activity.groupIndex,
 				"member_" + this.activity.userInfo.getEccode(),
 				"group_" + this.activity.userInfo.getEccode(),

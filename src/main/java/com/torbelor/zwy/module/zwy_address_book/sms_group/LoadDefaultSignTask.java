@@ -13,6 +13,6 @@ class LoadDefaultSignTask implements Runnable {
 	public void run() {
 		// Fills the selected list with the recipients stored under message type "0".
 		this.activity.selectedAdapter.setContacts(AppUtils
-				.contactsToList(this.activity.app30.getMessagesByType("0")));
+				.contactsToList(this.activity.globalApp.getMessagesByType("0")));
 	}
 }

@@ -5,6 +5,7 @@ import com.torbelor.zwy.entity.ZwyMember;
 import com.torbelor.zwy.module.zwy_address_book.zwycontact.ZwyContactActivity;
 import com.torbelor.zwy.utils.MessageUtils;
 
+import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Iterator;
 import java.util.List;
@@ -25,11 +26,11 @@ class LoadDialogContactsTask implements Runnable {
 
 		// Message 0 is sent before any loading.
 		MessageUtils.sendMessage(this.activity.handler, 0, null);
-		activity.userInfo = activity.selectionStore.getUserInfo();
+		activity.userInfo = activity.selectionStore.getPersonalInfo();
 		if (activity.where.equals("local")) {
 			contacts = activity.selectionStore
-					.getLocalContacts(activity);
-			this.activity.selectedList = this.activity.convertContacts(contacts);
+					.loadAllItems(activity);
+			this.activity.selectedList = this.activity.convertContacts((ArrayList) contacts);
 		} else {
 			// For "group", contacts already held by ZwyContactActivity are reused when that list
 			// is not empty.
@@ -46,7 +47,7 @@ class LoadDialogContactsTask implements Runnable {
 					return;
 				} else {
 					activity.selectedList = activity.selectionStore
-							.loadEcContacts("member_" + activity.userInfo.getEccode(),
+							.queryByNameFlags("member_" + activity.userInfo.getEccode(),
 									"group_" + activity.userInfo.getEccode(),
 									activity.onlyEc, activity.needEcTable);
 				}
@@ -57,7 +58,7 @@ class LoadDialogContactsTask implements Runnable {
 		// mobile, member id and name are kept.
 		if (activity.activityCode == 1) {
 			activity.selectedList.clear();
-			contacts = activity.selectionStore.getMembers("member_"
+			contacts = activity.selectionStore.getConversationsBy("member_"
 					+ this.activity.userInfo.getEccode());
 			Collection members = contacts;
 			Iterator iterator = members.iterator();

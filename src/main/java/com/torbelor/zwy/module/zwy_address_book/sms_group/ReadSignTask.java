@@ -16,8 +16,8 @@ class ReadSignTask implements Runnable {
 		// the previous accessToken.
 		try {
 			String receive_name = this.activity.selectionStore
-					.querySign(DeviceUtils.getAppField(this.activity.app30));
-			this.activity.app30.accessToken = receive_name;
+					.getLocalSmsSign(DeviceUtils.getAppField(this.activity.globalApp));
+			this.activity.globalApp.accessToken = receive_name;
 		} catch (Exception e) {
 			MessageUtils.sendMessage(this.activity.handler, 1, null);
 		}

@@ -17,7 +17,7 @@ class SaveGroupTask implements Runnable {
 				: this.activity.signEdit.getText().toString();
 		try {
 			// A failed save is ignored and nothing reports it.
-			this.activity.selectionStore.saveGroup(this.activity.app30, this.text,
+			this.activity.selectionStore.saveLocalSmsSign(this.activity.globalApp, this.text,
 					receive_name);
 		} catch (Exception e) {
 		}

@@ -21,9 +21,9 @@ class SearchTextWatcher implements TextWatcher {
 
 	@Override
 	public void onTextChanged(CharSequence s, int start, int before, int count) {
-		// A nonzero scroll state means the list is moving, so the fast scroll bar is hidden first.
+		// A nonzero scroll state means the list is moving, so it is stopped first.
 		if (activity.scrollState != 0) {
-			activity.hideFastScrollBar();
+			activity.resetScrollPosition();
 		}
 
 		if (s.length() == 0) {

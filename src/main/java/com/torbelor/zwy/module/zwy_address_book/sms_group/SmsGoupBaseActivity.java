@@ -67,7 +67,7 @@ public class SmsGoupBaseActivity extends BaseActivity {
         listView.setOnScrollListener(new ScrollStateListener(this));
     }
 
-    private void resetScrollPosition(){
+    void resetScrollPosition(){
         listView.smoothScrollBy(0, 0);
     }
 

@@ -49,10 +49,10 @@ import java.util.List;
 	SpeechInput taskHolder;
 	GreetSms greetSms;
 	AppDatabase selectionStore;
-	PathCallback listener=new SmsPathListener(this);
+	PathCallback listener=new TextUpdateCallback(this);
 
 
-	Handler handler=new SmsGroupHandler(this);
+	Handler handler=new SmsStatusHandler(this);
 	private void initListeners() {
 		checkSimAndLoad();
 		contentEdit.addTextChangedListener(new ContentTextWatcher(this));

@@ -19,7 +19,7 @@ class SmsStatusHandler extends Handler {
 		switch (msg.what) {
 		// Message 0 puts the sign read into accessToken into the sign field.
 		case 0:
-			this.activity.signEdit.setText(this.activity.app30.accessToken);
+			this.activity.signEdit.setText(this.activity.globalApp.accessToken);
 			break;
 		// Message 1 means the sign could not be read and shows a toast.
 		case 1:

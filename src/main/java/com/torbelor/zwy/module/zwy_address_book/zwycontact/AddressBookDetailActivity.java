@@ -10,6 +10,7 @@ import android.widget.TextView;
 import com.torbelor.android.R;
 import com.torbelor.zwy.BaseActivity;
 import com.torbelor.zwy.dialogue.msg.activity.ConversationDetailActivity;
+import com.torbelor.zwy.entity.PersonalInfo;
 import com.torbelor.zwy.entity.ZwyContact;
 import com.torbelor.zwy.entity.ZwyMember;
 import com.torbelor.zwy.module.zwy_address_book.sms_single.sms.ThreadDetailListActivity;
@@ -57,7 +58,8 @@ public class AddressBookDetailActivity extends BaseActivity implements View.OnCl
         Intent intent = new Intent(AddressBookDetailActivity.this, ConversationDetailActivity.class);
         // The recipient list holds the current user first, then this contact.
         ArrayList list = new ArrayList();
-        list.add(app.database.getMember(app.eccode, app.memberId));
+        PersonalInfo self = app.databaseHelper.getPersonalInfo();
+        list.add(app.databaseHelper.findMember(self.getPhone(), self.getEccode()));
         list.add(receiver);
         intent.putExtra("recivelist", list);
         startActivity(intent);
@@ -132,7 +134,7 @@ public class AddressBookDetailActivity extends BaseActivity implements View.OnCl
         sendButton = (Button) findViewById(R.id.send_message);
         // The message button is shown only when getIsEc() is 1 and the mobile differs from the
         // user's own phone; otherwise it keeps the layout's visibility.
-        if (contact.getIsEc() == 1 && !contact.getMoblie().equals(app.database.getPersonalInfo().getPhone())) {
+        if (contact.getIsEc() == 1 && !contact.getMoblie().equals(app.databaseHelper.getPersonalInfo().getPhone())) {
             sendButton.setVisibility(View.VISIBLE);
         }
         findViewById(R.id.send_message_button).setOnClickListener(this);

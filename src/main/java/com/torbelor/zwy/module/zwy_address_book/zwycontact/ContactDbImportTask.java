@@ -27,9 +27,9 @@ class ContactDbImportTask implements Runnable {
                 AppConfig.appName,
                 (new StringBuilder()).append(DateUtils.currentDateTime())
                         .append("\u64AD\u5165\u6570\u636E\u5E93start").toString());
-        // The archive name is the third "/" segment of version, so version needs at least three
+        // The archive name is the third "/" segment of message, so message needs at least three
         // segments. It must match the name the download thread saved the file under.
-        String as[] = syncTask.version.split("/");
+        String as[] = syncTask.message.split("/");
         // lastSyncTime holds the extraction directory set by the download thread, not a time. The
         // archive is unzipped into that same directory.
         boolean flag = ZipUtil.unzip((new StringBuilder()).append(syncTask.lastSyncTime).append("/")
@@ -41,16 +41,16 @@ class ContactDbImportTask implements Runnable {
         String s = (new StringBuilder()).append(syncTask.lastSyncTime).append("/")
                 .append("group.txt").toString();
         String s1 = "group_" + syncTask.personalInfo.getEccode();
-        // Each table is cleared before inserting, so a sync replaces rows instead of appending
-        // them.
-        syncTask.model.clearTable(s1);
-        syncTask.model.insertGroups(s1, FileUtils.readGroups(s));
+        // Each table is created if missing, and the insert empties it first, so a sync replaces
+        // rows instead of appending them.
+        syncTask.model.deleteByKey(s1);
+        syncTask.model.insertEntries(s1, FileUtils.readGroups(s));
         s = (new StringBuilder()).append(syncTask.lastSyncTime).append("/").append("member.txt")
                 .toString();
-        // The trailing 1 or 2 is passed to the clear, read and insert calls alike, so keep all
+        // The trailing 1 or 2 is passed to the create, read and insert calls alike, so keep all
         // three in step.
-        syncTask.model.clearMemberTable("member_" + syncTask.personalInfo.getEccode(), 1);
-        syncTask.model.insertMembers("member_" + syncTask.personalInfo.getEccode(),
+        syncTask.model.updateStatusByKey("member_" + syncTask.personalInfo.getEccode(), 1);
+        syncTask.model.insertEntriesAt("member_" + syncTask.personalInfo.getEccode(),
                 FileUtils.readMembers(s, 1), 1);
         // Enterprise groups and users only exist for non-local EC systems
         if (!((GlobalApp) ((Activity) syncTask.context).getApplication()).databaseHelper
@@ -59,16 +59,16 @@ class ContactDbImportTask implements Runnable {
                     .append("ecgroup.txt").toString();
             s1 = (new StringBuilder()).append("ecgroup_").append(syncTask.personalInfo.getEccode())
                     .toString();
-            syncTask.model.clearTable(s1);
-            syncTask.model.insertGroups(s1, FileUtils.readGroups(s));
+            syncTask.model.deleteByKey(s1);
+            syncTask.model.insertEntries(s1, FileUtils.readGroups(s));
             s = (new StringBuilder()).append(syncTask.lastSyncTime).append("/")
                     .append("ecuser.txt").toString();
-            syncTask.model.clearMemberTable("ecmember_" + syncTask.personalInfo.getEccode(), 2);
-            syncTask.model.insertMembers("ecmember_" + syncTask.personalInfo.getEccode(),
+            syncTask.model.updateStatusByKey("ecmember_" + syncTask.personalInfo.getEccode(), 2);
+            syncTask.model.insertEntriesAt("ecmember_" + syncTask.personalInfo.getEccode(),
                     FileUtils.readMembers(s, 2), 2);
         }
         // The update time is saved only after every table has been rewritten.
-        syncTask.model.saveUpdateTime((new StringBuilder()).append(syncTask.personalInfo.getEccode()).toString(),
+        syncTask.model.updateRecordTime((new StringBuilder()).append(syncTask.personalInfo.getEccode()).toString(),
                 syncTask.response);
         LogUtils.logDebug(AppConfig.appName,
                 (new StringBuilder("\u66F4\u65B0\u65F6\u95F4:")).append(syncTask.response)

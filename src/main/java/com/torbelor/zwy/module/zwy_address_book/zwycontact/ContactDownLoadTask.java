@@ -31,7 +31,7 @@ class ContactDownLoadTask implements Runnable {
                 MessageUtils.sendMessage(activity.handler, 3, null);
                 ArrayList arraylist = new ArrayList();
                 ArrayList arraylist1 = activity.model
-                        .searchMembers((new StringBuilder()).append("member_")
+                        .queryByNameFlag((new StringBuilder()).append("member_")
                                 .append(activity.personal.getEccode()).toString(),
                                 activity.searchKeyword, false);
                 ZwyContact zwycontact;
@@ -56,7 +56,7 @@ class ContactDownLoadTask implements Runnable {
             } else {
                 // Replaces activity.contacts with a new list, which message 1 hands to the
                 // adapter.
-                activity.contacts = activity.model.queryGroupContacts(activity.groupIndex,
+                activity.contacts = activity.model.queryEntries(activity.groupIndex,
                         (new StringBuilder()).append("member_")
                                 .append(activity.personal.getEccode()).toString(),
                         (new StringBuilder()).append("group_")

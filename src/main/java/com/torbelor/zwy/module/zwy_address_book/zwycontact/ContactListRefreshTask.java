@@ -31,7 +31,7 @@ class ContactListRefreshTask implements Runnable {
             ZwyContact zwycontact;
             members = new ArrayList<ZwyMember>();
             ArrayList<ZwyContact> zwycontacts = new ArrayList<ZwyContact>();
-            members = activity.model.searchMembers(
+            members = activity.model.queryByNameFlag(
                     (new StringBuilder()).append("member_")
                             .append(activity.personalInfo.getEccode()).toString(),
                     activity.searchKeyword, false);
@@ -62,7 +62,7 @@ class ContactListRefreshTask implements Runnable {
         } else {
             MessageUtils.sendMessage(activity.handler, 3, null);
             activity.contactList = activity.model
-                    .queryContacts((new StringBuilder()).append("member_")
+                    .queryByNameFlags((new StringBuilder()).append("member_")
                             .append(activity.personalInfo.getEccode()).toString(),
                             (new StringBuilder()).append("group_")
                                     .append(activity.personalInfo.getEccode()).toString(), false,

@@ -3,7 +3,7 @@ package com.torbelor.zwy.module.zwy_address_book.zwycontact;
 import com.torbelor.zwy.utils.MessageUtils;
 
 /**
- * If checkTable returns 1 for this eccode's group table, contacts load. Otherwise, message 1 shows
+ * If getTableCount returns 1 for this eccode's group table, contacts load. Otherwise, message 1 shows
  * a dialog.
  */
 class ContactLoadRunnable implements Runnable {
@@ -16,7 +16,7 @@ class ContactLoadRunnable implements Runnable {
 
     public void run() {
         activity.personalInfo = activity.model.getPersonalInfo();
-        if (activity.model.checkTable((new StringBuilder()).append("group_")
+        if (activity.model.getTableCount((new StringBuilder()).append("group_")
                 .append(activity.personalInfo.getEccode()).toString()) == 1) {
             // Must be true before ContactSearchWatcher reacts to typing.
             activity.simChanged = true;

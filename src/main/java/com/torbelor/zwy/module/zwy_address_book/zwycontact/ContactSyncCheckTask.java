@@ -11,12 +11,12 @@ class ContactSyncCheckTask implements Runnable {
     }
 
     /**
-     * Runs when the SIM serial has changed: reloads personal info, then removes the setting keyed
-     * by its eccode.
+     * Runs when the SIM serial has changed: reloads personal info, then resets the stored update
+     * time of its eccode to "0", so the next sync fetches everything.
      */
     @Override
     public void run() {
         syncManager.personalInfo = syncManager.model.getPersonalInfo();
-        syncManager.model.deleteSetting(syncManager.personalInfo.getEccode() + "", "0");
+        syncManager.model.updateRecordTime(syncManager.personalInfo.getEccode() + "", "0");
     }
 }

@@ -31,7 +31,7 @@ class ContactSyncHandler extends Handler {
 
         case 100: // 'd'
             // count is the percentage computed by the download thread.
-            activity.syncManager.progressDialog.setProgress(activity.syncManager.count);
+            activity.syncManager.progressBar.setProgress(activity.syncManager.progress);
             break;
 
         case 101: // 'e'
@@ -41,7 +41,7 @@ class ContactSyncHandler extends Handler {
                     activity.getString(R.string.syncing_will_cost_30_seconds), false);
             GlobalApp.initialized = true;
             activity.simChanged = true;
-            activity.syncManager.startUpdateThread();
+            activity.syncManager.startSync();
             break;
 
         case 1: // '\001'
@@ -100,10 +100,10 @@ class ContactSyncHandler extends Handler {
             case 3: {
                 // Kept because its third "/" segment names the archive that the download and
                 // import both use.
-                activity.syncManager.version = message.obj.toString();
+                activity.syncManager.message = message.obj.toString();
                 ToastUtils.showToast(activity.context, (new StringBuilder())
                         .append(message.obj).toString());
-                activity.syncManager.showUpdateDialog();
+                activity.syncManager.showUpdatePrompt();
                 break;
 
             }

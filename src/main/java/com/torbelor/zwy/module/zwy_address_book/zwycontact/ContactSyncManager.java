@@ -29,11 +29,11 @@ import com.torbelor.zwy.utils.ToastUtils;
 @TargetApi(14)
 public class ContactSyncManager {
 	Context context;
-	public ProgressDialog progressDialog; // 进度条
-	public int count;
+	public ProgressDialog progressBar; // 进度条
+	public int progress;
 
 	public boolean downloading = false;
-	public String version;
+	public String message;
 	public String lastSyncTime = null;
 	public Handler handler;
 	public AppDatabase model;
@@ -61,7 +61,7 @@ public class ContactSyncManager {
 				+ "<updatetime>".length(), response.indexOf("</updatetime>"));
 	}
 
-	private void startSync() {
+	private void requestSync() {
 		LogUtils.logDebug(AppConfig.appName, DateUtils.currentDateTime()
 				+ "同步开始");
 		// Message 8005 is sent before the request task is queued.
@@ -89,7 +89,7 @@ public class ContactSyncManager {
 			if (!oldSimNo.equals(simNo)) {
 				((Activity) context).runOnUiThread(new ContactSyncCheckTask(this));
 			}
-			startSync();
+			requestSync();
 		} else {
 			ToastUtils.showToast(context,
 					context.getString(R.string.network_connect_exception));
@@ -100,24 +100,31 @@ public class ContactSyncManager {
 		button.setOnClickListener(new ContactSyncClickListener(this));
 	}
 
-	public void showUpdateDialog() {
-		progressDialog = new ProgressDialog(context, 5);
-		progressDialog.setTitle("提示");
-		progressDialog.setMessage("正在下载通讯录更新包");
+	public void showUpdatePrompt() {
+		progressBar = new ProgressDialog(context, 5);
+		progressBar.setTitle("提示");
+		progressBar.setMessage("正在下载通讯录更新包");
 		// Horizontal style with max 100 shows a percentage; the dialog cannot be cancelled during
 		// the download.
-		progressDialog.setProgressStyle(ProgressDialog.STYLE_HORIZONTAL);
-		progressDialog.setMax(100);
-		progressDialog.setCancelable(false);
-		progressDialog.show();
+		progressBar.setProgressStyle(ProgressDialog.STYLE_HORIZONTAL);
+		progressBar.setMax(100);
+		progressBar.setCancelable(false);
+		progressBar.show();
 		startDownload();
 	}
 
-	public void startUpdateThread() {
+	public void startSync() {
 		ContactDbImportTask contactTask = new ContactDbImportTask(this);
 		Thread thread = new Thread(contactTask);
 		// The import runs on its own thread, not the pool.
 		thread.start();
+	}
+
+	/**
+	 * 取消下载，下载线程在下一次读取后停止
+	 */
+	public void cancelSync() {
+		downloading = true;
 	}
 
 }

@@ -7,7 +7,8 @@ import android.content.Intent;
 import com.torbelor.zwy.view.ActionConstants;
 
 /**
- * Reloads the contact activity when an ACTION_RELOAD broadcast arrives. Other actions are ignored.
+ * Reloads the contact activity when the sync-complete ACTION broadcast arrives. Other actions are
+ * ignored.
  */
 class ContactSyncReceiver extends BroadcastReceiver {
 
@@ -19,7 +20,7 @@ class ContactSyncReceiver extends BroadcastReceiver {
     }
 
     public void onReceive(Context context, Intent intent) {
-        if (intent.getAction().equals(ActionConstants.ACTION_RELOAD)) {
+        if (intent.getAction().equals(ActionConstants.ACTION)) {
             // Set before loadData runs, so the flag is already true during the load.
             ZwyContactActivity.needReload = true;
             activity.loadData();

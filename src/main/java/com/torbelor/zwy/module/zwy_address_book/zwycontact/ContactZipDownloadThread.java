@@ -48,7 +48,7 @@ class ContactZipDownloadThread extends Thread {
                 File file = new File(syncTask.lastSyncTime);
                 if (!file.exists())
                     file.mkdir();
-                String as[] = syncTask.version.split("/");
+                String as[] = syncTask.message.split("/");
                 File file1 = new File(syncTask.lastSyncTime, as[2]);
                 FileOutputStream fileoutputstream = new FileOutputStream(file1);
                 byte abyte0[] = new byte[1024];
@@ -56,9 +56,9 @@ class ContactZipDownloadThread extends Thread {
                 do {
                     int k = inputstream.read(abyte0);
                     j += k;
-                    syncTask.count = (int) (((float) j / (float) i) * 100F);
+                    syncTask.progress = (int) (((float) j / (float) i) * 100F);
                     MessageUtils.sendMessage(syncTask.handler, 100, null);
-                    // On 101, the handler shows the syncing dialog and calls startUpdateThread.
+                    // On 101, the handler shows the syncing dialog and calls startSync.
                     if (k <= 0) {
                         MessageUtils.sendMessage(syncTask.handler, 101, null);
                         break;
@@ -73,7 +73,7 @@ class ContactZipDownloadThread extends Thread {
             MessageUtils.sendMessage(syncTask.handler, 8007, null);
         }
         // Reached on every path, including failure and unmounted storage.
-        syncTask.progressDialog.dismiss();
+        syncTask.progressBar.dismiss();
     }
 
 }

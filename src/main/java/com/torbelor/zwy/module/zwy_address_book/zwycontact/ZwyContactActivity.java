@@ -62,7 +62,7 @@ public class ZwyContactActivity extends BaseActivity {
 	/**
 	 * 加载通讯录
 	 */
-	private void loadContacts(boolean sync) {
+	void loadContacts(boolean sync) {
 		if (simChanged) {
 			PreferenceUtils.getString2(this, "personalinfo",
 					"SIM_NO", "");
@@ -118,7 +118,7 @@ public class ZwyContactActivity extends BaseActivity {
 		context = this;
 		setContentView(R.layout.zwycontact);
 		contactList = new ArrayList();
-		model = app.database;
+		model = app.databaseHelper;
 		// The sync manager must exist before initViews, because bindListeners attaches the sync
 		// buttons through it.
 		syncManager = new ContactSyncManager(context, model, handler);

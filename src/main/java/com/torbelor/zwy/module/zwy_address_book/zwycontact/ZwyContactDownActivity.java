@@ -44,7 +44,7 @@ public class ZwyContactDownActivity extends BaseActivity {
     /**
      * 加载通讯录
      */
-    private void loadContacts(boolean sync) {
+    void loadContacts(boolean sync) {
         // The list is emptied before the background task refills it.
         contacts.clear();
         ThreadPoolManager.getInstance().executor.execute(new ContactDownLoadTask(this, sync));
@@ -61,7 +61,7 @@ public class ZwyContactDownActivity extends BaseActivity {
         // The adapter starts with an empty list.
         adapter = new ContactListAdapter(this, null);
         listView.setAdapter(adapter);
-        model = app.database;
+        model = app.databaseHelper;
         searchText = (EditText) findViewById(R.id.search_text);
         loadContacts(false);
         bindListeners();

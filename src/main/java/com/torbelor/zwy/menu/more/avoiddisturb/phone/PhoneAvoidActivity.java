@@ -38,7 +38,7 @@ public class PhoneAvoidActivity extends BaseActivity {
 	private void initComponents() {
 		this.handler = new Handler();
 		// Must be set before getCallList runs below.
-		this.callManager = app.database;
+		this.callManager = app.databaseHelper;
 		this.callAdapter = new CallListAdapter(this);
 		this.callAdapter.setItems(getCallList());
 		this.listView.setAdapter(this.callAdapter);

@@ -41,7 +41,7 @@ public class SmsAvoidActivity extends BaseActivity {
 	private void setupContent() {
 		// The Handler is created on the UI thread, so delayed refreshes also run there.
 		handler = new Handler();
-		avoidStore = AppGlobals.database;
+		avoidStore = app.databaseHelper;
 
 		adapter = new SmsSummaryAdapter(this, loadAvoidSmsList());
 		listView.setAdapter(adapter);

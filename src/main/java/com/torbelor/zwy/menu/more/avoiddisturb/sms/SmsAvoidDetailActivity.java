@@ -52,7 +52,7 @@ public class SmsAvoidDetailActivity extends BaseActivity {
 	private void initData() {
 
 		// 获取数据库
-		avoidStore = AppGlobals.database;
+		avoidStore = app.databaseHelper;
 
 		// 拦截详情
 		Intent il = getIntent();

@@ -44,7 +44,7 @@ class SmsRecordTask implements Runnable {
 		// match the one used in SmsAvoidRecever.
 		if (name.equals("未知联系人")) {
 			// 获取签名
-			signText = receiver.avoidStore.getSignText(receiver.context, address);
+			signText = receiver.avoidStore.queryAvoidName(receiver.context, address);
 		}
 
 		// With no sign text, the given name is stored.

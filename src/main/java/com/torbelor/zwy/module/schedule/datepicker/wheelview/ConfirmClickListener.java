@@ -32,32 +32,30 @@ class ConfirmClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		// The indexes are mapped back the same way show() mapped them in: year index plus minYear,
 		// month and day plus one.
-		SelectedDate.year_selected = years.getCurrentItem()+DatePickerDialogHelper.minYear;
-		SelectedDate.month_selected = mouths.getCurrentItem()+1;
-		SelectedDate.day_selected = days.getCurrentItem()+1;
-		dateText.setText(SelectedDate.year_selected+"年"+
-				SelectedDate.month_selected+"月"+
-				SelectedDate.day_selected+"日");
+		SelectedDate.year = years.getCurrentItem()+DatePickerDialogHelper.minYear;
+		SelectedDate.month = mouths.getCurrentItem()+1;
+		SelectedDate.day = days.getCurrentItem()+1;
+		dateText.setText(SelectedDate.year+"年"+
+				SelectedDate.month+"月"+
+				SelectedDate.day+"日");
 		
 		// Calendar.set(year, month, day) leaves the time fields untouched. The timestamp therefore
 		// keeps the current time of day.
 		Calendar dateAndTime = Calendar.getInstance();
 		// Calendar months are zero-based, so one is subtracted again.
-		dateAndTime.set(SelectedDate.year_selected,
-				SelectedDate.month_selected-1,
-				SelectedDate.day_selected);
+		dateAndTime.set(SelectedDate.year,
+				SelectedDate.month-1,
+				SelectedDate.day);
 		LunarDate lunarDate = new LunarDate(dateAndTime);
 		int lunarYear = lunarDate.getLunarYear();
 		int lunarMonth = lunarDate.getLunarMonth();
 		int lunarDay = lunarDate.getLunarDay();
-		SelectedDate.lunar_year = lunarYear;
-		SelectedDate.lunar_month = lunarMonth;
-		SelectedDate.lunar_day = lunarDay;
+		SelectedDate.lunarYear = lunarYear;
+		SelectedDate.lunarMonth = lunarMonth;
+		SelectedDate.lunarDay = lunarDay;
 		
-		int n_zhongqiyue = LunarDate.getLeapMonth(SelectedDate.lunar_year);
-		// Set to 1 only when the converted lunar month equals that year's getLeapMonth result,
-		// otherwise 0.
-		SelectedDate.runyue_flag = n_zhongqiyue == SelectedDate.lunar_month ? 1 : 0;
+		// Set to 1 only when the converted date lies in that year's leap month, otherwise 0.
+		SelectedDate.leap = lunarDate.isLeap() ? 1 : 0;
 		
 		// 返回的时间戳
 		ScheduleAddActivity.selectedTimeMillis = dateAndTime.getTimeInMillis();

@@ -24,6 +24,8 @@ public class LunarDatePickerDialog {
 	static int selectedYear;
 	static int selectedMonth;
 	static int selectedDay;
+	/** 1 when the month wheel stands on the year's leap month */
+	static int selectedLeap;
 
 	static int minYear = 1901;
 
@@ -39,6 +41,7 @@ public class LunarDatePickerDialog {
 		selectedYear = year;
 		selectedMonth = month;
 		selectedDay = day;
+		selectedLeap = lunarDate.isLeap() ? 1 : 0;
 
 		dialog = new Dialog(context, R.style.wheelview_dialog_theme);
 		dialog.setCancelable(true);
@@ -58,12 +61,12 @@ public class LunarDatePickerDialog {
 		int zhongqi = LunarDate.getLeapMonth(year);// 获取该年闰月所在的月份
 		int month_for_adapter = 0;
 		// The month index is shifted by one after zhongqi. For zhongqi 4: month 3 goes to index 2,
-		// month 4 goes to 3 with runyue_flag 0 and to 4 with runyue_flag 1, and month 6 goes to 6.
-		// runyue_flag is whatever the last confirm stored.
+		// month 4 goes to 3 with leap 0 and to 4 with leap 1, and month 6 goes to 6.
+		// SelectedDate.leap is whatever the last confirm stored.
 		if (zhongqi == 0) {
 			month_for_adapter = month - 1;
 		} else if (month >= zhongqi) {
-			if (month == zhongqi && SelectedDate.runyue_flag == 0) {
+			if (month == zhongqi && SelectedDate.leap == 0) {
 				month_for_adapter = month - 1;
 			} else {
 				month_for_adapter = month;

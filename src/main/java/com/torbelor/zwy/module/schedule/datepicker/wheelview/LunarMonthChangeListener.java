@@ -17,6 +17,8 @@ class LunarMonthChangeListener implements OnWheelChangedListener {
 	@Override
 	public void onChanged(StrArrayWheelView wheel, int oldValue, int newValue) {
 		int zhongqi = LunarDate.getLeapMonth(LunarDatePickerDialog.selectedYear);
+		// Only the index right after month zhongqi is the leap month.
+		LunarDatePickerDialog.selectedLeap = (zhongqi != 0 && newValue == zhongqi) ? 1 : 0;
 		if (zhongqi == 0) {
 			LunarDatePickerDialog.selectedMonth = newValue + 1;
 		} else {

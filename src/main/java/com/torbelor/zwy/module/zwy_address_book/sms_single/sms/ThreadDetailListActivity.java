@@ -58,7 +58,7 @@ public class ThreadDetailListActivity extends BaseActivity implements View.OnCli
 		int threadId = this.getIntent().getIntExtra("threadId", -1);
 		String phone;
 		if (threadId != -1) {
-			phone = SmsUtil.getAddressByConversation(this, threadId);
+			phone = SmsUtil.getRecipientAddressByThreadId(this, threadId);
 		} else {
 			phone = this.getIntent().getStringExtra("phone");
 		}
@@ -120,7 +120,7 @@ public class ThreadDetailListActivity extends BaseActivity implements View.OnCli
 			String phone = this.getIntent().getStringExtra("phone");
 			// The lookup may return null for a number with no conversation yet; then nothing is
 			// loaded and the list stays empty.
-			threadId = SmsUtil.getThreadIdByAddress(this, phone);
+			threadId = SmsUtil.getConversationIdByAddress(this, phone);
 		}
 		if (threadId != null) {
 			// Runs on every resume, so the conversation is reloaded whenever the screen returns.

@@ -64,7 +64,7 @@ class ThreadListLoadThread extends Thread {
         }
 
         // The list is stored on the application object before the UI is told about it.
-        activity.app.setConversationList(list);
+        activity.app.setConversations(list);
         MessageUtils.sendMessage(activity.handler, 0, list);
         cursor.close();
     }

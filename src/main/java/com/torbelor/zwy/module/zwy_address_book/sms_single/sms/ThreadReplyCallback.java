@@ -25,7 +25,7 @@ class ThreadReplyCallback extends SmsSendCallback {
 	public void onThreadIdReceived(Integer threadId) {
 		this.activity.bodyText.setText("");
 		SmsInfo sms = new SmsInfo();
-		String address = SmsUtil.getAddressByConversation(this.activity, threadId);
+		String address = SmsUtil.getRecipientAddressByThreadId(this.activity, threadId);
 		sms.setAddress(address);
 		sms.setBody(body);
 		sms.setRead(1);

@@ -1,0 +1,24 @@
+package com.torbelor.zwy.module.office;
+
+import com.torbelor.zwy.utils.MessageTypeKeys;
+import com.torbelor.zwy.utils.MessageUtils;
+
+import java.util.ArrayList;
+import java.util.LinkedList;
+
+class TransactionLoadTask implements Runnable {
+    final WorkTransactionActivity activity;
+
+    public void run() {
+        activity.dataList = new ArrayList<String>();
+        activity.pendingList = new LinkedList<String>();
+        activity.dataList.addAll(activity.userSession.getHomeNewsByKeys(MessageTypeKeys.hasReadItemTable,
+                MessageTypeKeys.pendingDocument));
+        activity.listAdapter.setReadIds(activity.dataList);
+        MessageUtils.sendMessage(activity.handler, 10, null);
+    }
+
+    TransactionLoadTask(WorkTransactionActivity workreceiveactivity) {
+        activity = workreceiveactivity;
+    }
+}
