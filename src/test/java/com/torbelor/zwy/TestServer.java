@@ -5,7 +5,14 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 
 import com.torbelor.stub.StubServer;
+import com.torbelor.zwy.application.GlobalApp;
+import com.torbelor.zwy.entity.AuthInfo;
+import com.torbelor.zwy.entity.PersonalInfo;
+import com.torbelor.zwy.module.database.AppDatabase;
 import com.torbelor.zwy.utils.AppConfig;
+import com.torbelor.zwy.utils.LoginPrefs;
+
+import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 import java.util.concurrent.Callable;
@@ -31,6 +38,40 @@ public final class TestServer {
 		} catch (Exception e) {
 			throw new RuntimeException(e);
 		}
+	}
+
+	/** 数据文件里的登录用户 */
+	public static final String PHONE = "13800000001";
+	public static final String ECCODE = "4952000001";
+
+	/**
+	 * 以 PHONE 在 ECCODE 登录后的状态：像 ChoseEcHandler 登录成功时那样保存登录信息和个人信息，
+	 * 之后打开的界面从中读出当前用户
+	 */
+	public static GlobalApp login() {
+		start();
+		GlobalApp app = (GlobalApp) RuntimeEnvironment.getApplication();
+		AppConfig.hostName = "token-" + PHONE;
+		new LoginPrefs(app).saveLoginInfo(true, "", PHONE, AppConfig.hostName);
+		AuthInfo auth = new AuthInfo();
+		auth.setUserName("张三");
+		auth.setEcName("示范市政务服务中心");
+		auth.setMemberid("zhangsan");
+		auth.setDutyname("科员");
+		auth.setEcsystem("1");
+		auth.setProvince("个人版");
+		PersonalInfo info = new PersonalInfo();
+		info.setEccode(ECCODE);
+		info.setPhone(PHONE);
+		info.setInfo(auth);
+		if (app.databaseHelper == null) {
+			app.databaseHelper = new AppDatabase(app);
+		}
+		app.databaseHelper.savePersonalInfo(info);
+		app.userPhone = PHONE;
+		app.userId = ECCODE;
+		app.authInfo = auth;
+		return app;
 	}
 
 	/** 运行主线程的消息，直到条件成立（最多 10 秒） */
