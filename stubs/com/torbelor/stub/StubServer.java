@@ -144,6 +144,9 @@ public class StubServer {
 				h = methods.get(r.get("METHOD", ""));
 			} else if (p.startsWith("/phoneservice/")) {
 				h = uploads.get(p.substring(14));
+			} else {
+				// 其他网页按完整路径登记（s.action("/pages/…", …)）
+				h = actions.get(p);
 			}
 			if (h == null) {
 				send(ex, 404, "no such request: " + p + " " + r.get("METHOD", "").trim());
@@ -153,7 +156,8 @@ public class StubServer {
 			if (out instanceof byte[]) {
 				byte[] b = (byte[]) out;
 				int from = (int) Math.min(r.rangeStart, b.length);
-				ex.getResponseHeaders().add("Content-Type", "application/octet-stream");
+				boolean html = new String(b, 0, Math.min(6, b.length), StandardCharsets.ISO_8859_1).equals("<html>");
+				ex.getResponseHeaders().add("Content-Type", html ? "text/html;charset=utf-8" : "application/octet-stream");
 				ex.sendResponseHeaders(from > 0 ? 206 : 200, b.length - from);
 				try (OutputStream os = ex.getResponseBody()) {
 					os.write(b, from, b.length - from);

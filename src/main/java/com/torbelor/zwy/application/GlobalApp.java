@@ -23,6 +23,7 @@ import com.torbelor.zwy.entity.PhoneDateBean;
 import com.torbelor.zwy.module.database.AppDatabase;
 import com.torbelor.zwy.module.downloadmanager.DownLoadingUtils;
 import com.torbelor.zwy.module.downloadmanager.DownloadTask2;
+import com.torbelor.zwy.module.schedule.reciver.ScheduleReciver;
 import com.torbelor.zwy.module.zwy_address_book.monitor.ConnectBroadCastReceiver;
 import com.torbelor.zwy.service.FileDownloadService;
 import com.torbelor.zwy.utils.AppConfig;
@@ -236,6 +237,12 @@ public class GlobalApp extends Application {
         
         //注册用于监听的广播接收器，增加对Home键的监听
         registerReceiver(new SystemDialogReceiver(this), new IntentFilter(Intent.ACTION_CLOSE_SYSTEM_DIALOGS));
+
+        //日程提醒、提醒通知点击和每日检测的广播
+        IntentFilter scheduleFilter = new IntentFilter("com.torbelor.android.scheudle.notify.schedule");
+        scheduleFilter.addAction("com.torbelor.android.module.schedule.cancel");
+        scheduleFilter.addAction("com.torbelor.android.module.schedule.ACTION_EVERYDAY_SCAN_UPDATE");
+        registerReceiver(new ScheduleReciver(this, new AppDatabase(this)), scheduleFilter, RECEIVER_NOT_EXPORTED);
     }
 
 	public ArrayList getContacts() {

@@ -35,9 +35,8 @@ class NewsUpdateTask implements Runnable {
         try {
             String responseXML = HttpClientHelper.postXml(GlobalApp.appContext, requestXml, null);
             if (!TextUtils.isEmpty(responseXML)) {
-                // 对服务器返回的数据解码
-                byte[] hbytes1 = Base64.decodeBase64(responseXML.getBytes());
-                String httpResponseXML = new String(hbytes1, app.getString(R.string.transcoding));
+                // 资讯的回复是明文 XML（与首页、资讯列表的读法相同），只有笑话的回复再做了一层 Base64
+                String httpResponseXML = responseXML;
                 if (!TextUtils.isEmpty(httpResponseXML)) {
                     // 1.解析热点资讯并存入数据库
                     List newsInfos = NewsInfoXmlParser.getNewsInfoXmlParser().parse(

@@ -231,9 +231,9 @@ public class PushNotifier {
                         // number 1, which schedule reminders also use.
                         if(MessageService.isRunning) {
                             Intent notifyIntent = new Intent(context,DialogueMainTabActivity.class);
-                            // Every PendingIntent here uses request code 0 and flags 0, so equal
+                            // Every PendingIntent here uses request code 0 and the same flags, so equal
                             // intents to the same activity share one PendingIntent.
-                            PendingIntent intent = PendingIntent.getActivity(context, 0, notifyIntent,0);
+                            PendingIntent intent = PendingIntent.getActivity(context, 0, notifyIntent, PendingIntent.FLAG_IMMUTABLE);
 
                             notificationHelper.showNotification(R.drawable.app_icon, "", "即时通信：", "您有新的即时信息待处理",
                                     1, intent);
@@ -260,7 +260,7 @@ public class PushNotifier {
         AlarmScheduler reminderNotifier = new AlarmScheduler( context);
         
         Intent scheduleIntent = new Intent(context, ScheduleMain.class);
-        PendingIntent pIntent = PendingIntent.getActivity(context, 0, scheduleIntent, 0);
+        PendingIntent pIntent = PendingIntent.getActivity(context, 0, scheduleIntent, PendingIntent.FLAG_IMMUTABLE);
         
         String alertInfo = "您有一个新的日程提醒安排";
         
@@ -296,7 +296,7 @@ public class PushNotifier {
                     }
                     
                     Intent notifyIntent = new Intent(context, WorkActivity.class);
-                    PendingIntent intent = PendingIntent.getActivity(context, 0,notifyIntent,0);
+                    PendingIntent intent = PendingIntent.getActivity(context, 0,notifyIntent, PendingIntent.FLAG_IMMUTABLE);
 
                     // Empty message text or a stopped MessageService shows nothing. Number 2 keeps
                     // office notices apart from chat (1) and mailbox (3).
@@ -328,7 +328,7 @@ public class PushNotifier {
                     }
                     
                     Intent notifyIntent = new Intent(context, MailboxActivity.class);
-                    PendingIntent intent = PendingIntent.getActivity(context, 0,notifyIntent,0);
+                    PendingIntent intent = PendingIntent.getActivity(context, 0,notifyIntent, PendingIntent.FLAG_IMMUTABLE);
 
                     // Empty message text or a stopped MessageService shows nothing. Mailbox
                     // notices use number 3.

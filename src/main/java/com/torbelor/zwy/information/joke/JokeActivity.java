@@ -174,7 +174,7 @@ public class JokeActivity extends BaseActivity implements OnRefreshListener {
 		IntentFilter filter = new IntentFilter();
 		filter.addAction(refurbishGoodAction);
 		filter.addAction(refurbishCommentAction);
-		registerReceiver(receiver, filter);
+		registerReceiver(receiver, filter, RECEIVER_NOT_EXPORTED);
 	}
 
 

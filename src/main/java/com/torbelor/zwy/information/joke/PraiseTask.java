@@ -42,7 +42,8 @@ class PraiseTask implements Runnable {
 			requestXml = XmlWrapper.savePraiseCountXML(info.getPhone(),
 					info.getEccode(), jokeId, "deleteJokePraise");
 		}
-		// Only result code 0 is reported. Other codes and any exception post no message.
+		// Result code 0 posts 100 or 102 and any other code posts 101; an exception posts no
+		// message.
 		try {
 			String result = HttpClientHelper.postXml(context, requestXml, null);
 			// The reply is parsed into static fields shared by all requests, and sRequestCode is
@@ -55,6 +56,9 @@ class PraiseTask implements Runnable {
 				} else if (action == 2) {
 					handler.sendEmptyMessage(102);
 				}
+				break;
+			default:
+				handler.sendEmptyMessage(101);
 				break;
 			}
 		} catch (Exception e) {

@@ -50,7 +50,7 @@ public class NewsActivity extends BaseActivity {
 		NewsRefurbishReceiver receiver = new NewsRefurbishReceiver();
 		IntentFilter filter = new IntentFilter();
 		filter.addAction(REFURBISH_ACTION);
-		registerReceiver(receiver, filter);
+		registerReceiver(receiver, filter, RECEIVER_NOT_EXPORTED);
 	}
 
 	public static String REFURBISH_ACTION = "NewsRefurbishReceiver";

@@ -79,9 +79,9 @@ public class NewsDetailActivityLatest extends BaseActivity {
 					.setText("null".equals(news.getCity()) ? "" : news.getCity());
 			
 			SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
-			// getAddress() must hold epoch milliseconds as a number string, or parseLong throws.
-			// It is shown as yyyy-MM-dd.
-			dateView.setText(sdf.format(new Date(Long.parseLong(news.getAddress()))));
+			// getAddress() holds epoch milliseconds as a number string, shown as yyyy-MM-dd. The
+			// saved home news keep no time, so for them the date stays empty.
+			dateView.setText(news.getAddress() == null ? "" : sdf.format(new Date(Long.parseLong(news.getAddress()))));
 		}
 		// 点赞处理
 		if (news.isEnabled()) {

@@ -10,6 +10,7 @@ import android.webkit.WebView;
 import com.torbelor.android.R;
 import com.torbelor.zwy.BaseActivity;
 import com.torbelor.zwy.application.GlobalApp;
+import com.torbelor.zwy.utils.AppConfig;
 import com.torbelor.zwy.utils.AppUtils;
 
 /**
@@ -45,7 +46,7 @@ public class AppRecommend extends BaseActivity {
 		int actType = bu.getInt("actType", -1);
 		if (actType == 99) {
 			AppUtils.setTitleText(this, "应用推荐");
-			url = GlobalApp.suggestionUrl;
+			url = AppConfig.url(GlobalApp.suggestionUrl);
 			handleBackPress();
 		} else if (actType == 98) {
 			AppUtils.setTitleText(this, "两会语录");

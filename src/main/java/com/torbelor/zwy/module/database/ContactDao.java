@@ -255,9 +255,8 @@ public class ContactDao {
 	 */
 	public ArrayList getCallLogs(Context context) {
 
-		// Newest first. Rows with the same number share one CallData, the newest call's. Each
-		// repeat raises its count and adds that same object to the list again; the freshly built
-		// object for the repeat is dropped.
+		// Newest first. Rows with the same number share one CallData, the newest call's; each
+		// repeat raises its count.
 		Map hashMap = new HashMap();
 		ArrayList callLogs = new ArrayList();
 		ContentResolver resolver = context.getContentResolver();
@@ -296,8 +295,8 @@ public class ContactDao {
 				hashMap.put(number, call);
 			} else {
 				hashMap.put(number, call);
+				callLogs.add(call);
 			}
-			callLogs.add(call);
 		}
 
 		return callLogs;

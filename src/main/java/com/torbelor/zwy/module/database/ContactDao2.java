@@ -297,7 +297,6 @@ public class ContactDao2 {
 				m.setJobname(cursor_contact.getString(cursor_contact.getColumnIndex("jobname")));
 				m.setName(cursor_contact.getString(cursor_contact.getColumnIndex("memberName")));
 				m.setMoblie(cursor_contact.getString(cursor_contact.getColumnIndex("membermobile")));
-				m.setBirthday(cursor_contact.getLong(cursor_contact.getColumnIndex("birthday")));
 				m.setIsEc(cursor_contact.getInt(cursor_contact.getColumnIndex("isEc")));
 				m.setAvatar(cursor_contact.getString(cursor_contact.getColumnIndex("avatar")));
 				m.setEccode(cursor_contact.getString(cursor_contact.getColumnIndex("eccode")));

@@ -227,6 +227,8 @@ public class DownloadTask2 implements Runnable {
 							downloader.saveRecord(downloader.eccode, task.fileName);
 							return;
 						}
+						// 续传时服务器只回 startPos 之后的部分
+						file_length += task.startPos;
 						randOut.seek(task.startPos);
 						byte buffer[] = new byte[1024 * 10];
 						int offset = task.startPos;

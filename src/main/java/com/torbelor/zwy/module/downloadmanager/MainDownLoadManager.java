@@ -76,7 +76,7 @@ public class MainDownLoadManager extends BaseActivity {
 		filter.addAction(AppPaths.showDowningBgAction);
 		filter.addAction(AppPaths.hideDowningBgAction);
 		filter.addAction(AppPaths.downloadCompleteAction);
-		registerReceiver(receiver, filter);
+		registerReceiver(receiver, filter, RECEIVER_NOT_EXPORTED);
 		
 		tabDownloaded = (TextView)findViewById(R.id.downmanager_downloaded);
 		tabDownloading = (TextView)findViewById(R.id.downmanager_downloading);
@@ -85,8 +85,8 @@ public class MainDownLoadManager extends BaseActivity {
 	}
 
 	/**
-	 * downloadingUtils must already exist, so this runs after it is created in onCreate. Pages are
-	 * added in tab-index order.
+	 * Pages are added in tab-index order. The downloading list is filled by refreshData in onResume,
+	 * once, so a running task is restarted by one worker only.
 	 */
 	private void initPages() {
 		
@@ -119,8 +119,6 @@ public class MainDownLoadManager extends BaseActivity {
 				null);	
 		downloadingView = downloadingTab.findViewById(R.id.down_mgr_dling_bg);
 		downloadingList = (ListView)downloadingTab.findViewById(R.id.downmanager_downloading_list);
-		// Uses getIntent() because this.intent is only assigned after initPages returns.
-		downloadingUtils.refreshList(this, downloadingData, downloadingList, this.getIntent());
 		downloadingList.setOnCreateContextMenuListener(new DownloadingContextMenuListener(this));
 		downloadingList.setOnItemClickListener(new DownloadingItemClickListener(this));
 		downloadingList.setOnItemLongClickListener(new PositionLongClickListener(this));

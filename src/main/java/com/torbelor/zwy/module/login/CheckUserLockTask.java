@@ -76,7 +76,7 @@ public class CheckUserLockTask extends AsyncTask {
     @SuppressWarnings("rawtypes")
 	@Override
     protected Object doInBackground(Object... params) {
-        return checkUserLock((Void[])params);
+        return checkUserLock();
     }
 
     @SuppressWarnings("rawtypes")

@@ -58,7 +58,7 @@ public class IndexActivity extends BaseActivity {
 		receiver = globalApp.downloadManager.new MBroadcastReceiver();
 		intentFilter = new IntentFilter();
 		intentFilter.addAction("addtask_broadcast");
-		registerReceiver(receiver, intentFilter);
+		registerReceiver(receiver, intentFilter, RECEIVER_NOT_EXPORTED);
 	}
 
 	public void unregister() {
@@ -102,7 +102,7 @@ public class IndexActivity extends BaseActivity {
 		super.onResume();
 		//注册下载阅读接收器
 		if(receiver!=null&&intentFilter!=null){
-			registerReceiver(receiver, intentFilter);
+			registerReceiver(receiver, intentFilter, RECEIVER_NOT_EXPORTED);
 		}
 
 	}

@@ -85,7 +85,7 @@ public class MainActivitySubmit extends BaseActivity implements View.OnClickList
 		IntentFilter filter = new IntentFilter();
 		filter.addAction("com.torbelor.anroid.mainactivitysubmit.UPDATE_MAIN_NEWS");
 		filter.addAction("com.torbelor.zwy.main.msgcount.refresh");
-		registerReceiver(receiver, filter);
+		registerReceiver(receiver, filter, RECEIVER_NOT_EXPORTED);
 
 		// 先显示本地保存的资讯，再向服务器请求
 		loadBanner();

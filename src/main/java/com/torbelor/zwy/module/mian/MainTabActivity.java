@@ -190,7 +190,7 @@ public class MainTabActivity extends BaseTabActivity {
 			app.downloadManager.setEccode(appDir + app.userId + "/");
 		}
 		downloadReceiver = app.downloadManager.new MBroadcastReceiver();
-		registerReceiver(downloadReceiver, new IntentFilter("addtask_broadcast"));
+		registerReceiver(downloadReceiver, new IntentFilter("addtask_broadcast"), RECEIVER_NOT_EXPORTED);
 	}
 
 	@Override

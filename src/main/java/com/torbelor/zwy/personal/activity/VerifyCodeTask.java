@@ -21,7 +21,7 @@ import com.torbelor.zwy.utils.xmlSAX.XmlWrapper;
 			// Opens the progress dialog before the blocking request.
 			activity.handler.sendEmptyMessage(-1);
 			// 获取验证码
-			String xml = XmlWrapper.getVerifyCodeXML(activity.mobileInput.getText().toString(), "NOKEY", null, activity.inviteMode, activity.personalInfo.getInfo().getUserName(), activity.ecNameInput.getText().toString());
+			String xml = XmlWrapper.getVerifyCodeXML(activity.mobileInput.getText().toString(), "NOKEY", null, activity.inviteMode, activity.inviteMode ? activity.personalInfo.getInfo().getUserName() : null, activity.ecNameInput.getText().toString());
 			String is = HttpClientHelper.postXml(activity, xml, null);
 			XmlPullParserCommonUtils.xmlPullParser(is,Member.class);
 			// The parser leaves the server's result code in a static field. Codes 00 to 03 map to

@@ -1826,7 +1826,7 @@ public class XmlWrapper {
 		xml.append(rmobile);
 		String stime = "<SENDERTIME>" + record.getSenderTime() + "</SENDERTIME>";
 		xml.append(stime);
-		String content = "<CONTENT>" + ESCStr(record.getContent()) + "</CONTENT>";
+		String content = "<CONTENT>" + ESCStr(record.getAnswer()) + "</CONTENT>";
 		xml.append(content);
 		String fileId = "<FILEPATH>" + record.getFilePath() + "</FILEPATH>";
 		xml.append(fileId);

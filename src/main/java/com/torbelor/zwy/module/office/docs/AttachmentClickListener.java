@@ -1,5 +1,6 @@
 package com.torbelor.zwy.module.office.docs;
 
+import android.content.Context;
 import android.content.IntentFilter;
 import android.view.View;
 
@@ -40,7 +41,7 @@ class AttachmentClickListener implements View.OnClickListener {
 				IntentFilter filter = new IntentFilter(
 						AppPaths.downloadCompleteAction);
 				// register receiver
-				task.activity.registerReceiver(receiver, filter);
+				task.activity.registerReceiver(receiver, filter, Context.RECEIVER_NOT_EXPORTED);
 				task.activity.downloadFile(task.activity, attachment.getFilename(),attachment.getFileid());
 			} catch (Exception e) {
 

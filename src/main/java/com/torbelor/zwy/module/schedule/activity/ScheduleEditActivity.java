@@ -510,8 +510,8 @@ public class ScheduleEditActivity extends BaseActivity {
 		// recipient falls back to the schedule's assigned value.
 		if (mobileBuffer.length() > 0) {
 			mobileBuffer.deleteCharAt(mobileBuffer.length() - 1);
-		} else if (schedule.getPhone() != null
-				&& !schedule.getPhone().equals("")) {
+		} else if (schedule.getAssigned() != null
+				&& !schedule.getAssigned().equals("")) {
 			recipientText.setText(schedule.getAssigned());
 			mobileBuffer.append(schedule.getAssigned());
 		}

@@ -285,7 +285,7 @@ public class ScheduleMain extends BaseActivity {
 	   // This action is the one ScheduleAddHandler and ScheduleMainHandler broadcast after an add
 	   // or delete.
 	   intentFilter.addAction("com.torbelor.android.module.schedule.update");
-	   registerReceiver(updateReceiver, intentFilter);
+	   registerReceiver(updateReceiver, intentFilter, RECEIVER_NOT_EXPORTED);
 	}
 	
     @Override

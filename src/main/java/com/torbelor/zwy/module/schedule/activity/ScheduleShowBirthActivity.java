@@ -82,7 +82,7 @@ public class ScheduleShowBirthActivity extends BaseActivity {
         
         updateReceiver = new ScheduleShowBirthReceiver(this);
         IntentFilter filter = new IntentFilter("com.torbelor.android.module.schedule.updatebirthgreetsmslist");
-        registerReceiver(updateReceiver, filter);
+        registerReceiver(updateReceiver, filter, RECEIVER_NOT_EXPORTED);
     }
     
     /**

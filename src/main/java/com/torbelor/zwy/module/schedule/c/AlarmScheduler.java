@@ -47,7 +47,7 @@ public class AlarmScheduler {
 		intent.putExtra("KEY_CHECK_NEW_VERSION", 0);
 		// FLAG_CANCEL_CURRENT replaces any earlier PendingIntent that has the same action and
 		// request code 0.
-		PendingIntent pd = PendingIntent.getBroadcast(context, 0, intent, PendingIntent.FLAG_CANCEL_CURRENT);
+		PendingIntent pd = PendingIntent.getBroadcast(context, 0, intent, PendingIntent.FLAG_CANCEL_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 		alarmManager.setRepeating(AlarmManager.RTC_WAKEUP, computeTriggerTime(9, 0, 0),
 				24 * 60 * 60 * 1000, pd);
 	};
@@ -58,7 +58,7 @@ public class AlarmScheduler {
 		// The request code is the schedule id, so this matches the alarm made in
 		// scheduleNotification. Extras are not part of the match, which is why this intent carries
 		// none.
-		PendingIntent pd = PendingIntent.getBroadcast(context, scheduleEntity.getServerId(), intent, PendingIntent.FLAG_CANCEL_CURRENT);
+		PendingIntent pd = PendingIntent.getBroadcast(context, scheduleEntity.getServerId(), intent, PendingIntent.FLAG_CANCEL_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 		alarmManager.cancel(pd);
 	};
 	
@@ -71,7 +71,7 @@ public class AlarmScheduler {
 		intent.putExtra("schedule", scheduleEntity);
 		//创建一个对象代表一个还没有执行但是预订要执行的intent
 		PendingIntent pd = PendingIntent.getBroadcast(context,
-				scheduleEntity.getServerId(), intent, PendingIntent.FLAG_CANCEL_CURRENT);
+				scheduleEntity.getServerId(), intent, PendingIntent.FLAG_CANCEL_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
 		long time = 0;
 		// With isFrontDay the reminder is moved a fixed 24 hours earlier than the computed remind
@@ -96,7 +96,8 @@ public class AlarmScheduler {
 	public void scheduleMidnightScan() {
 		Intent intent = new Intent("com.torbelor.android.module.schedule.ACTION_EVERYDAY_SCAN_UPDATE");
 		intent.putExtra("KEY_CHECK_NEW_VERSION", 2);
-		PendingIntent pd = PendingIntent.getBroadcast(context, 0, intent, PendingIntent.FLAG_CANCEL_CURRENT);
+		// 请求码与早上的不同，否则两者是同一个 PendingIntent，后设的会替换早上的闹钟
+		PendingIntent pd = PendingIntent.getBroadcast(context, 1, intent, PendingIntent.FLAG_CANCEL_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 		alarmManager.setRepeating(AlarmManager.RTC_WAKEUP, computeTriggerTime(0, 0, 0),
 				24 * 60 * 60 * 1000, pd);
 	}

@@ -155,7 +155,7 @@ public class ScheduleReciver extends BroadcastReceiver {
                 // FLAG_CANCEL_CURRENT replaces any earlier request-code-0 intent so the new extras
                 // apply.
                 PendingIntent pendingIntent = PendingIntent.getActivity(context, 0,
-                        intentI, PendingIntent.FLAG_CANCEL_CURRENT);
+                        intentI, PendingIntent.FLAG_CANCEL_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
                 // Uses a fixed id, distinct from the schedule ids 16 to 19.
                 notifier.showNotification(
@@ -230,7 +230,7 @@ public class ScheduleReciver extends BroadcastReceiver {
 
             // Request code equals notifyId, so each type keeps its own cancel PendingIntent.
             PendingIntent pendingIntent = PendingIntent.getBroadcast(context,
-                    notifyId, cancelIntent, PendingIntent.FLAG_CANCEL_CURRENT);
+                    notifyId, cancelIntent, PendingIntent.FLAG_CANCEL_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
             String type = null;
 

@@ -36,8 +36,7 @@ class VersionCheckTask implements Runnable {
 			int curVersion = receiver.context.getPackageManager()
 					.getPackageInfo(receiver.context.getPackageName(), 0).versionCode;
 
-			// The reply reuses the scan action. Without a newer version no KEY_CHECK_NEW_VERSION
-			// extra is added.
+			// The reply reuses the scan action: 1 for a newer version, 2 for none.
 			Intent intentI = new Intent(
 					"com.torbelor.android.module.schedule.ACTION_EVERYDAY_SCAN_UPDATE");
 			// Compares against the versionCode of the installed package.
@@ -45,6 +44,8 @@ class VersionCheckTask implements Runnable {
 				// 检测到新版本
 				intentI.putExtra("KEY_CHECK_NEW_VERSION", 1);
 
+			} else {
+				intentI.putExtra("KEY_CHECK_NEW_VERSION", 2);
 			}
 			// Any failure, whether network, parsing or null info, resets
 			// LunarDate.checkingVersion.

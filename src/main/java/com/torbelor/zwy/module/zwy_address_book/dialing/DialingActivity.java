@@ -85,7 +85,7 @@ public class DialingActivity extends BaseActivity{
       filter.addAction("showKeybord");
       // Registered here and unregistered in onDestroy. The receiver acts only on the "showKeybord"
       // action.
-      registerReceiver(receiver, filter);
+      registerReceiver(receiver, filter, RECEIVER_NOT_EXPORTED);
       
       // 外部传入的待拨号码,延迟填入输入框
       String phoneWaitToDial = getIntent().getStringExtra("phoneWaitToDial");

@@ -25,20 +25,20 @@ public class ConnectBroadCastReceiver extends BroadcastReceiver {
      */
     public static void startServices(Context context) {
         stopServices(context);
-        context.startService(new Intent("com.torbelor.zwy.service.AvoidService"));
+        context.startService(new Intent("com.torbelor.zwy.service.AvoidService").setPackage(context.getPackageName()));
         if (AppConfig.isNetworkAvailable(context)) {
             LogUtils.logDebug(AppConfig.appName, "启动消息扫描");
             context.startService(new Intent(
-                    "com.torbelor.zwy.service.MessageService"));
+                    "com.torbelor.zwy.service.MessageService").setPackage(context.getPackageName()));
         }
     }
 
     public static void stopServices(Context context) {
         if (areServicesRunning(context)) {
             LogUtils.logDebug(AppConfig.appName, "启动之前,停止服务");
-            context.stopService(new Intent("com.torbelor.zwy.service.AvoidService"));
+            context.stopService(new Intent("com.torbelor.zwy.service.AvoidService").setPackage(context.getPackageName()));
             context.stopService(new Intent(
-                    "com.torbelor.zwy.service.MessageService"));
+                    "com.torbelor.zwy.service.MessageService").setPackage(context.getPackageName()));
         }
     }
 

@@ -46,7 +46,7 @@ public class PhoneAvoidActivity extends BaseActivity {
 		this.receiverFilter = new IntentFilter();
 		this.receiverFilter.addAction("com.torbelor.android.refresh_avoid_phone_action");
 		// Registered here and unregistered in onDestroy; the two must stay paired.
-		this.registerReceiver(callReceiver, receiverFilter);
+		this.registerReceiver(callReceiver, receiverFilter, RECEIVER_NOT_EXPORTED);
 	}
 
 	/** 绑定ListView的监听器 */

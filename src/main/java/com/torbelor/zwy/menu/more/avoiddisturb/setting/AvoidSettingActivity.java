@@ -184,7 +184,7 @@ public class AvoidSettingActivity extends BaseActivity {
 		modeList = new ArrayList();
 		modeList.add(modeNames[0]);
 		// Texts shown in the pickers; their positions are the indexes stored in preferences.
-		modeList.add("只拦截白名单");
+		modeList.add(modeNames[1]);
 		modeList.add(modeNames[2]);
 		tipTypeList = new ArrayList();
 		tipTypeList.add(tipTypeNames[0]);

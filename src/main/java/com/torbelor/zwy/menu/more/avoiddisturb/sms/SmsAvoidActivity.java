@@ -51,7 +51,7 @@ public class SmsAvoidActivity extends BaseActivity {
 		filter = new IntentFilter();
 		filter.addAction("com.torbelor.android.refresh_avoid_sms_action");
 		// Unregistered in onDestroy; the two calls must stay paired.
-		registerReceiver(refreshReceiver, filter);
+		registerReceiver(refreshReceiver, filter, RECEIVER_NOT_EXPORTED);
 	}
 
 	final List loadAvoidSmsList() {

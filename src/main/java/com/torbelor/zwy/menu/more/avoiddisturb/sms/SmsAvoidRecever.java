@@ -51,7 +51,7 @@ public class SmsAvoidRecever extends BroadcastReceiver {
 	private void loadSettings() {
 		// 设置数据
 		switchState = PreferenceUtils.getInt2(context.getApplicationContext(),
-				"avoidsettingtable", "switch", 0);
+				"avoidsettingtable", "switch", 1);
 
 		// 设置拦截模式
 		mode = PreferenceUtils.getInt2(context.getApplicationContext(),
@@ -154,8 +154,8 @@ public class SmsAvoidRecever extends BroadcastReceiver {
 	public void onReceive(Context context, Intent intent) {
 		// 先去存储中拿出各个设置
 		loadSettings();
-		// Settings are re-read for every message. Interception runs unless switch is 1, so the
-		// default of 0 leaves it on.
+		// Settings are re-read for every message. Interception runs unless switch is 1; unset
+		// counts as 1 (off), as the settings screen shows it.
 		if (switchState != 1) {
 			// 信息广播
 			handleSms(context, intent);

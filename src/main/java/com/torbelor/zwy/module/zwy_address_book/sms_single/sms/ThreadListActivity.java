@@ -65,7 +65,7 @@ public class ThreadListActivity extends BaseActivity {
 		filter.addAction("com.torbelor.android.zwy.update.threadlist");
 		receiver = new SmsChangeReceiver(this);
 		// Unregistered in onDestroy, where the field is nulled so it is unregistered only once.
-		registerReceiver(receiver, filter);
+		registerReceiver(receiver, filter, RECEIVER_EXPORTED);
 		handleBackPress();
 	}
 
