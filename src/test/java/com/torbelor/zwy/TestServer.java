@@ -56,7 +56,7 @@ public final class TestServer {
 		AuthInfo auth = new AuthInfo();
 		auth.setUserName("张三");
 		auth.setEcName("示范市政务服务中心");
-		auth.setMemberid("zhangsan");
+		auth.setMemberid("1");
 		auth.setDutyname("科员");
 		auth.setEcsystem("1");
 		auth.setProvince("个人版");

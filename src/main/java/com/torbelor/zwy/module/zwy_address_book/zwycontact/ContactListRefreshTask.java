@@ -52,12 +52,11 @@ class ContactListRefreshTask implements Runnable {
             }
 
             members.clear();
-            // Results are applied only while loadingMore is set. The watcher clears it on empty
-            // text, so a search finishing after the box is emptied is dropped.
+            // Results are sent only while loadingMore is set, and message 2 hands them to the
+            // adapter on the main thread. The watcher clears it on empty text, so a search
+            // finishing after the box is emptied is dropped.
             if (activity.loadingMore) {
-                activity.adapter.getContacts().clear();
-                activity.adapter.setContacts(zwycontacts);
-                MessageUtils.sendMessage(activity.handler, 2, null);
+                MessageUtils.sendMessage(activity.handler, 2, zwycontacts);
             }
         } else {
             MessageUtils.sendMessage(activity.handler, 3, null);
@@ -72,9 +71,9 @@ class ContactListRefreshTask implements Runnable {
                 ZwyContactActivity.contacts = new ArrayList();
             ZwyContactActivity.contacts.clear();
             ZwyContactActivity.contacts.addAll(activity.contactList);
-            // The adapter gets contactList itself, not the static copy.
-            activity.adapter.setContacts(activity.contactList);
-            MessageUtils.sendMessage(activity.handler, 2, null);
+            // Message 2 hands contactList itself, not the static copy, to the adapter on the main
+            // thread.
+            MessageUtils.sendMessage(activity.handler, 2, activity.contactList);
         }
     }
 

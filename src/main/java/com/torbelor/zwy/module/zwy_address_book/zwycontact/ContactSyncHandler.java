@@ -10,6 +10,8 @@ import com.torbelor.zwy.utils.ProgressDialogHelper;
 import com.torbelor.zwy.utils.PreferenceUtils;
 import com.torbelor.zwy.utils.ToastUtils;
 
+import java.util.ArrayList;
+
 /**
  * Main-thread handler for the contact screen. 100 and 101 come from ContactZipDownloadThread, 102
  * from ContactDbImportTask, 1 from ContactLoadRunnable, and 2 and 3 from ContactListRefreshTask.
@@ -54,6 +56,9 @@ class ContactSyncHandler extends Handler {
 
         case 2: // '\002'
             activity.loadingView.setVisibility(8);
+            // The adapter's list is only swapped here on the main thread, just before the
+            // notification, so the ListView never sees it change unnotified.
+            activity.adapter.setContacts((ArrayList) message.obj);
             activity.adapter.notifyDataSetChanged();
             activity.setLoaded(true);
             break;
