@@ -68,6 +68,13 @@ public class Data {
 		return rows.isEmpty() ? null : rows.get(0);
 	}
 
+	/** 换成 from 的全部表和编号（测试之间回到数据文件的内容） */
+	public synchronized void reset(Data from) {
+		tables.clear();
+		tables.putAll(from.tables);
+		lastId = from.lastId;
+	}
+
 	public synchronized String nextId() {
 		return String.valueOf(++lastId);
 	}

@@ -2,8 +2,10 @@ package com.torbelor.zwy;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.os.AsyncTask;
 import android.os.Looper;
 
+import com.torbelor.stub.Data;
 import com.torbelor.stub.StubServer;
 import com.torbelor.zwy.application.GlobalApp;
 import com.torbelor.zwy.entity.AuthInfo;
@@ -11,14 +13,17 @@ import com.torbelor.zwy.entity.PersonalInfo;
 import com.torbelor.zwy.module.database.AppDatabase;
 import com.torbelor.zwy.utils.AppConfig;
 import com.torbelor.zwy.utils.LoginPrefs;
+import com.torbelor.zwy.utils.ThreadPoolManager;
 
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 import java.util.concurrent.Callable;
+import java.util.concurrent.ThreadPoolExecutor;
 
 /**
- * 测试用：在本进程里启动服务器替身，并让应用的服务器地址设置指向它；等待后台任务的结果。
+ * 测试用：在本进程里启动服务器替身，并让应用的服务器地址设置指向它；等待后台任务的结果；
+ * 每个测试结束时（TestGlobalApp.onTerminate）把替身的数据放回数据文件的内容。
  */
 public final class TestServer {
 
@@ -38,6 +43,42 @@ public final class TestServer {
 		} catch (Exception e) {
 			throw new RuntimeException(e);
 		}
+	}
+
+	/** 把替身的数据放回数据文件的内容（替身还没启动时什么也不做） */
+	public static synchronized void reset() {
+		if (server != null) {
+			try {
+				server.data.reset(Data.load(StubServer.defaultData()));
+			} catch (Exception e) {
+				throw new RuntimeException(e);
+			}
+		}
+	}
+
+	/**
+	 * 等应用的线程池和 AsyncTask 的线程池都空闲满 150 毫秒（其间主线程的消息都处理掉），即后台任务都已做完并显示了结果
+	 */
+	public static void settle() {
+		ThreadPoolExecutor pool = (ThreadPoolExecutor) ThreadPoolManager.getInstance().executor;
+		ThreadPoolExecutor tasks = (ThreadPoolExecutor) AsyncTask.THREAD_POOL_EXECUTOR;
+		long end = System.currentTimeMillis() + 10000;
+		long quiet = System.currentTimeMillis();
+		try {
+			while (System.currentTimeMillis() - quiet < 150) {
+				shadowOf(Looper.getMainLooper()).idle();
+				if (pool.getActiveCount() != 0 || tasks.getActiveCount() != 0) {
+					quiet = System.currentTimeMillis();
+				}
+				if (System.currentTimeMillis() > end) {
+					throw new AssertionError("background work did not finish");
+				}
+				Thread.sleep(10);
+			}
+		} catch (InterruptedException e) {
+			throw new RuntimeException(e);
+		}
+		shadowOf(Looper.getMainLooper()).idle();
 	}
 
 	/** 数据文件里的登录用户 */

@@ -30,7 +30,7 @@ public class MyListView extends ListView implements AbsListView.OnScrollListener
     private static final int DONE = 0;
     private static final int PULL_TO_REFRESH = 1;
     private static final int RELEASE_TO_REFRESH = 2;
-    private static final int REFRESHING = 3;
+    static final int REFRESHING = 3;
     // 手指移动距离与头部下移距离之比
     private static final int RATIO = 3;
 
@@ -41,7 +41,7 @@ public class MyListView extends ListView implements AbsListView.OnScrollListener
     protected TextView lastUpdatedTextView;
     private int headContentHeight;
 
-    private int state = DONE;
+    int state = DONE;
     private boolean isRecored;
     private int startY;
     private int firstItemIndex;

@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.AbsListView;
 
 /**
- * 单行头部的下拉刷新ListView: 头部只显示提示, 不显示更新时间; 滚动停在最后一行时加载更多
+ * 单行头部的下拉刷新ListView: 头部只显示提示, 不显示更新时间; 不在刷新时, 滚动停在最后一行时加载更多
  */
 public class SingleLinePullToRefreshListView extends MyListView {
 
@@ -37,7 +37,7 @@ public class SingleLinePullToRefreshListView extends MyListView {
     @Override
     public void onScrollStateChanged(AbsListView view, int scrollState) {
         super.onScrollStateChanged(view, scrollState);
-        if (scrollState == SCROLL_STATE_IDLE && refreshListener != null
+        if (scrollState == SCROLL_STATE_IDLE && refreshListener != null && state != REFRESHING
             && view.getLastVisiblePosition() == view.getCount() - 1) {
             refreshListener.onLoadMore();
         }

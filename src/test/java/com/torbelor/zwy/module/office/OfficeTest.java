@@ -165,6 +165,19 @@ public class OfficeTest {
 		TestServer.waitFor(() -> rowOf(toAudit.interrogateListView, "关于申请会议经费的请示") > 0);
 		assertEquals(-1, rowOf(toAudit.interrogateListView, "会议室使用管理办法"));
 		assertEquals(-1, rowOf(again.listView, "关于申请会议经费的请示"));
+
+		// 多于一页（10 条）时列表下方显示“加载更多”，点它取下一页
+		for (int i = 0; i < 8; i++) {
+			addDoc(s, "95" + (10 + i), "待办公文" + i, "todo", "1");
+		}
+		int total = s.data.where("office_task", "state", "todo").size();
+		WorkTransactionActivity paged = Robolectric.buildActivity(WorkTransactionActivity.class).setup().get();
+		TestServer.waitFor(() -> docRows(paged.listView) == 10);
+		TextView more = (TextView) paged.footerView.findViewById(R.id.txt_lstv_footter);
+		assertEquals(View.VISIBLE, paged.footerView.getVisibility());
+		assertEquals("加载更多", more.getText().toString());
+		more.performClick();
+		TestServer.waitFor(() -> docRows(paged.listView) == total);
 	}
 
 	/** 待审列表按 10 条分页：多于一页时显示“更多”，点它取下一页，取完后收起 */

@@ -60,11 +60,11 @@ class DialInputWatcher implements TextWatcher {
 			else {
 				activity.showCallRecords = false;
 				activity.hintView.setVisibility(View.GONE);
+				// Empties the list at once; the search result arrives later as another message 2.
+				MessageUtils.sendMessage(activity.messageHandler, 2, null);
 				if (activity.isInGroup && activity.viewSearchEnable) {
 					activity.searchMembers(s.toString());
 				}
-				// Empties the list at once; the search result arrives later as another message 2.
-				MessageUtils.sendMessage(activity.messageHandler, 2, null);
 			}
 		}
 

@@ -110,7 +110,9 @@ public class AvoidDisturbTabActivityTest {
 			app.getMessagesByType(picker.getStringExtra("chooseIndex")).put(pickers[i][2], new ZwyContact(pickers[i][1], pickers[i][2]));
 		}
 		addByHand(lists, "13900000005");
-		TestServer.waitFor(() -> db.findAvoidPerson("13900000005", "1") != null);
+		// SaveBlackTask 在线程池里逐个存入三人
+		TestServer.waitFor(() -> db.findAvoidPerson("13900000005", "1") != null && db.findAvoidPerson("13800000002", "1") != null
+				&& db.findAvoidPerson("13900000004", "1") != null);
 		assertEquals(3, black.getAdapter().getCount());
 		assertEquals("李四", db.findAvoidPerson("13800000002", "1").getName());
 		assertEquals("赵六", db.findAvoidPerson("13900000004", "1").getName());

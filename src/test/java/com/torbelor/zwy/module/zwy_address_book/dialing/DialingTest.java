@@ -21,7 +21,6 @@ import com.torbelor.zwy.entity.CallData;
 import com.torbelor.zwy.entity.ZwyMember;
 import com.torbelor.zwy.module.zwy_address_book.MainActivity_contact;
 import com.torbelor.zwy.module.zwy_address_book.zwycontact.ZwyContactTest;
-import com.torbelor.zwy.utils.ThreadPoolManager;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -30,7 +29,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
-import java.util.concurrent.ThreadPoolExecutor;
 
 @RunWith(RobolectricTestRunner.class)
 public class DialingTest {
@@ -43,25 +41,7 @@ public class DialingTest {
 	/** 点一下，等后台的成员搜索显示出来（像人一样一下一下地按） */
 	static void click(View key) throws InterruptedException {
 		key.performClick();
-		settle();
-	}
-
-	/** 等线程池空闲满 150 毫秒（其间主线程的消息都处理掉），即后台任务都已做完并显示了结果 */
-	public static void settle() throws InterruptedException {
-		ThreadPoolExecutor pool = (ThreadPoolExecutor) ThreadPoolManager.getInstance().executor;
-		long end = System.currentTimeMillis() + 10000;
-		long quiet = System.currentTimeMillis();
-		while (System.currentTimeMillis() - quiet < 150) {
-			shadowOf(Looper.getMainLooper()).idle();
-			if (pool.getActiveCount() != 0) {
-				quiet = System.currentTimeMillis();
-			}
-			if (System.currentTimeMillis() > end) {
-				throw new AssertionError("background work did not finish");
-			}
-			Thread.sleep(10);
-		}
-		shadowOf(Looper.getMainLooper()).idle();
+		TestServer.settle();
 	}
 
 	static void press(DialingActivity dialing, String keys) throws InterruptedException {
@@ -75,7 +55,7 @@ public class DialingTest {
 		for (char c : keys.toCharArray()) {
 			dialing.findViewById(IDS[KEYS.indexOf(c)]).performClick();
 		}
-		settle();
+		TestServer.settle();
 	}
 
 	static String dialed(DialingActivity dialing) {
@@ -96,7 +76,8 @@ public class DialingTest {
 
 		DialingActivity dialing = Robolectric.buildActivity(DialingActivity.class, new Intent(app, DialingActivity.class)).setup().get();
 		ListView list = (ListView) dialing.findViewById(R.id.activity_dialing_listview);
-		TestServer.waitFor(() -> list.getAdapter().getCount() == 2);
+		// 单位的群组查到（GroupCheckTask）之后按键才匹配成员，如同人在看到通话记录后才按
+		TestServer.waitFor(() -> list.getAdapter().getCount() == 2 && dialing.isInGroup);
 		// 同一号码只列最近一次，记下次数
 		CallData latest = (CallData) list.getAdapter().getItem(0);
 		assertEquals("李四 13800000002 30 2", latest.getName() + " " + latest.getNumber() + " " + latest.getPhoneTime() + " " + latest.getCount());

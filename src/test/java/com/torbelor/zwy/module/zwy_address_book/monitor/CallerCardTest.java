@@ -13,7 +13,6 @@ import android.widget.TextView;
 import com.torbelor.android.R;
 import com.torbelor.zwy.TestServer;
 import com.torbelor.zwy.application.GlobalApp;
-import com.torbelor.zwy.module.zwy_address_book.dialing.DialingTest;
 import com.torbelor.zwy.module.zwy_address_book.zwycontact.ZwyContactTest;
 import com.torbelor.zwy.utils.PreferenceUtils;
 
@@ -49,7 +48,7 @@ public class CallerCardTest {
 
 	static void call(GlobalApp app, String number) throws InterruptedException {
 		app.sendBroadcast(new Intent(Intent.ACTION_NEW_OUTGOING_CALL).putExtra(Intent.EXTRA_PHONE_NUMBER, number));
-		DialingTest.settle();
+		TestServer.settle();
 	}
 
 	/** 27：拨出电话时浮出单位成员的名片（手机号或短号），可关掉，10 秒后自动消失；开关关掉时不查 */
