@@ -56,6 +56,9 @@ public class ScheduleReciverTest {
 				|| c.get(Calendar.MONTH) == Calendar.OCTOBER && c.get(Calendar.DAY_OF_MONTH) > 1;
 		c.set(c.get(Calendar.YEAR) + (passed ? 2 : 1), Calendar.OCTOBER, 1, 9, 0, 0);
 		c.set(Calendar.MILLISECOND, 0);
+		// 计时器线程先发通知，随后才顺延提醒
+		TestServer.waitFor(() -> ScheduleEditActivityTest.alarmOf(app, 101) != null
+				&& ScheduleEditActivityTest.alarmOf(app, 101).triggerAtTime != alarm.triggerAtTime);
 		assertEquals(c.getTimeInMillis(), ScheduleEditActivityTest.alarmOf(app, 101).triggerAtTime);
 
 		n.contentIntent.send();
