@@ -169,7 +169,7 @@ public class SmsGroupTest {
 	}
 
 	/** 手机里发出的短信条数 */
-	static int sent(Context context) {
+	public static int sent(Context context) {
 		Cursor c = context.getContentResolver().query(Uri.parse("content://sms"), null, "type=2", null, null);
 		try {
 			return c.getCount();

@@ -24,6 +24,7 @@ import com.torbelor.zwy.application.GlobalApp;
 import com.torbelor.zwy.entity.SmsConversationInfo;
 import com.torbelor.zwy.entity.SmsInfo;
 import com.torbelor.zwy.module.zwy_address_book.sms_group.SmsGroupAddDialogActivity;
+import com.torbelor.zwy.module.zwy_address_book.sms_group.SmsGroupTest;
 import com.torbelor.zwy.module.zwy_address_book.zwycontact.ZwyContactTest;
 
 import org.junit.Test;
@@ -141,6 +142,8 @@ public class SmsThreadTest {
 		invite.findViewById(R.id.send_button).performClick();
 		TestServer.waitFor(invite::isFinishing);
 		assertEquals(app.getString(R.string.send_success), ShadowToast.getTextOfLatestToast());
+		// 短信由 SmsSender 的线程发出并存进手机短信，可能在界面关掉之后
+		TestServer.waitFor(() -> SmsGroupTest.sent(app) == 1);
 		Map<String, String> sent = server.data.where("contacts_invitation", "inviter", TestServer.PHONE).get(0);
 		TextMultipartParams sms = shadowOf(SmsManager.getDefault()).getLastSentMultipartTextMessageParams();
 		assertEquals("13800000003", sent.get("mobile"));
