@@ -7,6 +7,7 @@ import com.torbelor.zwy.utils.xmlSAX.JokeCommentCountXmlParser;
 import com.torbelor.zwy.utils.xmlSAX.JokeCommentXmlParser;
 import com.torbelor.zwy.utils.xmlSAX.XmlWrapper;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -22,8 +23,9 @@ class CommentLoadTask implements Runnable {
 
 	@Override
 	public void run() {
-		// Every run starts over, so a refresh replaces the comments instead of appending.
-		activity.comments.clear();
+		// Every run starts over, so a refresh replaces the comments instead of appending. A new
+		// list, so the one the shown adapter holds never changes off the main thread.
+		activity.comments = new ArrayList();
 		activity.commentPage = 1;
 		PersonalInfo info = activity.app4.databaseHelper.getPersonalInfo();
 

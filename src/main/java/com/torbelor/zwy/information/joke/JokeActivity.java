@@ -31,8 +31,8 @@ import java.util.List;
 @SuppressLint("HandlerLeak")
 public class JokeActivity extends BaseActivity implements OnRefreshListener {
 	/**
-	 * This is the same list object the adapter shows. Load tasks append to it, and the receiver
-	 * and click listener index it at position - 1.
+	 * This is the same list object the adapter shows. The handler appends what load tasks fetch,
+	 * and the receiver and click listener index it at position - 1.
 	 */
 	List jokes;
 	SingleLinePullToRefreshListView listView;

@@ -4,9 +4,11 @@ import android.os.Handler;
 import android.os.Message;
 import android.view.View;
 
+import java.util.List;
+
 /**
- * Applies load-task results on the main thread. Tasks send what 0, with arg1 1 when jokes were
- * appended and 0 otherwise.
+ * Applies load-task results on the main thread. Tasks send what 0, with arg1 1 and the new jokes
+ * as obj when jokes were loaded and 0 otherwise.
  */
 class JokeActivityHandler extends Handler {
 	final JokeActivity activity;
@@ -32,6 +34,8 @@ class JokeActivityHandler extends Handler {
 				activity.canLoad = true;
 				break;
 			case 1:
+				// Appended here, so the list only changes together with the notification below.
+				activity.jokes.addAll((List) paramMessage.obj);
 				activity.listView.removeFooterView(activity.footerView);
 				activity.listView.removeHeaderView(activity.headerView);
 				activity.listView.onRefreshComplete();

@@ -12,6 +12,7 @@ import com.torbelor.zwy.utils.xmlSAX.XmlWrapper;
 
 import org.apache.commons.codec.binary.Base64;
 
+import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
@@ -60,19 +61,20 @@ class JokePageLoadTask implements Runnable {
 					if (pageDatas == null || pageDatas.isEmpty()) {
 						MessageUtils.sendMessage(activity.handler, 0, 0, null);
 					} else {
+						List added = new ArrayList();
 						for (Iterator iterator = pageDatas.iterator(); iterator.hasNext();) {
 							Joke joke2 = (Joke) iterator.next();
 							LogUtils.logDebug("wk", "path" + joke2.getPicUrl());
 							if (activity.isDuplicate(joke2)) {
 								continue;
 							}
-							// Appended on this pool thread. The adapter is told only when the
-							// handler message arrives.
-							activity.jokes.add(joke2);
+							// The handler appends them on the main thread, just before telling
+							// the adapter.
+							added.add(joke2);
 						}
 						// page advances only when at least one joke was parsed.
 						activity.page++;
-						MessageUtils.sendMessage(activity.handler, 0, 1, null);
+						MessageUtils.sendMessage(activity.handler, 0, 1, added);
 					}
 				}
 			} catch (Exception e) {

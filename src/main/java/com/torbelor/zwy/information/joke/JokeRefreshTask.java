@@ -11,6 +11,7 @@ import com.torbelor.zwy.utils.xmlSAX.XmlWrapper;
 
 import org.apache.commons.codec.binary.Base64;
 
+import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
@@ -49,17 +50,19 @@ class JokeRefreshTask implements Runnable {
 					if (pageDatas == null || pageDatas.isEmpty()) {
 						MessageUtils.sendMessage(activity.handler, 0, 0, null);
 					} else {
+						List added = new ArrayList();
 						for (Iterator iterator = pageDatas.iterator(); iterator.hasNext();) {
 							Joke joke2 = (Joke) iterator.next();
 							if (activity.isDuplicate(joke2)) {
 								continue;
 							}
-							// New jokes go to the end of the list, after the existing ones.
-							activity.jokes.add(joke2);
+							// New jokes go to the end of the list, after the existing ones; the
+							// handler appends them on the main thread.
+							added.add(joke2);
 						}
 						// This also advances page, which shifts the next load-more range.
 						activity.page++;
-						MessageUtils.sendMessage(activity.handler, 0, 1, null);
+						MessageUtils.sendMessage(activity.handler, 0, 1, added);
 					}
 				}
 			} catch (Exception e) {
