@@ -158,7 +158,11 @@ public class AvoidDisturbTabActivityTest {
 
 		app.databaseHelper.saveContactEntry("未知联系人", "13900000009", "06/02/24 10:00");
 		app.sendBroadcast(new Intent("com.torbelor.android.refresh_avoid_phone_action").setPackage(app.getPackageName()));
-		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+		// 收到广播后隔 500 毫秒才重读，时刻随送达时的时钟而定，故把时钟推到重读过为止
+		TestServer.waitFor(() -> {
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+			return list.getAdapter().getCount() == 2;
+		});
 		assertEquals(2, list.getAdapter().getCount());
 
 		shadowOf(list).performItemClick(0);
