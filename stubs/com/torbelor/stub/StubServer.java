@@ -16,6 +16,7 @@ import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.net.BindException;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
@@ -111,7 +112,16 @@ public class StubServer {
 		s.http.createContext("/", s::serve);
 		s.http.setExecutor(Executors.newCachedThreadPool());
 		s.http.start();
-		s.push = PushSocket.start(s, s.port() + 1);
+		try {
+			s.push = PushSocket.start(s, s.port() + 1);
+		} catch (BindException e) {
+			s.http.stop(0);
+			if (port != 0) {
+				throw e;
+			}
+			// 任选的端口的下一个已被占用：另选一个
+			return start(0, dataFile);
+		}
 		return s;
 	}
 
