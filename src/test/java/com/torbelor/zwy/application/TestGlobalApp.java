@@ -20,7 +20,7 @@ import java.util.stream.Stream;
 /**
  * 测试时的应用类：Robolectric 见到清单里的 GlobalApp 时自动选用同包的 TestGlobalApp。
  * 它先登记手机联系人、通话记录、短信 provider 的替身，再照常启动，
- * 这样 onCreate 在线程池里加载联系人和短信会话时 provider 已经在了。
+ * 这样 onCreate 在线程池里加载联系人和短信会话时 provider 已经在了。Robolectric 在测试结束时换回原来的未捕获异常处理器。
  * 所有测试共用一个 JVM 和一个服务器替身，顺序因机器而异：Robolectric 在每个测试结束时调用 onTerminate，
  * 这里等这个测试的后台任务做完，再把替身的数据和应用各类的静态字段（集合连同内容）放回测试开始时的样子。
  */
@@ -51,6 +51,8 @@ public class TestGlobalApp extends GlobalApp {
 		}
 		PhoneData.register(this);
 		super.onCreate();
+		// 应用的 CrashHandler 在后台线程出错时上报后结束进程，那会连同所有测试的 JVM 一起结束：测试里只打印出来
+		Thread.setDefaultUncaughtExceptionHandler((t, e) -> e.printStackTrace());
 	}
 
 	@SuppressWarnings({ "rawtypes", "unchecked" })

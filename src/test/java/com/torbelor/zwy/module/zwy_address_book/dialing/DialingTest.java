@@ -65,7 +65,6 @@ public class DialingTest {
 	/** 24：通话记录、拨号键盘、匹配单位成员、拨出 */
 	@Test
 	public void callLogKeypadMembersDial() throws InterruptedException {
-		Thread.setDefaultUncaughtExceptionHandler((t, e) -> e.printStackTrace());
 		GlobalApp app = TestServer.login();
 		shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE);
 		shadowOf((TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE)).setSimSerialNumber("89860000000000000001");

@@ -51,7 +51,6 @@ public class LocalContactTest {
 	/** 23：本机联系人列表、搜索、新增、详情、编辑 */
 	@Test
 	public void listSearchAddDetailEdit() {
-		Thread.setDefaultUncaughtExceptionHandler((t, e) -> e.printStackTrace());
 		GlobalApp app = TestServer.login();
 		LocalContactActivity local = Robolectric.buildActivity(LocalContactActivity.class, new Intent(app, LocalContactActivity.class)).setup().get();
 		ListView list = (ListView) local.findViewById(R.id.activity_localcontcat_listview);

@@ -54,7 +54,6 @@ public class CallerCardTest {
 	/** 27：拨出电话时浮出单位成员的名片（手机号或短号），可关掉，10 秒后自动消失；开关关掉时不查 */
 	@Test
 	public void cardOnOutgoingCall() throws InterruptedException {
-		Thread.setDefaultUncaughtExceptionHandler((t, e) -> e.printStackTrace());
 		GlobalApp app = TestServer.login();
 		ZwyContactTest.sync(app);
 

@@ -93,7 +93,6 @@ public class SmsGroupTest {
 	/** 26：短信群发：从单位、本机、手动选人，签名按用户保存，发出，祝福语使用次数 */
 	@Test
 	public void recipientsSignSend() {
-		Thread.setDefaultUncaughtExceptionHandler((t, e) -> e.printStackTrace());
 		StubServer server = TestServer.start();
 		GlobalApp app = TestServer.login();
 		shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE);
@@ -155,7 +154,6 @@ public class SmsGroupTest {
 	/** 其他界面选接收人时，单位通讯录还没同步：先问是否同步，同步完列表自动出来 */
 	@Test
 	public void pickerAsksToSyncFirst() {
-		Thread.setDefaultUncaughtExceptionHandler((t, e) -> e.printStackTrace());
 		GlobalApp app = TestServer.login();
 		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
 		// 单位通讯录界面留下的静态列表（同一进程里前面的测试）不算

@@ -63,7 +63,6 @@ public class ZwyContactTest {
 	/** 22：同步单位通讯录，列表、搜索、部门、详情、拨打、短信、聊天 */
 	@Test
 	public void syncListSearchDepartmentDetail() {
-		Thread.setDefaultUncaughtExceptionHandler((t, e) -> e.printStackTrace());
 		StubServer server = TestServer.start();
 		GlobalApp app = TestServer.login();
 		MainActivity_contact main = Robolectric.buildActivity(MainActivity_contact.class, new Intent(app, MainActivity_contact.class)).setup().get();

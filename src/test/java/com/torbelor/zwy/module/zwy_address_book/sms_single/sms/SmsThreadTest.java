@@ -58,7 +58,6 @@ public class SmsThreadTest {
 	/** 25：短信会话列表、会话详情（标为已读）、回复 */
 	@Test
 	public void threadsDetailReply() {
-		Thread.setDefaultUncaughtExceptionHandler((t, e) -> e.printStackTrace());
 		GlobalApp app = TestServer.login();
 		shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE);
 		shadowOf((TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE)).setSimSerialNumber("89860000000000000001");
@@ -110,7 +109,6 @@ public class SmsThreadTest {
 	/** 25：好友邀请（从帮助页的网页打开）：选单位的人，各发一条带邀请码的短信，邀请码报给服务器 */
 	@Test
 	public void friendInvitation() {
-		Thread.setDefaultUncaughtExceptionHandler((t, e) -> e.printStackTrace());
 		StubServer server = TestServer.start();
 		GlobalApp app = TestServer.login();
 		shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE);
