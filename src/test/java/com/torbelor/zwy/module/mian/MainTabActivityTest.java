@@ -19,14 +19,12 @@ import com.torbelor.zwy.PhoneData;
 import com.torbelor.zwy.TestServer;
 import com.torbelor.zwy.module.login.IndexActivity;
 import com.torbelor.zwy.module.schedule.activity.ScheduleMain;
-import com.torbelor.zwy.utils.ThreadPoolManager;
 import com.torbelor.zwy.module.zwy_address_book.MainActivity_contact;
 import com.torbelor.zwy.view.NiceDialog;
 
 import java.util.Collections;
 import java.util.Comparator;
 import java.util.Map;
-import java.util.concurrent.ThreadPoolExecutor;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -57,9 +55,8 @@ public class MainTabActivityTest {
 	 */
 	public static MainActivitySubmit openHome(MainTabActivity main) {
 		MainActivitySubmit home = Robolectric.buildActivity(MainActivitySubmit.class, new Intent(main, MainActivitySubmit.class)).setup().get();
-		TestServer.waitFor(() -> home.newsItems != null && home.pendingItems != null
-				&& ((ThreadPoolExecutor) ThreadPoolManager.getInstance().executor).getActiveCount() == 0);
-		shadowOf(Looper.getMainLooper()).idle();
+		TestServer.waitFor(() -> home.newsItems != null && home.pendingItems != null);
+		TestServer.settle();
 		return home;
 	}
 
