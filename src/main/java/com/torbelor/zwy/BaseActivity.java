@@ -124,14 +124,16 @@ public class BaseActivity extends Activity {
 
 
   /**
-   * Reads the database only when userPhone is empty. That path also replaces app.databaseHelper
-   * with a new instance.
+   * Reads the database only when userPhone is empty. That path creates app.databaseHelper only if
+   * it is missing.
    */
   public void loadPersonalInfo(Context context) {
     final GlobalApp app = (GlobalApp) context.getApplicationContext();
     if (StringUtils.isEmpty(app.userPhone)) {
       PersonalInfo info = new PersonalInfo();
-      app.databaseHelper = new AppDatabase(context);
+      if (app.databaseHelper == null) {
+        app.databaseHelper = new AppDatabase(app);
+      }
       info = app.databaseHelper.getPersonalInfo();
 
       app.userPhone = info.getPhone();
@@ -363,9 +365,9 @@ public class BaseActivity extends Activity {
     // 把刚创建的Activity添加到Stack的最上面
     GlobalApp.activities.addFirst(this);
     app = (GlobalApp) this.getApplication();
-    // Created only if missing, but loadPersonalInfo below replaces it whenever userPhone is empty.
+    // Created only if missing, and loadPersonalInfo below reuses it.
     if (app.databaseHelper == null) {
-      app.databaseHelper = new AppDatabase(this);
+      app.databaseHelper = new AppDatabase(app);
     }
     loadPersonalInfo(this);
   }
