@@ -20,6 +20,7 @@ import com.torbelor.zwy.service.MessageService;
 import com.torbelor.zwy.utils.ToastUtils;
 
 import java.util.Timer;
+import java.util.TimerTask;
 
 /**
  * TabActivity counterpart of BaseActivity. It has the same stack tracking, its own exit flag, and
@@ -111,9 +112,15 @@ public class BaseTabActivity extends TabActivity{
 				ToastUtils.showToast(this, "再按一次退出程序");
 				
 				// Start timer task
-				Timer t = new Timer();
-				
-				t.schedule(new TabExitFlagResetTask(this), 2000);
+				final Timer t = new Timer();
+				final TimerTask reset = new TabExitFlagResetTask(this);
+				t.schedule(new TimerTask() {
+					@Override
+					public void run() {
+						reset.run();
+						t.cancel();
+					}
+				}, 2000);
 			} else {
 				MessageService.inBackground = true;
 				 	app.exitApp();
