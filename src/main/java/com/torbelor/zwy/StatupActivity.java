@@ -25,6 +25,8 @@ public class StatupActivity extends BaseActivity {
 
 	Handler handler = new StatupHandler(this);
 
+	private HandlerThread handlerThread;
+
 	/**
 	 * 生成桌面快捷方式的广播
 	 */
@@ -99,7 +101,7 @@ public class StatupActivity extends BaseActivity {
 
 	public void startSplash() {
 		// SplashDelayTask runs on a background looper, not on the UI thread.
-		HandlerThread handlerThread = new HandlerThread("myHandlerThread");
+		handlerThread = new HandlerThread("myHandlerThread");
 		handlerThread.start();
 
 		Handler handler = new Handler(handlerThread.getLooper());
@@ -159,6 +161,9 @@ public class StatupActivity extends BaseActivity {
 
 	@Override
 	protected void onDestroy() {
+		if (handlerThread != null) {
+			handlerThread.quit();
+		}
 		super.onDestroy();
 	}
 	 
