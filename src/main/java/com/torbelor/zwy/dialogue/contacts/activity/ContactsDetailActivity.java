@@ -71,11 +71,11 @@ public class ContactsDetailActivity extends BaseActivity {
 		sendMessageIcon = (ImageView) findViewById(R.id.send_message_button);
 		makeCallButton = (ImageView) findViewById(R.id.make_call_button);
 		avatarImage = (ImageView) findViewById(R.id.avatar_image);
-		// member must be non-null from here on; only fillData checks for null.
+		// member may be null here; each use below checks for null.
 		sendMessage = (Button) findViewById(R.id.send_message);
 
 		// 设置不能发送消息给自己
-		if (member.getEccode().equals(app.userId)
+		if (member != null && member.getEccode().equals(app.userId)
 				&& member.getMemberMobile().equals(app.userPhone)) {
 			// The send button is hidden only when both eccode and mobile match the current user.
 			sendMessage.setVisibility(View.GONE);
@@ -191,7 +191,7 @@ public class ContactsDetailActivity extends BaseActivity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		// member must be read from the intent before handleBackPress, which dereferences it.
+		// member must be read from the intent before handleBackPress, which reads it.
 		setContentView(R.layout.dialogue_contacts_detail);
 
 		// 获取查看的联系人
