@@ -260,6 +260,8 @@ public class CheckableContactAdapter extends DataListAdapter {
 		// 加载通讯录成员名
 		if (!StringUtils.isEmpty(selection.getMember().getMemberName())) {
 			holder.name.setText(selection.getMember().getMemberName());
+		} else {
+			holder.name.setText("");
 		}
 
 		// 初始化复选框状态
