@@ -83,6 +83,8 @@ public class MemberAdapter extends DataListAdapter {
 		// 设置姓名
 		if (!StringUtils.isEmpty(member.getMemberName())) {
 			holder.name.setText(member.getMemberName());
+		} else {
+			holder.name.setText("");
 		}
 
 		return convertView;
