@@ -31,7 +31,7 @@ public class AnimatedEmoji extends AnimationDrawable {
 			// The bounds come from the scaled first frame; for example, 40x40 at 0.5 gives 20x20.
 			this.setBounds(0, 0, (int) (decoder.getFirstFrame().getWidth() * DisplayConfig.emojiScale), 
 					(int) (decoder.getFirstFrame().getHeight() * DisplayConfig.emojiScale));
-			frame.setBounds(0, 0, frame.getIntrinsicWidth(), frame.getIntrinsicHeight());
+			frame.setBounds(this.getBounds());
 			invalidateSelf();
 		}
 	}
