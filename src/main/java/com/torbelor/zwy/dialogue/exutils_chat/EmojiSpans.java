@@ -9,6 +9,7 @@ import android.text.style.ImageSpan;
 import com.torbelor.resources.DrawableResources;
 
 import java.util.Hashtable;
+import java.util.Locale;
 import java.util.Vector;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -84,7 +85,7 @@ public class EmojiSpans {
       String key = m.group();
       if (m.start() >= lastMatchEndIndex) {
         // The matched code is the name of the field holding the resource id
-        int resourceId = Integer.parseInt(DrawableResources.class.getDeclaredField(key).get(null).toString());
+        int resourceId = Integer.parseInt(DrawableResources.class.getDeclaredField(key.toLowerCase(Locale.ROOT)).get(null).toString());
         if (resourceId != 0x0) {
           Drawable drawable = context.getResources().getDrawable(resourceId);
           // With emojiScale 0.5, a 48x48 drawable is bounded to 24x24.
@@ -126,7 +127,7 @@ public class EmojiSpans {
       if (m.start() < lastMatchEndIndex)
         continue;
       // The matched code is the name of the field holding the resource id
-      int resourceId = Integer.parseInt(DrawableResources.class.getDeclaredField(key).get(null).toString());
+      int resourceId = Integer.parseInt(DrawableResources.class.getDeclaredField(key.toLowerCase(Locale.ROOT)).get(null).toString());
       if (resourceId != 0x0) {
         AnimatedEmoji animatedEmoji = null;
         // There is one AnimatedEmoji per resource id. It is shared by every occurrence and by
