@@ -166,10 +166,13 @@ public class GifDecoder {
 					} else {
 						transp = 0x00000000;
 					}
-					for (int i = 0; i < previousFrameHeight; i++) {
+					for (int i = 0; (i < previousFrameHeight) && ((previousFrameTop + i) < height); i++) {
 						int n1 = (previousFrameTop + i) * width
 								+ previousFrameLeft;
 						int n2 = n1 + previousFrameWidth;
+						if (n2 > ((previousFrameTop + i + 1) * width)) {
+							n2 = (previousFrameTop + i + 1) * width;
+						}
 						for (int k = n1; k < n2; k++) {
 							color[k] = transp;
 						}
@@ -299,9 +302,16 @@ public class GifDecoder {
 		byte[] c = new byte[nbytes];
 		int n = 0;
 		try {
-			// A single read must return all 3 * ncolors bytes; a shorter read counts as a format
-			// error.
-			n = input.read(c);
+			// Reading loops because one read may return fewer bytes; a table still short at end
+			// of stream counts as a format error.
+			int count = 0;
+			while (n < nbytes) {
+				count = input.read(c, n, nbytes - n);
+				if (count == -1) {
+					break;
+				}
+				n += count;
+			}
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -533,7 +543,9 @@ public class GifDecoder {
 																			// global
 																			// color
 																			// table
-				backgroundColor = globalColorTable[backgroundIndex];
+				if (globalColorTable != null) {
+					backgroundColor = globalColorTable[backgroundIndex];
+				}
 			}
 		}
 	}
@@ -564,7 +576,7 @@ public class GifDecoder {
 		int save = 0;
 		// The transparent slot is set to 0 so composeFrame skips it. It is restored after
 		// composing, because the global table is reused by later frames.
-		if (hasTransparency) {
+		if (hasTransparency && (activeColorTable != null)) {
 			save = activeColorTable[transparentIndex];
 			activeColorTable[transparentIndex] = 0; // set transparent color if
 													// specified
