@@ -25,6 +25,7 @@ public class MyTextViewEx extends TextView implements Runnable {
   private final int delayMillis = 200; // Delay milliseconds
   private Vector animations;
   private Hashtable drawableCache;
+  private volatile Thread animThread;
   
   private Context context = null;
 
@@ -33,7 +34,8 @@ public class MyTextViewEx extends TextView implements Runnable {
     this.context = context;
     this.animations = new Vector();
     this.drawableCache = new Hashtable();
-    new Thread(this).start();
+    animThread = new Thread(this);
+    animThread.start();
   }
 
   public MyTextViewEx(Context context, AttributeSet attrs) {
@@ -41,7 +43,8 @@ public class MyTextViewEx extends TextView implements Runnable {
     this.context = context;
     this.animations = new Vector();
     this.drawableCache = new Hashtable();
-    new Thread(this).start();
+    animThread = new Thread(this);
+    animThread.start();
   }
 
   private void pauseBriefly() {
@@ -80,15 +83,32 @@ public class MyTextViewEx extends TextView implements Runnable {
   }
 
   @Override
+  protected void onAttachedToWindow() {
+    super.onAttachedToWindow();
+    if (animThread == null) {
+      animThread = new Thread(this);
+      animThread.start();
+    }
+  }
+
+  @Override
+  protected void onDetachedFromWindow() {
+    animThread = null;
+    super.onDetachedFromWindow();
+  }
+
+  @Override
   public void run() {
     // Every 200 ms, while the window has focus, this advances each animation one step and requests
     // a redraw from this background thread.
-    while (running) {
+    while (running && animThread == Thread.currentThread()) {
       // Don't bother rendering when we don't have focus
       if (super.hasWindowFocus()) {
-        for (int i = 0; i < animations.size(); i++) {
-          // Render each frame of animation
-          ((AnimatedEmoji) animations.get(i)).run();
+        synchronized (animations) {
+          for (int i = 0; i < animations.size(); i++) {
+            // Render each frame of animation
+            ((AnimatedEmoji) animations.get(i)).run();
+          }
         }
         postInvalidate();
       }
