@@ -267,9 +267,11 @@ public class ConversationDetailActivity extends BaseActivity implements SensorEv
 					// retried as "B,A,", so it covers a two-person conversation.
 					final String[] msisdnArr = receiverMsisdn.split(",");
 
-					final String reverseMsisdn = msisdnArr[1] + "," + msisdnArr[0] + ",";
-					conversationId = app.databaseHelper.getCountByPair(
-							receiverEcCode,reverseMsisdn);
+					if (msisdnArr.length > 1) {
+						final String reverseMsisdn = msisdnArr[1] + "," + msisdnArr[0] + ",";
+						conversationId = app.databaseHelper.getCountByPair(
+								receiverEcCode,reverseMsisdn);
+					}
 				}
 				final ChatRecord chatRecord = app.databaseHelper
 						.findDialogueSession(app.userPhone, app.userId,
@@ -699,6 +701,7 @@ public class ConversationDetailActivity extends BaseActivity implements SensorEv
 			audioManager.setStreamVolume(AudioManager.STREAM_MUSIC,(int) (maxVolume * 0.8), 0);
 			playModeText.setText("当前为扬声器播放模式");
 		}
+		sensorManager.registerListener(this, proximitySensor, SensorManager.SENSOR_DELAY_NORMAL);
 		super.onResume();
 	}
 
