@@ -95,7 +95,8 @@ public class MembersListActivity extends BaseActivity {
 	private void loadMembers() {
 		ArrayList list = (ArrayList)getIntent().getSerializableExtra("recivelist");
 		members = new ArrayList();
-		members.addAll(list);
+		if(list != null)
+			members.addAll(list);
 		
 		if(list != null)
 		{
