@@ -155,6 +155,8 @@ public class ChatAvatarAdapter extends BaseAdapter {
 								+ "…");
 					}
 
+				} else {
+					holder.name.setText("");
 				}
 				// In delete mode every member except the current user gets a delete icon. The
 				// user's own entry never shows one.
