@@ -105,7 +105,7 @@ public class PushNotifier {
                         // The scene id identifies a message, and one already stored is not saved
                         // again.
                         if (messageStore.hasMessage(msg.getSceneId())) {
-                            return;
+                            continue;
                         }
                         
                         /**检查群组或者是否群组已经存在*/
@@ -283,7 +283,7 @@ public class PushNotifier {
      */
     public void notifyGovernmentWork() {
         try{
-            if(personalInfo.getPhone().length() >= 11 || personalInfo != null) {
+            if(personalInfo != null && personalInfo.getPhone().length() >= 11) {
                 // Same request as notifyMailbox except for the action name "getPushedOa".
                 String response = HttpClientHelper.postXml(context, XmlWrapper.getPushedOa(personalInfo.getPhone(),personalInfo.getEccode(),"getPushedOa"),personalInfo.getSessionId());
                 
@@ -316,7 +316,7 @@ public class PushNotifier {
      */
     public void notifyMailbox() {
         try{
-            if(personalInfo.getPhone().length() >= 11 || personalInfo != null){
+            if(personalInfo != null && personalInfo.getPhone().length() >= 11){
                 // Reuses the OA request builder with the action "getPushedPmail".
                 String response = HttpClientHelper.postXml(context, XmlWrapper.getPushedOa(personalInfo.getPhone(),personalInfo.getEccode(),"getPushedPmail"),personalInfo.getSessionId());
                 
