@@ -59,7 +59,7 @@ public class EcInfoXml {
 	}
 
 	/**
-	 * ecInfos must be non-null here, because the loop dereferences it; an empty array yields only
+	 * A null or empty ecInfos yields only
 	 * the three leading strings. Parts are joined with no separator, and phone and lastEcCode are
 	 * not printed.
 	 */
@@ -67,8 +67,10 @@ public class EcInfoXml {
 	public String toString() {
 		StringBuilder sb = new StringBuilder();
 		sb.append(securitykey).append(resultcode).append(errormsg);
-		for (EcInfo e : ecInfos) {
-			sb.append(e.getEccode()).append(e.getEcname());
+		if (ecInfos != null) {
+			for (EcInfo e : ecInfos) {
+				sb.append(e.getEccode()).append(e.getEcname());
+			}
 		}
 		return sb.toString();
 	}
