@@ -19,6 +19,9 @@ public class PhoneDateBean {
 	 * null here.
 	 */
 	public boolean equals(Object arg) {
+		if (!(arg instanceof PhoneDateBean)) {
+			return false;
+		}
 		PhoneDateBean phoneDateBean = (PhoneDateBean) arg;
 		return this.phoneNumber.equals(phoneDateBean.phoneNumber) && phoneType == phoneDateBean.phoneType;
 	}
