@@ -44,6 +44,9 @@ public class ZwyMember implements Serializable{
 	public boolean equals(Object arg) {
 		// memberMobile and memberName must both be non-null on this object; members with the same
 		// number but different names are not equal.
+		if (!(arg instanceof ZwyMember)) {
+			return false;
+		}
 		ZwyMember objZwyMember = (ZwyMember) arg;
 		return (this.memberMobile.equals(objZwyMember.memberMobile)
 				&& this.memberName.equals(objZwyMember.memberName));
