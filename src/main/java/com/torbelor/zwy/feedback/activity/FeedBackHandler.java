@@ -50,8 +50,8 @@ class FeedBackHandler extends Handler
                 activity.resultCode = (Integer) msg.obj;
                 switch (activity.resultCode)
                 {
-                    // 0 means accepted. The input is cleared, and every entry still at 0 becomes
-                    // 1.
+                    // 0 means accepted. The input is cleared, and the first entry still at 0
+                    // becomes 1.
                     case 0:
                     {
                         ProgressDialogHelper.getInstance().dismissDialog();
@@ -63,6 +63,7 @@ class FeedBackHandler extends Handler
                             if(((FeedBackInfoEntity) activity.feedbacks.get(i)).getUpLoad() == 0)
                             {
                                 ((FeedBackInfoEntity) activity.feedbacks.get(i)).setUpLoad(activity.status);
+                                break;
                             }
                         }
                         activity.adapter.notifyDataSetChanged();
