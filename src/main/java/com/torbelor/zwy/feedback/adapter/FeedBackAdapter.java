@@ -138,9 +138,11 @@ public class FeedBackAdapter extends BaseAdapter
         String text = ((FeedBackInfoEntity) items.get(position)).getContent();
         holder.userContentView.setText(text);
 
-        // Hidden first so a recycled row does not keep the reply area from its previous item.
-        // Status 0 leaves it hidden.
+        // Reset first so a recycled row does not keep the reply area, fail icon or progress state
+        // from its previous item. Status 0 leaves the reply area and fail icon hidden.
         holder.systemReplyLayout.setVisibility(View.GONE);
+        holder.sendFailIcon.setVisibility(View.GONE);
+        holder.sendingProgress.setVisibility(View.VISIBLE);
         if (((FeedBackInfoEntity) items.get(position)).getUpLoad() == 2)
         {
             holder.sendingProgress.setVisibility(View.GONE);
