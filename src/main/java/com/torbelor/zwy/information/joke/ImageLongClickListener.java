@@ -26,7 +26,7 @@ class ImageLongClickListener implements View.OnLongClickListener {
 				"请选择操作", options);
 		dialog.show();
 		dialog.setOnDismissListener(new SaveImageDismissListener(this, dialog));
-		// Returning false reports the long click as not consumed.
-		return false;
+		// Returning true reports the long click as consumed.
+		return true;
 	}
 }
