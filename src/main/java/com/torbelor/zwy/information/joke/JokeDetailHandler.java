@@ -52,10 +52,14 @@ class JokeDetailHandler extends Handler {
 			activity.refreshComments();
 			break;
 		case 3:
+			activity.commenting = false;
+			ProgressDialogHelper.getInstance().dismissDialog();
 			// Shows the error text that the last parse left in the shared static field.
 			ToastUtils.showToast(activity, XmlPullParserCommonUtils.sErrMsg);
 			break;
 		case 4:
+			activity.commenting = false;
+			ProgressDialogHelper.getInstance().dismissDialog();
 			ToastUtils.showToast(activity, XmlPullParserCommonUtils.sErrMsg);
 			break;
 		case 5:
