@@ -42,8 +42,8 @@ class PraiseTask implements Runnable {
 			requestXml = XmlWrapper.savePraiseCountXML(info.getPhone(),
 					info.getEccode(), jokeId, "deleteJokePraise");
 		}
-		// Result code 0 posts 100 or 102 and any other code posts 101; an exception posts no
-		// message.
+		// Result code 0 posts 100 or 102 and any other code posts 101; an exception also posts
+		// 101.
 		try {
 			String result = HttpClientHelper.postXml(context, requestXml, null);
 			// The reply is parsed into static fields shared by all requests, and sRequestCode is
@@ -62,7 +62,7 @@ class PraiseTask implements Runnable {
 				break;
 			}
 		} catch (Exception e) {
-
+			handler.sendEmptyMessage(101);
 		}
 	}
 }
