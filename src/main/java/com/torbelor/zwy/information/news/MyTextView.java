@@ -31,6 +31,7 @@ public class MyTextView extends TextView {
 		String[] textNewLineSplit = text.toString().split("\n");
 		int lineCount = textNewLineSplit.length;
 		wrappedText = new StringBuffer();
+		totalHeight = 0;
 		for (int i = 0; i < lineCount; i++) {
 			String oneLine = textNewLineSplit[i];
 			String wrappedLine = wrapLine(oneLine);
