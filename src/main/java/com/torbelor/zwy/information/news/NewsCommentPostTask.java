@@ -41,6 +41,7 @@ class NewsCommentPostTask implements Runnable {
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
+			MessageUtils.sendMessage(activity.handler, 3, null);
 		}
 	}
 }
