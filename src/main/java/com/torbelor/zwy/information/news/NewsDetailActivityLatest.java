@@ -243,11 +243,13 @@ public class NewsDetailActivityLatest extends BaseActivity {
 		if (animation != null) {
 			animation.stop();
 		}
-		if (stopPlayer) {
+		if (stopPlayer && player != null) {
 			player.cancel();
 		}
 		playing = false;
-		playIcon.setBackgroundResource(R.drawable.play_news_3);
+		if (playIcon != null) {
+			playIcon.setBackgroundResource(R.drawable.play_news_3);
+		}
 	}
 
 	// Leaving the screen dismisses the dialog and cancels speech.
