@@ -47,8 +47,8 @@ public class SingleLinePageListView extends ListView implements
 	private boolean ableFresh;
 	private boolean able;
 	/**
-	 * Cleared on the first ACTION_DOWN and set again on ACTION_UP, so downY and headerPullable are
-	 * captured once per gesture.
+	 * Cleared on the first ACTION_DOWN and set again on ACTION_UP or ACTION_CANCEL, so downY and
+	 * headerPullable are captured once per gesture.
 	 */
 	private boolean firstTouch = true;
 	private Context context;
@@ -132,6 +132,13 @@ public class SingleLinePageListView extends ListView implements
 				} else {
 					headerPullable = true;
 				}
+			}
+			break;
+		case MotionEvent.ACTION_CANCEL:
+			firstTouch = true;
+			if (headProgressBar.getVisibility() != View.VISIBLE) {
+				headTipsTextView.setText(" ");
+				c();
 			}
 			break;
 		case MotionEvent.ACTION_UP:
