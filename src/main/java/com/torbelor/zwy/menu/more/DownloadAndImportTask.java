@@ -41,7 +41,7 @@ class DownloadAndImportTask implements Runnable {
 							filename, 2), 0)[1];
 			File file = new File(syncChoice.activity.vcfPath);
 			boolean isSuccess = FileUtils.copyStream(in, file);
-			// When the copy fails, no message is posted and the upload button stays unclickable.
+			// When the copy fails, 3 is posted so SyncHandler deletes the partial file.
 			if (isSuccess) {
 				if (syncChoice.activity.importVcf(syncChoice.activity.vcfPath,
 						2)) {
@@ -51,6 +51,9 @@ class DownloadAndImportTask implements Runnable {
 					syncChoice.activity.handler
 							.sendEmptyMessage(3);
 				}
+			} else {
+				syncChoice.activity.handler
+						.sendEmptyMessage(3);
 			}
 		} catch (Exception e) {
 			// Any exception reports failure with 3. SyncHandler then deletes whatever was written
