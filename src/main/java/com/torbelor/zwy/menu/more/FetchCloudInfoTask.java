@@ -24,7 +24,7 @@ class FetchCloudInfoTask implements Runnable {
 				.getPersonalInfo();
 		String xml = XmlWrapper.getPhoneVCFXML(personalinfo
 				.getPhone(), personalinfo.getEccode());
-		// Any exception ends the task without posting a message, so the screen is not updated.
+		// Any exception is logged and posts 5, the same as an empty result.
 		try {
 			String result = HttpClientHelper.postXml(activity, xml, null);
 			LogUtils.logDebug("wk", "获取云端通讯录信息的响应" + result);
@@ -38,6 +38,8 @@ class FetchCloudInfoTask implements Runnable {
 			else
 				activity.handler.sendEmptyMessage(6);
 		} catch (Exception e) {
+			LogUtils.logDebug("wk", "获取云端通讯录信息失败" + e);
+			activity.handler.sendEmptyMessage(5);
 		}
 	}
 }
