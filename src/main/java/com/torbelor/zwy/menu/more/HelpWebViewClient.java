@@ -1,5 +1,9 @@
 package com.torbelor.zwy.menu.more;
 
+import android.content.ActivityNotFoundException;
+import android.content.Intent;
+import android.net.Uri;
+import android.text.TextUtils;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
@@ -36,8 +40,22 @@ class HelpWebViewClient extends WebViewClient {
 
 	@Override
 	public boolean shouldOverrideUrlLoading(WebView view, String url) {
-		// Every link opens in this same WebView instead of another app.
-		view.loadUrl(url);
+		// Links on the same site as the current page open in this WebView; others open in another app.
+		String current = view.getUrl();
+		Uri target = Uri.parse(url);
+		if (current != null) {
+			Uri base = Uri.parse(current);
+			if (TextUtils.equals(base.getScheme(), target.getScheme())
+					&& TextUtils.equals(base.getHost(), target.getHost())) {
+				view.loadUrl(url);
+				return true;
+			}
+		}
+		try {
+			activity.startActivity(new Intent(Intent.ACTION_VIEW, target));
+		} catch (ActivityNotFoundException e) {
+			// No app can open this link; stay on the current page.
+		}
 		return true;
 	}
 }
