@@ -26,6 +26,7 @@ class LoadContactsTask implements Runnable {
 			// 实例化黑白名单集合
 			activity.persons = activity.dao.getAllDialogueRecords();// 读取所有免打扰联系人
 		} catch (Exception exception) {
+			return;
 		}
 		// 把联系人集合转换为map
 		for (Iterator iterator = activity.persons.iterator(); iterator
