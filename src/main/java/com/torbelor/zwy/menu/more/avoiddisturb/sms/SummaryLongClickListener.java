@@ -33,7 +33,7 @@ class SummaryLongClickListener implements AdapterView.OnItemLongClickListener {
 		activity.adapter.notifyDataSetChanged();
 
 		activity.avoidStore.deleteAvoidRecord(phone);
-		return false;
+		return true;
 	}
 
 }
