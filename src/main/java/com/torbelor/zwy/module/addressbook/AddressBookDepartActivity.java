@@ -105,12 +105,12 @@ public class AddressBookDepartActivity extends BaseActivity implements DepartSel
 		// position comes from the last tap or long press. The list may have been cleared since
 		// then, so it is checked against the size.
 		if (position < departs.size()) {
-			currentDepartId = (String) ((Map)departs.get(position)).get("KEY_CONTACT_ID");
+			String departId = (String) ((Map)departs.get(position)).get("KEY_CONTACT_ID");
 			switch (item.getItemId()) {
 			case R.id.menu_contacts_viewCurrentEmps:
 				// The employee tab reads these extras from the parent's intent in its onResume.
 				intent.putExtra("KEY_GET_CURRENT_CONTACTS", true);
-				intent.putExtra("KEY_DEPART_CODE", currentDepartId);
+				intent.putExtra("KEY_DEPART_CODE", departId);
 				getParent().setIntent(intent);
 				AddressBookTabActivity.tabHost.setCurrentTab(1);
 				
@@ -121,6 +121,7 @@ public class AddressBookDepartActivity extends BaseActivity implements DepartSel
 				
 				// Pushed before loading so that onPreDepart can come back to the department that
 				// was open.
+				currentDepartId = departId;
 				pushHistory(currentDepartId);
 				departs.clear();
 				adapter.notifyDataSetChanged();
