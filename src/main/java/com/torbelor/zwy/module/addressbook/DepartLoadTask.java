@@ -59,9 +59,9 @@ class DepartLoadTask extends AsyncTask<String, Void, GroupList> {
 					activity.globalApp.serverAddress);
 			groupList = GroupListXmlParser.getGroupListXmlParser().parse(
 					StringUtils.toXmlSource(xml));// 对返回XML进行解析
-			// Page count from the row total and page size 10. For example, 25 rows gives 25 / 10 +
+			// Page count from the row total and page size 10. For example, 25 rows gives 24 / 10 +
 			// 1 = 3.
-			activity.pageCount = (groupList.getRowCount() / 10) + 1;
+			activity.pageCount = ((groupList.getRowCount() - 1) / 10) + 1;
 		} catch (Exception e) {
 			failed = true;
 		}
@@ -125,6 +125,7 @@ class DepartLoadTask extends AsyncTask<String, Void, GroupList> {
 			activity.adapter.notifyDataSetChanged();// 刷新列表
 			ProgressDialogHelper.getInstance().dismissDialog();
 		} else {
+			ProgressDialogHelper.getInstance().dismissDialog();
 			ToastUtils.showToast(activity,
 					activity.getString(R.string.get_data_fail));
 		}
