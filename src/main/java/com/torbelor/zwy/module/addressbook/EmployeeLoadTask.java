@@ -53,9 +53,9 @@ class EmployeeLoadTask extends AsyncTask<String, Void, UserList> {
 
 			userList = UserListXmlParser
 					.getUserListXmlParser().parse(StringUtils.toXmlSource(xml));
-			// For example, 25 rows gives 25 / 10 + 1 = 3 pages. PagingLoadListener stops paging at
+			// For example, 25 rows gives (25 + 9) / 10 = 3 pages. PagingLoadListener stops paging at
 			// this value.
-			activity.totalPages = userList.getRowCount() / 10 + 1;
+			activity.totalPages = (userList.getRowCount() + 9) / 10;
 		} catch (Exception e) {
 			failed = true;
 		}
@@ -118,6 +118,8 @@ class EmployeeLoadTask extends AsyncTask<String, Void, UserList> {
 			ProgressDialogHelper.getInstance().dismissDialog();
 
 		} else {
+			activity.listView.hideLoading();
+			ProgressDialogHelper.getInstance().dismissDialog();
 			ToastUtils.showToast(activity,
 					activity.getString(R.string.get_data_fail));
 		}
