@@ -263,6 +263,7 @@ public class AppDatabase {
 		if(myCount>0){
 			
 			db.beginTransaction();
+			try {
 			
 			ContentValues values = new ContentValues();
 			values.put("avatar", imgpath);
@@ -272,7 +273,9 @@ public class AppDatabase {
 			result = db.update(tableName, values, "membermobile=? and eccode=?", new String[]{phone,entcode});
 	        
 			db.setTransactionSuccessful();
-			db.endTransaction();
+			} finally {
+				db.endTransaction();
+			}
 		
 		}else{
 			return 0;
