@@ -81,6 +81,7 @@ public class AvoidDataDao {
 				}
 			}
 		}
+		cursor.close();
 		// Null when phone is empty or no contact or member matches.
 		return name;
 	}
@@ -101,6 +102,7 @@ public class AvoidDataDao {
 			avoidPerson.setType(cursor.getString(cursor.getColumnIndex("type")));
 			list.add(avoidPerson);
 		}
+		cursor.close();
 		return list;
 	}
 
@@ -192,6 +194,7 @@ public class AvoidDataDao {
 			contentValues.put("snippet", smsSummary);
 			db.insert("avoidedsmsrecordindextable", null, contentValues);
 		}
+		cursor.close();
 	}
 
 	/**
@@ -210,6 +213,7 @@ public class AvoidDataDao {
 			cData.setDate(rcCursor.getString(rcCursor.getColumnIndex("date")));
 			list.add(cData);
 		}
+		rcCursor.close();
 		return list;
 	}
 
@@ -236,6 +240,7 @@ public class AvoidDataDao {
 				smsInfo.setContent(smsCursor.getString(smsCursor.getColumnIndex("content")));
 				list.add(smsInfo);
 			}
+			smsCursor.close();
 		}
 		return list;
 	}
@@ -270,6 +275,7 @@ public class AvoidDataDao {
 				avoidPerson.setPhone(cursor.getString(cursor.getColumnIndex("phone")));
 				avoidPerson.setType(cursor.getString(cursor.getColumnIndex("type")));
 			}
+			cursor.close();
 		}
 		return avoidPerson;
 	}
@@ -289,6 +295,7 @@ public class AvoidDataDao {
 			smsSummary.setSnippet(smsCursor.getString(smsCursor.getColumnIndex("snippet")));
 			list.add(smsSummary);
 		}
+		smsCursor.close();
 		return list;
 	}
 
