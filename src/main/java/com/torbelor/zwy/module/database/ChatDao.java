@@ -78,6 +78,7 @@ public class ChatDao {
 			info.setCount(cursor.getInt(cursor.getColumnIndex("unreadcount")));
 		}
 
+		cursor.close();
 		return info;
 	}
 
@@ -98,6 +99,7 @@ public class ChatDao {
 			count = cursor.getInt(cursor.getColumnIndex("unreadcount"));
 		}
 
+		cursor.close();
 		return count;
 	}
 
@@ -117,6 +119,7 @@ public class ChatDao {
 		while (cursor.moveToNext()) {
 			id = cursor.getInt(cursor.getColumnIndex("_id"));
 		}
+		cursor.close();
 
 		return id;
 	}
@@ -292,6 +295,7 @@ public class ChatDao {
 			messages.add(info);
 		}
 
+		cursor.close();
 		return messages;
 	}
 
@@ -494,6 +498,7 @@ public class ChatDao {
 		if (cursor.moveToNext()) {
 			id = cursor.getInt(cursor.getColumnIndex("_id"));
 		}
+		cursor.close();
 
 		return id;
 	}
@@ -555,6 +560,7 @@ public class ChatDao {
 			conversations.add(info);
 		}
 
+		cursor.close();
 		return conversations;
 	}
 	
@@ -616,6 +622,7 @@ public class ChatDao {
 			total = cursor.getInt(cursor.getColumnIndex("unreadcount"));
 		}
 		
+		cursor.close();
 		return total;
 	}
 	
@@ -658,6 +665,7 @@ public class ChatDao {
 		if (cursor.moveToNext()) {
 			id = cursor.getInt(cursor.getColumnIndex("_id"));
 		}
+		cursor.close();
 
 		return id;
 	}	
@@ -696,6 +704,8 @@ public class ChatDao {
 		ContentValues cv = new ContentValues();
 		if(!StringUtils.isEmpty(newMessageBody)){
 			cv.put("msg", newMessageBody);
+		} else {
+			return;
 		}
 		
 		db.update("chatmessagetable", cv, "msg = ?", new String[] { oldMessageBody });
