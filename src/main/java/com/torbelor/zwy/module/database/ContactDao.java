@@ -280,7 +280,7 @@ public class ContactDao {
 			call.setType(cs.getInt(2));
 			// 把通话日期及时间转变成正常格式
 			SimpleDateFormat date = new SimpleDateFormat(
-					"yyyy-MM-dd hh:mm:ss", Locale.CHINA);
+					"yyyy-MM-dd HH:mm:ss", Locale.CHINA);
 
 			// CallLog DATE holds epoch milliseconds.
 			call.setDate(date.format(new Date(Long.parseLong(cs.getString(3)))));
@@ -298,6 +298,7 @@ public class ContactDao {
 				callLogs.add(call);
 			}
 		}
+		cs.close();
 
 		return callLogs;
 	}
