@@ -119,6 +119,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 			if (name.contains("group_") || name.contains("member_") || name.contains("ecgroup_") || name.contains("ecmember_"))
 				db.execSQL("DROP TABLE IF EXISTS " + name);
 		}
+		cursor.close();
 		
 		// Login info is cleared together with the account data dropped here, so stored credentials
 		// never outlive their personalinfo row.
