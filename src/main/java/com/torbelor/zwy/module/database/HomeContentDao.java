@@ -37,6 +37,7 @@ public class HomeContentDao {
             joke.setPicUrl(cursor.getString(cursor.getColumnIndex("imgpath")));
 
         }
+        cursor.close();
         return joke;
     }
 
@@ -118,6 +119,7 @@ public class HomeContentDao {
             news.setNickname(cursor.getString(cursor.getColumnIndex("title")));
             list.add(news);
         }
+        cursor.close();
         return list;
     }
 
