@@ -65,6 +65,7 @@ public class PersonalDataDao {
 		// getInfo() must not be null here, or building the values throws before anything is
 		// written.
 		db.beginTransaction();
+		try {
 		ContentValues values = new ContentValues();
 		values.put("phone", personalInfo.getPhone());
 		values.put("eccode", personalInfo.getEccode());
@@ -82,7 +83,9 @@ public class PersonalDataDao {
 		// table is empty nothing is saved.
 		db.update("personalinfo", values, null, null);
 		db.setTransactionSuccessful();
-		db.endTransaction();
+		} finally {
+			db.endTransaction();
+		}
 	}
 
 	/**
@@ -132,7 +135,9 @@ public class PersonalDataDao {
 		Cursor avoidCursor = db.query("localsmssigns", null, "phone = ?", new String[] { phone }, null, null, null);
 		// Inserts when the phone has no row. Otherwise it overwrites the sign on every row with
 		// that phone.
-		if (avoidCursor.getCount() == 0) {
+		boolean isNew = avoidCursor.getCount() == 0;
+		avoidCursor.close();
+		if (isNew) {
 			String sql = "insert into localsmssigns(phone, sign) values(?,?)";
 			db.execSQL(sql, new Object[] { phone, sign });
 		} else {
