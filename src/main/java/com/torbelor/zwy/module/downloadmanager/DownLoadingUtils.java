@@ -97,8 +97,8 @@ public class DownLoadingUtils extends BaseActivity{
 		adapter = null;
 		ArrayList allFileList = taskDao.getDownloadTasks();
 		adapter = new DownloadingListAdapter(context, downloadingItems);
-		sendStatusBroadcast(context);
 		this.loadDisplayItems(allFileList);
+		sendStatusBroadcast(context);
 		
 		//取消执行中的任务
 		if(runningTasks.size() > 0){
@@ -236,10 +236,12 @@ public class DownLoadingUtils extends BaseActivity{
 	  public void onReceive(Context context, Intent intent)
 	  {
 
-	    if ((DownLoadingUtils.downloadingItems == null) || (DownLoadingUtils.downloadingItems.size() == 0))
+	    // Only type 'd' reads a row of the list; type 's' also starts with the list empty.
+	    if (intent.getCharExtra("type", 'a') == 'd' && ((DownLoadingUtils.downloadingItems == null) || (DownLoadingUtils.downloadingItems.size() == 0)))
 	    {
 
 		  LogUtils.logDebug("downloadingtag", "return");
+		  return;
 		  
 
 	    }
