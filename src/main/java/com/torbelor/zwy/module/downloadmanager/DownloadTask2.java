@@ -23,8 +23,8 @@ import java.util.HashMap;
  */
 public class DownloadTask2 implements Runnable {
 	private DownloadTask task;
-	public boolean paused;
-	public boolean cancelled;
+	public volatile boolean paused;
+	public volatile boolean cancelled;
 	public boolean finished;
 	final DownLoadingUtils downloader;
 	public Intent intent;
@@ -98,6 +98,7 @@ public class DownloadTask2 implements Runnable {
 						ContextLogger.logVerbose(downloader.context, downloader.eccode
 								+ task.fileName + "文件不存在", null);
 						downloader.taskDao.saveDownloadTaskStatus(task, 3);
+						DownLoadingUtils.runningTasks.remove(Integer.valueOf(task.id));
 						return;
 					}
 					if (target[1] != null) {
@@ -109,8 +110,11 @@ public class DownloadTask2 implements Runnable {
 							ContextLogger.logVerbose(downloader.context, downloader.eccode
 									+ task.fileName + "无法获取文件大小", null);
 							downloader.taskDao.saveDownloadTaskStatus(task, 3);
+							DownLoadingUtils.runningTasks.remove(Integer.valueOf(task.id));
 							return;
 						}
+						// 续传时服务器只回 startPos 之后的部分
+						file_length += task.startPos;
 						// Writing resumes right after the bytes already on disk.
 						randOut.seek(task.startPos);
 						byte buffer[] = new byte[1024 * 10];
@@ -145,6 +149,8 @@ public class DownloadTask2 implements Runnable {
 													+ "下载暂停", null);
 								}
 
+							} else {
+								throw new IOException("stream ended before the expected length");
 							}
 
 							// On completion: status 2, the task leaves runningTasks, the listener
@@ -186,6 +192,20 @@ public class DownloadTask2 implements Runnable {
 				}
 				downloader.saveRecord(downloader.eccode, task.fileName);
 
+			} finally {
+				try {
+					if (inStream != null) {
+						inStream.close();
+					}
+					if (randOut != null) {
+						randOut.close();
+					}
+				} catch (IOException e) {
+					e.printStackTrace();
+				}
+				if (conn != null) {
+					conn.disconnect();
+				}
 			}
 		} else if (type == 'd') {
 			try {
@@ -210,6 +230,7 @@ public class DownloadTask2 implements Runnable {
 						// Message 4 marks a missing stream. Message 3 below marks an unknown
 						// length.
 						downloader.handler.sendEmptyMessage(4);
+						DownLoadingUtils.runningTasks.remove(Integer.valueOf(task.id));
 						downloader.saveRecord(downloader.eccode, task.fileName);
 						return;
 					}
@@ -224,6 +245,7 @@ public class DownloadTask2 implements Runnable {
 							data.put("downloading_status_img",
 									R.drawable.downloading_start);
 							downloader.handler.sendEmptyMessage(3);
+							DownLoadingUtils.runningTasks.remove(Integer.valueOf(task.id));
 							downloader.saveRecord(downloader.eccode, task.fileName);
 							return;
 						}
@@ -274,6 +296,8 @@ public class DownloadTask2 implements Runnable {
 													+ "下载暂停", null);
 								}
 
+							} else {
+								throw new IOException("stream ended before the expected length");
 							}
 							if (offset >= file_length) {
 								paused = true;
