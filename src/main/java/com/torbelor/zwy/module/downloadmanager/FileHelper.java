@@ -32,12 +32,14 @@ public class FileHelper {
 	 * with no broadcast.
 	 */
 	public static void moveFile(Context context,String source,String to,String f){
+		 FileOutputStream out = null;
+		 FileInputStream in = null;
 		 try {
 			 	File toDir = new File(to);
 			 	if(!toDir.exists())toDir.mkdirs();
 			 	String target  = to+f;
-	            FileOutputStream out = new FileOutputStream(target); // 要存储的目录
-	            FileInputStream in = new FileInputStream(source + f);
+	            out = new FileOutputStream(target); // 要存储的目录
+	            in = new FileInputStream(source + f);
 	            int length = -1;
 	            byte[] buf = new byte[512];
 	            while ((length = in.read(buf)) != -1) {
@@ -52,6 +54,17 @@ public class FileHelper {
 	             context.sendBroadcast(new Intent(AppPaths.downloadCompleteAction));
 	        } catch (Exception e) {
 	            e.printStackTrace();
+	        } finally {
+	            try {
+	                if (out != null) out.close();
+	            } catch (Exception e) {
+	                e.printStackTrace();
+	            }
+	            try {
+	                if (in != null) in.close();
+	            } catch (Exception e) {
+	                e.printStackTrace();
+	            }
 	        }
 	}
 
