@@ -26,6 +26,7 @@ class CheckVerifyCodeRunnable implements Runnable
 			String respMsg = HttpClientHelper.postXml(this.activity, xml, null);
 			if (respMsg == null) {
 				this.activity.progressHandler.sendEmptyMessage(6);
+				return;
 
 			}
 			else {
