@@ -29,6 +29,7 @@ class EcInfoFetchTask implements Runnable
             if(respStr == null)
             {
                 activity.handler.sendEmptyMessage(0);
+                return;
             } else
             {
                 EcInfoXml ecInfoXml = EcInfoXmlParser.getEcInfoXmlParser().parse(StringUtils.toInputStream(respStr));
@@ -43,10 +44,14 @@ class EcInfoFetchTask implements Runnable
                         activity.app.databaseHelper.savePersonalEcInfos(activity.ecInfos);
                 } else
                 if(ecInfoXml.getResultcode().equals("1"))
+                {
                     MessageUtils.sendMessage(activity.handler, 2, 4, null);
+                    return;
+                }
             }
-            // This check runs after every outcome and uses whatever ecInfos holds, even values
-            // from an earlier run; when ecInfos is null, nothing further is posted.
+            // This check runs after every outcome except a null response or result code "1" and
+            // uses whatever ecInfos holds, even values from an earlier run; when ecInfos is null,
+            // nothing further is posted.
             if(activity.ecInfos != null)
                 if(activity.ecInfos != null && activity.ecInfos.length > 0 && !activity.ecInfos[0].getEcname()
                         .equals("null"))
