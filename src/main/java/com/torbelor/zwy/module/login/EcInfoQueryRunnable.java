@@ -27,6 +27,7 @@ class EcInfoQueryRunnable implements Runnable {
 			LogUtils.logVerbose("YXD", "手动获取单位返回 = " + result);
 			if (result == null) {
 				owner.handler.sendEmptyMessage(0);
+				return;
 			} else {
 				EcInfoXml ecInfoXml = EcInfoXmlParser.getEcInfoXmlParser()
 						.parse(StringUtils.decodeResponse(result));
@@ -41,6 +42,7 @@ class EcInfoQueryRunnable implements Runnable {
 				} else if (ecInfoXml.getResultcode().equals("1")) {
 					MessageUtils.sendMessage(owner.handler,
 							2, 4, null);
+					return;
 				}
 			}
 			if (owner.ecInfos != null) {
