@@ -34,6 +34,8 @@ public class IndexActivity extends BaseActivity {
 
 	IntentFilter intentFilter;
 
+	private boolean receiverRegistered;
+
 	void handleBackPress() {
 		// 程序全局Application
 		globalApp = (GlobalApp) getApplication();
@@ -59,12 +61,16 @@ public class IndexActivity extends BaseActivity {
 		intentFilter = new IntentFilter();
 		intentFilter.addAction("addtask_broadcast");
 		registerReceiver(receiver, intentFilter, RECEIVER_NOT_EXPORTED);
+		receiverRegistered = true;
 	}
 
 	public void unregister() {
 		// The loading flag is reset only when a receiver was set up.
 		if (receiver != null) {
-			unregisterReceiver(receiver);
+			if (receiverRegistered) {
+				unregisterReceiver(receiver);
+				receiverRegistered = false;
+			}
 			// 应用退出则修改标志位
 			DownLoadingUtils.isLoading = false;
 		}
@@ -101,9 +107,19 @@ public class IndexActivity extends BaseActivity {
 	protected void onResume() {
 		super.onResume();
 		//注册下载阅读接收器
-		if(receiver!=null&&intentFilter!=null){
+		if(receiver!=null&&intentFilter!=null&&!receiverRegistered){
 			registerReceiver(receiver, intentFilter, RECEIVER_NOT_EXPORTED);
+			receiverRegistered = true;
 		}
 
+	}
+
+	@Override
+	protected void onDestroy() {
+		if (receiver != null && receiverRegistered) {
+			unregisterReceiver(receiver);
+			receiverRegistered = false;
+		}
+		super.onDestroy();
 	}
 }
