@@ -262,8 +262,13 @@ public class LoginActivity extends BaseActivity {
 	 */
 	private boolean disableSoftInputFromInflater() {
 		try {
-			Method method = EditText.class.getMethod("setShowSoftInputOnFocus",
-					new Class[] { Boolean.TYPE });
+			Method method = null;
+			try {
+				method = EditText.class.getMethod("setShowSoftInputOnFocus",
+						new Class[] { Boolean.TYPE });
+			} catch (NoSuchMethodException first) {
+				// 尝试备用方法
+			}
 			if (method == null)
 				method = EditText.class.getMethod("setSoftInputShownOnFocus",
 						new Class[] { Boolean.TYPE });
