@@ -42,7 +42,7 @@ public class RequestPasswordActivity extends BaseActivity {
 		StringBuffer sf = new StringBuffer();
 		// Builds a four-letter lowercase code and shows it on a grey background.
 		for (int i = 0; i < 4; i++) {
-			sf.append((char) (new Random().nextInt(25) + 97));
+			sf.append((char) (new Random().nextInt(26) + 97));
 		}
 		ContextLogger.logInfo(this, "随机验证码是：" + sf.toString(),
 				null);
