@@ -44,7 +44,9 @@ class RequestPasswordHandler extends Handler {
 			break;
 		// 服务器错误
 		case 10:
+			ProgressDialogHelper.getInstance().dismissDialog();
 			ToastUtils.showToast(owner, owner.getString(R.string.server_error));
+			break;
 		// 发送请求的时候链接超时
 		case 9:
 			ProgressDialogHelper.getInstance().dismissDialog();
