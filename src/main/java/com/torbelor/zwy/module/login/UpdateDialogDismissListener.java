@@ -62,16 +62,14 @@ class UpdateDialogDismissListener implements DialogInterface.OnDismissListener {
 						LogUtils.logVerbose("YXD", "localVN = " + localVersion);
 						LogUtils.logVerbose("YXD", "forceVN = " + forceVersion);
 						needForceUpdate = false;
-						if (localVN.length == forceVN.length) {
-							for (int index = 0; index < localVN.length; index++) {
-								if (Integer.parseInt(localVN[index]) < Integer
-										.parseInt(forceVN[index])) {
-									needForceUpdate = true;
-									break;
-								} else if (Integer.parseInt(localVN[index]) > Integer
-										.parseInt(forceVN[index])) {
-									break;
-								}
+						for (int index = 0; index < Math.max(localVN.length, forceVN.length); index++) {
+							int localPart = index < localVN.length ? Integer.parseInt(localVN[index]) : 0;
+							int forcePart = index < forceVN.length ? Integer.parseInt(forceVN[index]) : 0;
+							if (localPart < forcePart) {
+								needForceUpdate = true;
+								break;
+							} else if (localPart > forcePart) {
+								break;
 							}
 						}
 					} catch (NumberFormatException e) {
