@@ -9,10 +9,14 @@ class AttentionRefreshTask extends AsyncTask<Void, Void, Void> {
         this.owner = owner;
     }
 
+    @Override
+    protected void onPreExecute() {
+        owner.listActivity.page = 1;        //默认为第一页
+        owner.listActivity.loadData();  //加载数据
+    }
+
     protected Void doInBackground(Void... params) {
         try {
-            owner.listActivity.page = 1;        //默认为第一页
-            owner.listActivity.loadData();  //加载数据
             Thread.sleep(2000);                  //休眠2秒
         } catch (Exception ex) {
             ex.printStackTrace();
