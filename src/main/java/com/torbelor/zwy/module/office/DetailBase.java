@@ -88,6 +88,7 @@ public class DetailBase extends BaseActivity {
 		docIndex = getIntent().getIntExtra(AppConfig.positionKey, -1);
 		if ((docInfo == null) || (docIndex == -1)) {
 			finish();
+			return;
 		}
 
 		// Pan the window instead of resizing it when the soft keyboard opens.
@@ -171,13 +172,15 @@ public class DetailBase extends BaseActivity {
 	}
 
 	/**
-	 * clear() reaches app and handleEditText, so the activity must have got through
+	 * clear() reaches app and handleEditText, so it runs only when the activity got through
 	 * handleBackPress before it is destroyed. The speech input is stopped before the superclass
 	 * teardown.
 	 */
 	@Override
 	protected void onDestroy() {
-		clear();
+		if (app != null) {
+			clear();
+		}
 		if (dataLoader != null) {
 			dataLoader.stop();
 		}

@@ -128,6 +128,10 @@ public class WorkInterrogateDetail extends DetailBase {
 		setContentView(R.layout.word_detail);
 		AppUtils.setTitleText(this, this.getString(R.string.text_oa_notaudit));
 		handleBackPress();
+		// handleBackPress finishes the screen when the document is missing.
+		if (isFinishing()) {
+			return;
+		}
 		agreeRadio = (RadioButton) findViewById(R.id.oa_handle_agree);
 		noAgreeRadio = (RadioButton) findViewById(R.id.oa_handle_noagree);
 		radioGroup.setOnCheckedChangeListener(new DocTypeCheckListener(this));

@@ -124,6 +124,10 @@ public class WorkTransactionDetail extends DetailBase {
 		AppUtils.setTitleText(this,
 				this.getString(R.string.text_oa_nothandle));
 		handleBackPress();
+		// handleBackPress finishes the screen when the document is missing.
+		if (isFinishing()) {
+			return;
+		}
 		// This screen takes no agree or disagree decision, so the radio group and its divider are
 		// hidden.
 		bottomLine.setVisibility(View.GONE);
