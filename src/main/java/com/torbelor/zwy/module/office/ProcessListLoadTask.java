@@ -39,6 +39,7 @@ class ProcessListLoadTask implements Runnable {
         } catch (Exception e) {
             e.printStackTrace();
             ContextLogger.logError(activity, "getEc网络异常", e);
+            activity.handler.sendEmptyMessage(0);
         }
     }
 
