@@ -10,10 +10,14 @@ class WordListRefreshTask extends AsyncTask<Void, Void, Void> {
     }
 
     @Override
+    protected void onPreExecute() {
+        listener.activity.page = 1;
+        listener.activity.loadData();
+    }
+
+    @Override
     protected Void doInBackground(Void... params) {
         try {
-            listener.activity.page = 1;
-            listener.activity.loadData();
             Thread.sleep(2000L);
         } catch (Exception e) {
             e.printStackTrace();
