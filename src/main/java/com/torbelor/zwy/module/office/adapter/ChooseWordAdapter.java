@@ -39,14 +39,14 @@ public class ChooseWordAdapter extends BaseAdapter {
 	
 	public void setWords(ArrayList words) {
 		if(null == words) {
-			words = new ArrayList();
+			this.words = new ArrayList();
 		} else {
 			this.words = words;
 		}
 	}
 
 	public int getCount() {
-		// words stays null when the adapter was built with a null list. The count is then 0, and
+		// words is an empty list when the adapter was given a null list. The count is then 0, and
 		// getView is never called.
 		return null == words ? 0 : words.size();
 	}
