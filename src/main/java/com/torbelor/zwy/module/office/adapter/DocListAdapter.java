@@ -99,7 +99,7 @@ public class DocListAdapter extends BaseAdapter {
 
 		DocInfo doc = (DocInfo) docs.get(position);
 		// A null title passes this check and is bound. Only the literal text "null" skips binding,
-		// which leaves recycled content in place.
+		// and such a row is shown blank.
 		if(! "null".equals(doc.getTitle())) {	
 			//是否已读  
 			if(readIds.contains(doc.getId())) {
@@ -137,6 +137,11 @@ public class DocListAdapter extends BaseAdapter {
 				else
 				content = "非文本模式公文，请点击进入查看内容";
 			holder.contentView.setText(content);
+		} else {
+			holder.readIcon.setVisibility(ImageView.INVISIBLE);
+			holder.titleView.setText("");
+			holder.timeView.setText("");
+			holder.contentView.setText("");
 		}
 		return convertView;
 	}
