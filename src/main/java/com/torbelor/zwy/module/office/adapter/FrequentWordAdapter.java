@@ -44,14 +44,14 @@ public class FrequentWordAdapter extends BaseAdapter {
 	
 	public void setWords(ArrayList words) {
 		if(null == words) {
-			words = new ArrayList();
+			this.words = new ArrayList();
 		} else {
 			this.words = words;
 		}
 	}
 
 	public int getCount() {
-		// words stays null when the adapter was built with a null list. The count is then 0, and
+		// A null list passed to setWords is replaced by an empty one. The count is then 0, and
 		// getView is never asked for a row.
 		return null == words ? 0 : words.size();
 	}
