@@ -92,8 +92,10 @@ public class AttentionTask extends AsyncTask {
 					activity,
 					activity.getString(R.string.office_handle_doc_attention_fail),
 					250);
+			button.setClickable(true);
 		} else {
 			if (result == null || result.isEmpty()) {
+				button.setClickable(true);
 				return;
 			}
 			int resultCode = (Integer) result.get("resultCode");
