@@ -33,11 +33,7 @@ class DocDetailClickListener implements View.OnClickListener {
 			new FileDownloadTask(task.owner,task.activity, task.filePath, task.docInfo).execute(f);
 		} else {
 			// 打开本地存在的PDF
-			if (task.filePath.contains(".pdf")|| 
-					task.filePath.contains(".PDF")|| 
-					task.filePath.contains(".pDF")||
-					task.filePath.contains(".pdF")				
-					) {
+			if (task.filePath.regionMatches(true, task.filePath.length() - 4, ".pdf", 0, 4)) {
 				ToastUtils
 						.showToast(
 								task.activity,
