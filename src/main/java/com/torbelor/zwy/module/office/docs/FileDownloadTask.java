@@ -37,6 +37,8 @@ class FileDownloadTask extends AsyncTask {
 
 	@Override
 	protected Object doInBackground(Object... arg0) {
+		HttpURLConnection con = null;
+		InputStream stream = null;
 		try {			
 			
 			String r=XmlWrapper.down(docInfo.getId(),
@@ -45,9 +47,9 @@ class FileDownloadTask extends AsyncTask {
 			Object[] o = HttpClientHelper.openDownloadStream(activity,
 					XmlWrapper.down(docInfo.getId(),
 							((GlobalApp) activity.getApplication()).userPhone, ((GlobalApp) activity.getApplication()).userId), 0);
-			HttpURLConnection con = (HttpURLConnection)o[0];
+			con = (HttpURLConnection)o[0];
 			
-			InputStream stream = (InputStream)o[1];
+			stream = (InputStream)o[1];
 			if (con.getContentLength() <= 0) {
 				return "无法获取文件大小";
 			}
@@ -58,6 +60,16 @@ class FileDownloadTask extends AsyncTask {
 			success = StringUtils.writeStreamToFile(stream, (File)arg0[0]);
 		} catch (Exception e) {
 			return null;
+		} finally {
+			if (stream != null) {
+				try {
+					stream.close();
+				} catch (Exception e) {
+				}
+			}
+			if (con != null) {
+				con.disconnect();
+			}
 		}
 		return 1;
 	}
@@ -76,11 +88,7 @@ class FileDownloadTask extends AsyncTask {
 			ToastUtils.showToast(activity, (String) result);
 		}else if (success) {
 
-			if (path.contains(".pdf")||
-					path.contains(".PDF")||
-					path.contains(".pDF")||
-					path.contains(".pdF")				
-				) {
+			if (path.regionMatches(true, path.length() - 4, ".pdf", 0, 4)) {
 				ToastUtils.showToast(
 						activity,
 						activity.getString(
