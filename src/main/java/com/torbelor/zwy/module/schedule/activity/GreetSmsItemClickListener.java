@@ -22,8 +22,8 @@ import com.torbelor.zwy.utils.StringUtils;
 	    // 点击后将联系人添加到群发短信的联系人列表
 	    if (activity.schedule.getType().equals("2")
 		    && !StringUtils.isEmpty(activity.schedule.getPhone())
-		    && (activity.app == null
-			    || activity.app.userPhone == null || !activity.app.userPhone
+		    && activity.app != null
+		    && (activity.app.userPhone == null || !activity.app.userPhone
 				    .equals(activity.schedule.getPhone()))) {
 
 		ZwyContact contact;
