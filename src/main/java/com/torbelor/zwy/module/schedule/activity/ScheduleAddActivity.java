@@ -125,6 +125,7 @@ public class ScheduleAddActivity extends BaseActivity {
 		case 0:
 			repeatSwitch.setOnClickListener(new ScheduleAddNoopClickListener(
 					this));
+			break;
 		case 1:
 			repeatSwitch.setOnClickListener(new ScheduleAddIdleClickListener(
 					this));
