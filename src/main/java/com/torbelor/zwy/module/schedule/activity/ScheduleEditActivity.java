@@ -32,7 +32,6 @@ import com.torbelor.zwy.utils.ThreadPoolManager;
 import com.torbelor.zwy.utils.ToastUtils;
 import com.torbelor.zwy.utils.xmlSAX.XmlWrapper;
 
-import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -113,7 +112,7 @@ public class ScheduleEditActivity extends BaseActivity {
 	private void populateForm(String aTitle, String eventContent, String category, boolean isTopSchedule,
 			long timeStamp, String repeatType, String festivalName, String remark,
 			String numbers) {
-		if (!TextUtils.isEmpty(festivalName.trim())) {
+		if (festivalName != null && !TextUtils.isEmpty(festivalName.trim())) {
 			titleInput.setText(festivalName);
 		} else {
 			titleInput.setText(eventContent);
@@ -416,8 +415,9 @@ public class ScheduleEditActivity extends BaseActivity {
 		Date date = null;
 		try {
 			date = format.parse(timeText);
-		} catch (ParseException e) {
+		} catch (Exception e) {
 			e.printStackTrace();
+			return;
 		}
 		hour = date.getHours();
 		minute = date.getMinutes();
@@ -483,6 +483,7 @@ public class ScheduleEditActivity extends BaseActivity {
 		// Clears the shared contact selection "0" so the next screen starts with none picked.
 		app.getMessagesByType("0").clear();
 		GlobalApp.finishingActivities.clear();
+		activityStack.remove(this);
 		super.onDestroy();
 	}
 
