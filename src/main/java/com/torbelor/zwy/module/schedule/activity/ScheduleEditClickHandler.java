@@ -40,7 +40,7 @@ class ScheduleEditClickHandler implements View.OnClickListener {
                 optionListDialog.setOnDismissListener(onDismissListener);
                 break;
             case R.id.repeat_spin: /* 点击了重复*/
-                optionListDialog = new OptionListDialog(activity, "分类", activity.repeatOptions);
+                optionListDialog = new OptionListDialog(activity, "重复", activity.repeatOptions);
                 optionListDialog.show();
                 // 重复次数选择框关闭时
                 onDismissListener = new RepeatDismissListener(this, optionListDialog);
