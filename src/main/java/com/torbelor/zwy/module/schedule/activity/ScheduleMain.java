@@ -80,12 +80,11 @@ public class ScheduleMain extends BaseActivity {
 
 	/**
 	 * Sorts the own schedules that have a festival type and returns the first one after now,
-	 * or the last examined schedule if none lies in the future.
+	 * or null if none lies in the future.
 	 */
 	private Schedule pickUpcomingSchedule(List schedules) {
-        // Reused after the first loop: if no sorted entry lies after now, the method returns the
-        // last element of the input list, not of the sorted one. It returns null only when the
-        // input is empty.
+        // Reset before the second loop, so the method returns null when no sorted entry lies
+        // after now.
         Schedule schedule = null; 
         sortedSchedules = new ArrayList();
 		long currentTime = System.currentTimeMillis();
@@ -102,6 +101,7 @@ public class ScheduleMain extends BaseActivity {
 			Collections.sort(sortedSchedules, new ScheduleDateComparator(this, currentTime));
 
 		LogUtils.logDebug("wk", "排序集合为 = " + sortedSchedules.toString());
+		schedule = null;
 		
 		for (int i = 0; i < sortedSchedules.size(); i++) {
 			// The time must be strictly after now, so an entry at exactly the current millisecond
