@@ -230,6 +230,9 @@ public class ScrollLayout extends ViewGroup {
 			touchState = TOUCH_STATE_REST;
 			break;
 		case MotionEvent.ACTION_CANCEL:
+			snapToDestination();
+			velocityTracker.recycle();
+			velocityTracker = null;
 			touchState = TOUCH_STATE_REST;
 			break;
 		}
