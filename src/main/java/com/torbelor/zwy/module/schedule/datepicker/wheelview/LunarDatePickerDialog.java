@@ -8,7 +8,6 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import com.torbelor.android.R;
-import com.torbelor.zwy.module.schedule.data.SelectedDate;
 import com.torbelor.zwy.module.schedule.datepicker.calendar.LunarDate;
 
 import java.util.Calendar;
@@ -62,11 +61,11 @@ public class LunarDatePickerDialog {
 		int month_for_adapter = 0;
 		// The month index is shifted by one after zhongqi. For zhongqi 4: month 3 goes to index 2,
 		// month 4 goes to 3 with leap 0 and to 4 with leap 1, and month 6 goes to 6.
-		// SelectedDate.leap is whatever the last confirm stored.
+		// selectedLeap comes from the given date, the flag that confirm reads.
 		if (zhongqi == 0) {
 			month_for_adapter = month - 1;
 		} else if (month >= zhongqi) {
-			if (month == zhongqi && SelectedDate.leap == 0) {
+			if (month == zhongqi && selectedLeap == 0) {
 				month_for_adapter = month - 1;
 			} else {
 				month_for_adapter = month;
