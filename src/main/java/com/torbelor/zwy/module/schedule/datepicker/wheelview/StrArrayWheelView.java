@@ -255,7 +255,7 @@ public class StrArrayWheelView extends View {
 		}
 		lastScrollY = 0;
 		int offset = scrollingOffset;
-		boolean needToIncrease = offset > 0 ? currentItem < adapter.getItemsCount() : currentItem > 0;
+		boolean needToIncrease = offset > 0 ? currentItem > 0 : currentItem < adapter.getItemsCount() - 1;
 		if ((isCyclic || needToIncrease) && Math.abs((float) offset) > (float) itemHeight / 2) {
 			if (offset < 0) {
 				offset += itemHeight + MIN_DELTA_FOR_SCROLLING;
