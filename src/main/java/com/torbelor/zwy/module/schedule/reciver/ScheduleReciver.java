@@ -182,6 +182,7 @@ public class ScheduleReciver extends BroadcastReceiver {
         // Batches arrivals per type. Each arrival queues a check one second later holding the list
         // size at that moment. Three work schedules within a second queue sizes 1, 2, 3, and only
         // the task expecting 3 finds a match and notifies.
+        synchronized (this) {
         switch (Integer.valueOf(schedule.getType())) {
             case 0:
 
@@ -214,6 +215,7 @@ public class ScheduleReciver extends BroadcastReceiver {
                 break;
             default:
                 break;
+        }
         }
     }
 
@@ -298,6 +300,7 @@ public class ScheduleReciver extends BroadcastReceiver {
      *            schedule list
      */
     private void flushSchedules(List scheduleList, int notifyId) {
+        synchronized (this) {
         for (Schedule schedule : (List<Schedule>) scheduleList) {
             // repeatType must parse as an int. Non-zero schedules are re-armed through
             // AlarmScheduler, and 0 sends one UI refresh broadcast per schedule.
@@ -314,6 +317,7 @@ public class ScheduleReciver extends BroadcastReceiver {
         }
         // Clearing restarts the size count that ScheduleCheckTask compares against.
         scheduleList.clear();
+        }
     }
 
     /**
