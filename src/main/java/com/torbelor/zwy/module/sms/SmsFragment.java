@@ -47,6 +47,7 @@ public class SmsFragment extends SmsSendFragment {
         personAdapter = new ContactListAdapter(getActivity());
         personAdapter.setKeyword(groupId);
         selectedPersonList.setAdapter(personAdapter);
+        inputLimit = maxLength;
         inputCountText.setText("0/" + inputLimit);
         // The filter is set before any prefilled text, so setText also passes through the length
         // limit.
