@@ -297,9 +297,12 @@ public class SmsSendFragment extends Fragment implements OnClickListener {
 	}
 
 	/**
-	 * Each call creates a new SpeechInput. onDestroy stops only the most recent one.
+	 * Each call stops any previous SpeechInput and creates a new one. onDestroy stops the current one.
 	 */
 	void startVoiceInput() {
+		if (voiceInput != null) {
+			voiceInput.stop();
+		}
 		voiceInput = new SpeechInput(getActivity(), contentText, iflytekImage);
 		voiceInput.start();
 	}
