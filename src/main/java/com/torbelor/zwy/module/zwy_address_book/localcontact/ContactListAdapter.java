@@ -67,6 +67,8 @@ public class ContactListAdapter extends BaseAdapter {
 		ContactDataBaen cont = (ContactDataBaen) items.get(position);
 		if (!StringUtils.isEmpty(cont.getContactName())) {
 			holder.nameView.setText(cont.getContactName());
+		} else {
+			holder.nameView.setText("");
 		}
 		// Only the first phone entry is shown.
 		int PhoneSize = cont.getContactPhoneListDate().size();
