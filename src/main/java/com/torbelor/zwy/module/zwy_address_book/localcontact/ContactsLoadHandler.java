@@ -37,6 +37,7 @@ class ContactsLoadHandler extends Handler {
 			// The list must be grouped by section. Only the first index of each letter is stored,
 			// and the " " sentinel makes index 0 always count: "Ann", "Bob", "bill" give A to 0
 			// and B to 1.
+			activity.letterPositions.clear();
 			for (int i = 0; i < activity.displayList.size(); i++) {
 				String currentStr = activity
 						.getSectionLetter(((ContactDataBaen) activity.displayList.get(i)).getAlpha());
