@@ -29,7 +29,7 @@ class ContactSearchTask implements Runnable {
 		// Message 0 is sent before searching. Message 3 follows only if the results are stored.
 		MessageUtils.sendMessage(this.activity.handler, 0, null);
 		new ArrayList();
-		ArrayList newContacts = new ArrayList();
+		final ArrayList newContacts = new ArrayList();
 		// Local matches need the keyword inside the mobile number. Names are not checked.
 		if (this.activity.where.equals("local")) {
 			Iterator iterator = ((ArrayList) this.activity.selectedList).iterator();
@@ -73,10 +73,15 @@ class ContactSearchTask implements Runnable {
 		}
 		// If refreshing went off during the search (the query was emptied), the results are
 		// dropped.
-		if (this.activity.refreshing) {
-			this.activity.contactAdapter.getItems().clear();
-			this.activity.contactAdapter.setItems(newContacts);
-			MessageUtils.sendMessage(this.activity.handler, 3, null);
-		}
+		this.activity.runOnUiThread(new Runnable() {
+			@Override
+			public void run() {
+				if (activity.refreshing) {
+					activity.contactAdapter.getItems().clear();
+					activity.contactAdapter.setItems(newContacts);
+					MessageUtils.sendMessage(activity.handler, 3, null);
+				}
+			}
+		});
 	}
 }
