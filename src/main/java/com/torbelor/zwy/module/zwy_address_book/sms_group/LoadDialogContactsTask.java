@@ -57,7 +57,7 @@ class LoadDialogContactsTask implements Runnable {
 		// activityCode 1 replaces whatever was loaded with every row of the member table. Only
 		// mobile, member id and name are kept.
 		if (activity.activityCode == 1) {
-			activity.selectedList.clear();
+			activity.selectedList = new ArrayList();
 			contacts = activity.selectionStore.getConversationsBy("member_"
 					+ this.activity.userInfo.getEccode());
 			Collection members = contacts;
