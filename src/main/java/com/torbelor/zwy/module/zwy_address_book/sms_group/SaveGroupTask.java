@@ -1,5 +1,7 @@
 package com.torbelor.zwy.module.zwy_address_book.sms_group;
 
+import com.torbelor.zwy.utils.ContextLogger;
+
 class SaveGroupTask implements Runnable {
 	private final String text;
 	final SmsGroupActivity activity;
@@ -16,10 +18,11 @@ class SaveGroupTask implements Runnable {
 		String receive_name = this.activity.signEdit.getText() == null ? ""
 				: this.activity.signEdit.getText().toString();
 		try {
-			// A failed save is ignored and nothing reports it.
+			// A failed save is logged.
 			this.activity.selectionStore.saveLocalSmsSign(this.activity.globalApp, this.text,
 					receive_name);
 		} catch (Exception e) {
+			ContextLogger.logError(this.activity, "保存短信签名失败", e);
 		}
 	}
 }
