@@ -201,17 +201,18 @@ public class NewThreadActivity extends BaseActivity implements View.OnClickListe
 				if ((contacts == null) || contacts.isEmpty()) {
 					ToastUtils.showToast(this, this.getString(R.string.please_chose_accepte_person));
 				} else if (this.invitationMode == 1) {
-					ProgressDialogHelper.getInstance().show(this, "正在发送...", false);
-					SmsSender sender = SmsSender.getInstance(this);
-					List<String> codes = new ArrayList<String>();
+					// Spaces are stripped only for the digit check; the raw number is what gets
+					// sent. Every number is checked before the dialog shows or any message goes.
 					for (ZwyContact contact : contacts) {
-						// Spaces are stripped only for the digit check; the raw number is what
-						// gets sent. The check runs inside the send loop, so a bad number stops it
-						// after earlier contacts were already messaged.
 						if (!TextUtils.isDigitsOnly(contact.getMoblie().replace(" ", ""))) {
 							ToastUtils.showToast(this, this.getString(R.string.please_enter_right_mobile), 250);
 							return;
 						}
+					}
+					ProgressDialogHelper.getInstance().show(this, "正在发送...", false);
+					SmsSender sender = SmsSender.getInstance(this);
+					List<String> codes = new ArrayList<String>();
+					for (ZwyContact contact : contacts) {
 						// One fresh code per contact, kept in the same order as contacts so the
 						// pairing loop below can match them by index.
 						String smsCheck = StringUtils.generateInvitationCode();
