@@ -38,14 +38,19 @@ public class ThreadDetailListActivity extends BaseActivity implements View.OnCli
 	TextView bodyText;
 	ArrayList smsList;
 	ArrayList pendingSmsList;
+	private Thread smsLoadThread;
 	public final static Uri SMS_URI = Uri.parse("content://sms");
 
 	private void loadThread(int threadId) {
+		if (smsLoadThread != null && smsLoadThread.isAlive()) {
+			return;
+		}
 		progressBar.setVisibility(View.VISIBLE);
 		// loaded stays false until SmsLoadThread posts message 0; replies sent in the meantime
 		// wait in pendingSmsList.
 		this.loaded = false;
-		new SmsLoadThread(this, threadId).start();
+		smsLoadThread = new SmsLoadThread(this, threadId);
+		smsLoadThread.start();
 	}
 
 	@Override
@@ -123,7 +128,8 @@ public class ThreadDetailListActivity extends BaseActivity implements View.OnCli
 			threadId = SmsUtil.getConversationIdByAddress(this, phone);
 		}
 		if (threadId != null) {
-			// Runs on every resume, so the conversation is reloaded whenever the screen returns.
+			// Runs on every resume, so the conversation is reloaded whenever the screen returns,
+			// unless a previous load is still running.
 			loadThread(threadId);
 			return;
 		} else {
