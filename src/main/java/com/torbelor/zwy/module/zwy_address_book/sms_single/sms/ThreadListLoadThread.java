@@ -31,6 +31,7 @@ class ThreadListLoadThread extends Thread {
                 .appendQueryParameter("simple", "true").build();
 
         Cursor cursor = activity.getContentResolver().query(uri, null, null, null, "date desc");
+        try {
         while (cursor.moveToNext()) {
             SmsConversationInfo info = new SmsConversationInfo();
             info.setId(cursor.getInt(cursor.getColumnIndex("_id")));
@@ -62,10 +63,15 @@ class ThreadListLoadThread extends Thread {
                 list.add(info);
             }
         }
+        } catch (RuntimeException e) {
+            // A row the provider cannot give ends the read; the rows before it are still shown.
+            e.printStackTrace();
+        } finally {
+            cursor.close();
+        }
 
         // The list is stored on the application object before the UI is told about it.
         activity.app.setConversations(list);
         MessageUtils.sendMessage(activity.handler, 0, list);
-        cursor.close();
     }
 }
