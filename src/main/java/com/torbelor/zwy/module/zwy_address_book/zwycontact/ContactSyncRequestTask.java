@@ -38,7 +38,11 @@ class ContactSyncRequestTask implements Runnable {
                     XmlWrapper.getEcInfoList("NOKEY", syncManager.personalInfo.getPhone(),
                             syncManager.personalInfo.getEccode(), updateTime), null);
             // Runs before the null check; parseUpdateTime returns null for a null response.
-            syncManager.response = syncManager.parseUpdateTime(response);
+            try {
+                syncManager.response = syncManager.parseUpdateTime(response);
+            } catch (StringIndexOutOfBoundsException e) {
+                syncManager.response = null;
+            }
             // Message 8006 arg: 1 no response, 2 resultcode "1", 3 respCode 1, 4 respCode -1. Any
             // other result sends nothing.
             if (response == null) {
