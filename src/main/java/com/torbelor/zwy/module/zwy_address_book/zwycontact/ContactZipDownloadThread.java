@@ -6,8 +6,10 @@ import com.torbelor.zwy.http.HttpClientHelper;
 import com.torbelor.zwy.utils.MessageUtils;
 import com.torbelor.zwy.utils.xmlSAX.XmlWrapper;
 
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 
 /**
@@ -23,6 +25,8 @@ class ContactZipDownloadThread extends Thread {
     }
 
     public void run() {
+        InputStream inputstream = null;
+        FileOutputStream fileoutputstream = null;
         try {
             // Nothing is downloaded without mounted external storage, but the dialog is still
             // dismissed below.
@@ -41,7 +45,7 @@ class ContactZipDownloadThread extends Thread {
                                         .toString(), 1), 0);
                 com.torbelor.zwy.utils.LogUtils.logDebug("wk  同步通讯录下载zip文件",
                         aobj[1].toString());
-                InputStream inputstream = (InputStream) aobj[1];
+                inputstream = (InputStream) aobj[1];
                 // available() is taken as the total size. Progress is j / i * 100, so 512 of 2048
                 // bytes gives 25.
                 int i = inputstream.available();
@@ -50,7 +54,7 @@ class ContactZipDownloadThread extends Thread {
                     file.mkdir();
                 String as[] = syncTask.message.split("/");
                 File file1 = new File(syncTask.lastSyncTime, as[2]);
-                FileOutputStream fileoutputstream = new FileOutputStream(file1);
+                fileoutputstream = new FileOutputStream(file1);
                 byte abyte0[] = new byte[1024];
                 int j = 0;
                 do {
@@ -71,9 +75,21 @@ class ContactZipDownloadThread extends Thread {
         } catch (Exception exception) {
             // Any exception reaches the handler as 8007, which shows an error toast.
             MessageUtils.sendMessage(syncTask.handler, 8007, null);
+        } finally {
+            closeQuietly(fileoutputstream);
+            closeQuietly(inputstream);
         }
         // Reached on every path, including failure and unmounted storage.
         syncTask.progressBar.dismiss();
+    }
+
+    private static void closeQuietly(Closeable closeable) {
+        if (closeable == null)
+            return;
+        try {
+            closeable.close();
+        } catch (IOException ignored) {
+        }
     }
 
 }
