@@ -65,22 +65,22 @@ public class SpeechInput {
 	@SuppressLint("SdCardPath")
 	private void configureRecognizer() {
 		// 设置语言
-		recognizer.setParameter("language", "zh_cn");
+		dialog.setParameter("language", "zh_cn");
 		//设置语言区域
-		recognizer.setParameter("accent", "mandarin");
+		dialog.setParameter("accent", "mandarin");
 
 		// 设置语音前端点:静音超时时间，即用户多长时间不说话则当做超时处理
-		recognizer.setParameter("vad_bos", "5000");
+		dialog.setParameter("vad_bos", "5000");
 
 		// 设置语音后端点:后端点静音检测时间，即用户停止说话多长时间内即认为不再输入，
 		// 自动停止录音
-		recognizer.setParameter("vad_eos", "1800");
+		dialog.setParameter("vad_eos", "1800");
 
 		// 设置标点符号,设置为"0"返回结果无标点,设置为"1"返回结果有标点
-		recognizer.setParameter("asr_ptt", "1");
+		dialog.setParameter("asr_ptt", "1");
 
 		// 设置音频保存路径
-		recognizer.setParameter("asr_audio_path",
+		dialog.setParameter("asr_audio_path",
 				"/sdcard/iflytek/wavaudio.pcm");
 	}
 
@@ -88,7 +88,7 @@ public class SpeechInput {
 	 * 显示听写对话框，开始录音
 	 */
 	public void start() {
-		// 对SpeechRecognizer引擎进行配置
+		// 对听写对话框进行配置
 		configureRecognizer();
 		// 显示听写对话框
 		dialog.setListener(dialogListener);
@@ -120,6 +120,9 @@ public class SpeechInput {
 			// recreated here.
 			recognizer.cancel();
 			recognizer.destroy();
+		}
+		if (dialog != null) {
+			dialog.destroy();
 		}
 	}
 
