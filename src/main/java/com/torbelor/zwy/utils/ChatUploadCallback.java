@@ -59,6 +59,7 @@ class ChatUploadCallback extends AsyncHttpResponseHandler {
 					msg.sendToTarget();
 				} catch (Exception e) {
 					e.printStackTrace();
+					onFailure(e, response);
 				}
 			}
 		}
