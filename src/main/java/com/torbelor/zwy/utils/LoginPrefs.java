@@ -101,8 +101,8 @@ public class LoginPrefs {
      * @return
      */
     public boolean hasLoginToken() {
-        // Only a missing key counts as no token. Any stored string, including "null", counts as
-        // present.
-        return (getLoginToken() != null);
+        // A missing key or the "null" text written by clearLoginInfo counts as no token.
+        String token = getLoginToken();
+        return (token != null && !"null".equals(token));
     }
 }
