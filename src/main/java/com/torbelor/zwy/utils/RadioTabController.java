@@ -63,7 +63,7 @@ public class RadioTabController {
 		if (selected != 0) {
 			tabHost.setCurrentTab(selected);
 			tabHost.setCurrentTabByTag(tabTags[selected]);
-			radioGroup.check(R.id.button1);
+			radioGroup.check(tabIds[selected]);
 			
 		}
 	}
