@@ -51,6 +51,7 @@ public class SmsSender {
 	    	 if (cursor.moveToFirst()) {
 	    		 threadId = cursor.getInt(0);
 	    	 }
+	    	 cursor.close();
 	    }
 	    return threadId;
 	}
