@@ -4,6 +4,9 @@ import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.os.Handler;
 
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
+
 import com.loopj.android.http.RequestParams;
 import com.torbelor.zwy.application.GlobalApp;
 import com.torbelor.zwy.dialogue.model.SceneRecord;
@@ -52,24 +55,33 @@ public class UploadUtils {
 					+ "&ADDRBOOK_COUNT=" + LocalPhoneSycActivity.totalCount;
 		} else {
 			url = AppConfig.url("http://203.0.113.10:8081")
-					+ "/phoneservice/UploadServlet?MSISDN=" + chatMessage.getSceneDesc()
-					+ "&CHATTYPE=" + chatMessage.getSceneName()
-					+ "&SENDERECCODE=" + chatMessage.getSceneCode()
-					+ "&SENDERMSISDN=" + chatMessage.getSceneDesc()
-					+ "&RECEIVERECCODE=" + chatMessage.getImageUrl()
-					+ "&SENDERNAME=" + chatMessage.getVoiceUrl()
-					+ "&RECEIVERNAME=" + chatMessage.getContent()
-					+ "&RECEIVERMSISDN=" + chatMessage.getVideoUrl()
-					+ "&SENDERTIME=" + chatMessage.getQuestion()
-					+ "&CONTENT=" + chatMessage.getAnswer()
-					+ "&GROUPID=" + chatMessage.getTag()
-					+ "&SENDERIMGPATH=" + chatMessage.getIconUrl()
-					+ "&VOICETIME=" + chatMessage.getScore()
-					+ "&RECEIVERIMGPATH=" + chatMessage.getLinkUrl() + "&version=new";
+					+ "/phoneservice/UploadServlet?MSISDN=" + encode(chatMessage.getSceneDesc())
+					+ "&CHATTYPE=" + encode(chatMessage.getSceneName())
+					+ "&SENDERECCODE=" + encode(chatMessage.getSceneCode())
+					+ "&SENDERMSISDN=" + encode(chatMessage.getSceneDesc())
+					+ "&RECEIVERECCODE=" + encode(chatMessage.getImageUrl())
+					+ "&SENDERNAME=" + encode(chatMessage.getVoiceUrl())
+					+ "&RECEIVERNAME=" + encode(chatMessage.getContent())
+					+ "&RECEIVERMSISDN=" + encode(chatMessage.getVideoUrl())
+					+ "&SENDERTIME=" + encode(chatMessage.getQuestion())
+					+ "&CONTENT=" + encode(chatMessage.getAnswer())
+					+ "&GROUPID=" + encode(chatMessage.getTag())
+					+ "&SENDERIMGPATH=" + encode(chatMessage.getIconUrl())
+					+ "&VOICETIME=" + encode(chatMessage.getScore())
+					+ "&RECEIVERIMGPATH=" + encode(chatMessage.getLinkUrl()) + "&version=new";
 		}
 		ChatUploadCallback callback = new ChatUploadCallback(chatMessage, handler, position);
 		url = url.replaceAll(" ","%20");
 		FileUploader.uploadFile(url, fileurl, callback);
+	}
+
+	private static String encode(Object value) {
+		String text = String.valueOf(value);
+		try {
+			return URLEncoder.encode(text, "UTF-8").replace("+", "%20");
+		} catch (UnsupportedEncodingException e) {
+			return text;
+		}
 	}
 
 }
