@@ -28,9 +28,10 @@ public class ZipUtil {
         // Returns false only when opening or reading the archive itself fails.
         boolean isFlag = false;
         FileInputStream fileInputStream = null;
+        ZipInputStream zipInputStream = null;
         try {
             fileInputStream = new FileInputStream(zipFilePath);
-            ZipInputStream zipInputStream = new ZipInputStream(
+            zipInputStream = new ZipInputStream(
                     new BufferedInputStream(fileInputStream));
             ZipEntry zipEntry = null;
             while ((zipEntry = zipInputStream.getNextEntry()) != null) {
@@ -46,6 +47,10 @@ public class ZipUtil {
                     if (!isInsideDestination(destinatPaton, file)) {
                         continue;
                     }
+                    if (zipEntry.isDirectory()) {
+                        file.mkdirs();
+                        continue;
+                    }
                     File file_parent = new File(file.getParent());
 
                     if (!file_parent.exists()) {
@@ -57,12 +62,15 @@ public class ZipUtil {
                     BufferedOutputStream bufferedInputStream = new BufferedOutputStream(
                             fileOutputStream, 4096);
 
-                    while ((size = zipInputStream.read(buffer, 0, 4096)) != -1) {
-                        bufferedInputStream.write(buffer, 0, size);
-                    }
+                    try {
+                        while ((size = zipInputStream.read(buffer, 0, 4096)) != -1) {
+                            bufferedInputStream.write(buffer, 0, size);
+                        }
 
-                    bufferedInputStream.flush();
-                    bufferedInputStream.close();
+                        bufferedInputStream.flush();
+                    } finally {
+                        bufferedInputStream.close();
+                    }
                 } catch (Exception e) {
                     // A failed entry is logged and the loop moves on to the next entry.
                     e.printStackTrace();
@@ -72,6 +80,16 @@ public class ZipUtil {
             isFlag = true;
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            try {
+                if (zipInputStream != null) {
+                    zipInputStream.close();
+                } else if (fileInputStream != null) {
+                    fileInputStream.close();
+                }
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
         }
         return isFlag;
     }
