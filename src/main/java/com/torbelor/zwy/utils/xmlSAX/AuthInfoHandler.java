@@ -9,6 +9,8 @@ import org.xml.sax.helpers.DefaultHandler;
 class AuthInfoHandler extends DefaultHandler {
     
     private String tagName;
+
+    private final StringBuilder text = new StringBuilder();
     
     AuthInfo authInfo;
 
@@ -26,6 +28,7 @@ class AuthInfoHandler extends DefaultHandler {
     @Override
     public void startElement(String uri, String localName, String qName, Attributes attributes) {
         tagName = localName;
+        text.setLength(0);
         if("HEAD".equals(tagName)) {
             authInfo = new AuthInfo();
         }
@@ -33,8 +36,16 @@ class AuthInfoHandler extends DefaultHandler {
     
     @Override
     public void characters(char[] ch, int start, int length) {
-        String temp = new String(ch, start, length);
-        if("ERRORMSG".equals(tagName)) {
+        text.append(ch, start, length);
+    }
+
+    @Override
+    public void endElement(String uri, String localName, String qName) {
+        String temp = text.toString();
+        text.setLength(0);
+        if(temp.length() == 0) {
+            tagName = null;
+        } else if("ERRORMSG".equals(tagName)) {
             authInfo.setErrormsg(temp);
         } else if("RESULTCODE".equals(tagName)) {
             authInfo.setResultcode(temp);
@@ -61,11 +72,6 @@ class AuthInfoHandler extends DefaultHandler {
         }else if("TOKEN".equals(tagName)) {
             AppConfig.hostName = temp;
         }
-        
-    }
-    
-    @Override
-    public void endElement(String uri, String localName, String qName) {
         tagName = null;
     }
     
