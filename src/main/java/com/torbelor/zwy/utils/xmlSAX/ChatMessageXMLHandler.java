@@ -12,6 +12,7 @@ import org.xml.sax.helpers.DefaultHandler;
 class ChatMessageXMLHandler extends DefaultHandler {
 
     private String tagName;
+    private final StringBuilder text = new StringBuilder();
     List list;
     private SceneRecord model;
     final ChatMsgXmlParser outer;
@@ -33,6 +34,7 @@ class ChatMessageXMLHandler extends DefaultHandler {
     @Override
     public void startElement(String uri, String localName, String qName, Attributes attributes) {
         tagName = localName;
+        text.setLength(0);
         if ("ChatDataInfo".equals(qName)) {
             model = new SceneRecord();
         }
@@ -51,7 +53,8 @@ class ChatMessageXMLHandler extends DefaultHandler {
 
     @Override
     public void characters(char[] ch, int start, int length) {
-        String temp = new String(ch, start, length);
+        text.append(ch, start, length);
+        String temp = text.toString();
 
         if ("id".equals(tagName)) {
             model.setSceneId(temp);
