@@ -19,6 +19,8 @@ class DocAttachmentHandler extends DefaultHandler {
     
     private ArrayList docAttachments;
     
+    private StringBuilder urlText = new StringBuilder();
+    
 
     final DocAttachmentXmlParser outer;
     
@@ -45,6 +47,8 @@ class DocAttachmentHandler extends DefaultHandler {
             docAttachmentXml = new DocAttachmentXml();
         }else if("DocAttachment".equals(tagName)) {
             docAttachment = new DocAttachment();
+        }else if("url".equals(tagName)) {
+            urlText.setLength(0);
         } 
     }
     
@@ -62,12 +66,15 @@ class DocAttachmentHandler extends DefaultHandler {
         }else if("fileid".equals(tagName)) {
             docAttachment.setFileid(temp);
         }else if("filename".equals(tagName)) {
-            docAttachment.setFilename(temp);
+            docAttachment.setFilename(docAttachment.getFilename() == null ? temp : docAttachment.getFilename() + temp);
         }else if("filesize".equals(tagName)) {
             docAttachment.setFilesize(Integer.parseInt(temp));
         }else if("url".equals(tagName)) {
-            docAttachment.setUrl(temp);
-            docAttachments.add(docAttachment);
+            if(urlText.length() == 0) {
+                docAttachments.add(docAttachment);
+            }
+            urlText.append(temp);
+            docAttachment.setUrl(urlText.toString());
         }
     }
     
