@@ -20,6 +20,8 @@ class DocInfoListHandler extends DefaultHandler {
     
     private List list;
 
+    private StringBuilder text = new StringBuilder();
+
     final DocInfoListXmlParser outer;
     
     DocInfoListHandler(DocInfoListXmlParser outer) {
@@ -41,6 +43,7 @@ class DocInfoListHandler extends DefaultHandler {
     @Override
     public void startElement(String uri, String localName, String qName, Attributes attributes) {
         tagName = localName;
+        text.setLength(0);
         if("HEAD".equals(tagName)) {
             docInfoList = new DocInfoList();
         }else if("DocInfo".equals(tagName)) {
@@ -50,7 +53,8 @@ class DocInfoListHandler extends DefaultHandler {
     
     @Override
     public void characters(char[] ch, int start, int length) {
-        String temp = new String(ch, start, length);
+        text.append(ch, start, length);
+        String temp = text.toString();
         if("ERRORMSG".equals(tagName)) {
             docInfoList.setErrormsg(temp);
         } else if("RESULTCODE".equals(tagName)) {
