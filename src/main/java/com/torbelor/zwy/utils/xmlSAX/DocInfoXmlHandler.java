@@ -57,7 +57,7 @@ class DocInfoXmlHandler extends DefaultHandler {
         } else if("content".equals(tagName)) {
             docInfo.setContent(temp);
         } else if("infoType".equals(tagName)) {
-            docInfo.setInfoType(Integer.parseInt(temp));
+            docInfo.setInfoType("null".equals(temp) ? 0 : Integer.parseInt(temp));
         } else if("textUrl".equals(tagName)) {
             docInfo.setTextUrl(temp);
         } else if("affixUrl".equals(tagName)) {
