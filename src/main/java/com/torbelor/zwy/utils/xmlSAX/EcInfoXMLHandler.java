@@ -21,6 +21,8 @@ class EcInfoXMLHandler extends DefaultHandler {
 
     private List list;
 
+    private StringBuilder ecname = new StringBuilder();
+
     final EcInfoXmlParser outer;
 
     EcInfoXMLHandler(EcInfoXmlParser outer) {
@@ -45,11 +47,18 @@ class EcInfoXMLHandler extends DefaultHandler {
             ecInfoXml = new EcInfoXml();
         } else if ("EcInfo".equals(tagName)) {
             ecInfo = new EcInfo();
+        } else if ("province".equals(tagName)) {
+            ecInfo.setProvince("重庆");
+        } else if ("ecname".equals(tagName)) {
+            ecname.setLength(0);
         }
     }
 
     @Override
     public void endElement(String uri, String localName, String qName) {
+        if ("ecname".equals(localName) && ecname.length() > 0) {
+            list.add(ecInfo);
+        }
         tagName = null;
     }
 
@@ -79,8 +88,8 @@ class EcInfoXMLHandler extends DefaultHandler {
                 ecInfo.setProvince(temp);
             }
         } else if ("ecname".equals(tagName)) {
-            ecInfo.setEcname(temp);
-            list.add(ecInfo);
+            ecname.append(temp);
+            ecInfo.setEcname(ecname.toString());
         }
     }
 }
