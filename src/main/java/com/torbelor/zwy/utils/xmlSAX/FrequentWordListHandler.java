@@ -29,6 +29,8 @@ class FrequentWordListHandler extends DefaultHandler {
 
 	private FrequentWord frequentWord; //常用语
 
+	private String wordContent;
+
 	FrequentWordListHandler(FrequentWordListXmlParser parser) {
 		super();
 		this.parser = parser;
@@ -52,9 +54,13 @@ class FrequentWordListHandler extends DefaultHandler {
 		} else if ("id".equals(this.tagName)) {
 			frequentWord.setId(Integer.parseInt(content));
 		} else if ("content".equals(this.tagName)) {
-			// Text that is exactly one newline is not stored. A word is added to the list only
-			// when its content arrives.
-			if (!"\n".equals(content)) {
+			// Text that is exactly one newline does not start a word's content. A word is added to
+			// the list only when its content arrives; later chunks are appended.
+			if (!list.isEmpty() && list.get(list.size() - 1) == frequentWord) {
+				wordContent += content;
+				frequentWord.setContent(wordContent);
+			} else if (!"\n".equals(content)) {
+				wordContent = content;
 				frequentWord.setContent(content);
 				list.add(frequentWord);
 			}
