@@ -54,7 +54,9 @@ class GroupListHandler extends DefaultHandler {
 			groupInfo.setGroupname(content);
 		} else if ("count".equals(this.tagName)) {
 			groupInfo.setCount(content);
-			list.add(groupInfo);
+			if (list.isEmpty() || list.get(list.size() - 1) != groupInfo) {
+				list.add(groupInfo);
+			}
 		}
 	}
 
