@@ -80,8 +80,16 @@ public class NewDocInfoListXmlParser {
 			this.parser = parser;
 		}
 
+		/**
+		 * 当前元素的文本
+		 */
+		private final StringBuilder text = new StringBuilder();
+
 		public void characters(char[] ch, int start, int length) {
-			String content = new String(ch, start, length);
+			text.append(ch, start, length);
+		}
+
+		private void handleText(String content) {
 
 			if ("resultDec".equals(this.tagName)) {
 				docInfoList.setErrormsg(content);
@@ -112,7 +120,6 @@ public class NewDocInfoListXmlParser {
 				docInfo.setType(content);
 			} else if ("prioritise".equals(this.tagName)) {
 				docInfo.setPrioritise(Integer.parseInt(content));
-				list.add(docInfo);
 			}
 		}
 
@@ -125,7 +132,14 @@ public class NewDocInfoListXmlParser {
 		}
 
 		public void endElement(String uri, String localName, String qName) {
+			if (this.tagName != null && text.length() > 0) {
+				handleText(text.toString());
+			}
+			if ("documentDto".equals(localName)) {
+				list.add(docInfo);
+			}
 			this.tagName = null;
+			text.setLength(0);
 		}
 
 		public void startDocument() {
@@ -134,6 +148,7 @@ public class NewDocInfoListXmlParser {
 
 		public void startElement(String uri, String localName, String qName,
 				Attributes attributes) {
+			text.setLength(0);
 			tagName = localName;
 			if ("BODY".equals(this.tagName)) {
 				docInfoList = new DocInfoList();
