@@ -95,6 +95,10 @@ public class NewDocInfoXmlParser {
 		 * between elements is not written into the previous field.
 		 */
 		private String tagName;
+		/**
+		 * Text of the current content or title element, gathered over several characters calls.
+		 */
+		private final StringBuilder text = new StringBuilder();
 		DocInfo docInfo;
 
 		@Override
@@ -114,15 +118,15 @@ public class NewDocInfoXmlParser {
 			} else if ("filetype".equals(tagName)) {// 文件类型
 				docInfo.setFiletype(Integer.parseInt(temp));
 			} else if ("content".equals(tagName)) {// 内容
-				docInfo.setContent(temp);
+				docInfo.setContent(text.append(temp).toString());
 			} else if ("username".equals(tagName)) {// 发布人名称
-				docInfo.setName(temp);
+				docInfo.setName(text.append(temp).toString());
 			} else if ("status".equals(tagName)) {// 状态
 				docInfo.setInfoType(Integer.parseInt(temp));
 			} else if ("textaddress".equals(tagName)) {// 正文地址
-				docInfo.setTextUrl(temp);
+				docInfo.setTextUrl(text.append(temp).toString());
 			} else if ("title".equals(tagName)) {// 标题
-				docInfo.setTitle(temp);
+				docInfo.setTitle(text.append(temp).toString());
 			} else if ("inserttime".equals(tagName)) {// 时间
 				// The owning parser turns seconds into "yyyy-MM-dd HH:mm".
 				docInfo.setTime(parser.formatTime(temp));
@@ -158,6 +162,7 @@ public class NewDocInfoXmlParser {
 				Attributes attributes) {
 
 			tagName = localName;
+			text.setLength(0);
 
 			// A second BODY replaces the object, so only the last one is returned.
 			if ("BODY".equals(tagName))
