@@ -13,6 +13,7 @@ class NewsCommentXMLHandler extends DefaultHandler {
 	
 	private String tagName;
 	private Article model;
+	private final StringBuilder text = new StringBuilder();
 
 	List list;
 
@@ -21,7 +22,7 @@ class NewsCommentXMLHandler extends DefaultHandler {
 
 		// Each element's text goes to the setter paired with it below. model is null until
 		// NewsDiscuessInfo opens, so these elements must sit inside one.
-		String temp = new String(ch, start, length);// ch 存放从xml文件读取的数据，
+		String temp = text.append(ch, start, length).toString();// ch 存放从xml文件读取的数据，
 													// 在debug中可以查看ch的值就知道了
 
 		if ("id".equals(tagName)) {
@@ -41,11 +42,10 @@ class NewsCommentXMLHandler extends DefaultHandler {
 		} else if ("newsid".equals(tagName)) {
 			model.setTag(temp);
 		} else if ("inserttime".equals(tagName)) {
-			// inserttime closes the record, because the entry is appended here. A record without
+			// inserttime closes the record, because the entry is appended when it ends. A record without
 			// inserttime is never listed. Fields that follow it still land on the same object,
 			// which is already listed.
 			model.setSource(temp);
-			list.add(model);
 		}
 
 	}
@@ -57,6 +57,8 @@ class NewsCommentXMLHandler extends DefaultHandler {
 
 	@Override
 	public void endElement(String uri, String localName, String qName) {
+		if ("inserttime".equals(tagName))
+			list.add(model);
 		tagName = null;
 	}
 
@@ -75,6 +77,7 @@ class NewsCommentXMLHandler extends DefaultHandler {
 			Attributes attributes) {
 
 		tagName = localName;
+		text.setLength(0);
 
 		if ("NewsDiscuessInfo".equals(tagName))
 			model = new Article();
