@@ -19,16 +19,24 @@ class PublicInfoListHandler extends DefaultHandler {
 
 	private List list;
 
+	private StringBuilder text = new StringBuilder();
+
 	@Override
 	public void characters(char[] ch, int start, int length) {
 
-		// HEAD must open before the list fields, and PublicInfo before the item fields, since both
-		// objects are null until then. rowcount and statusid throw NumberFormatException on
-		// non-numeric text.
-		String temp = new String(ch, start, length);
 		// ch 存放从xml文件读取的数据，
 		// 在debug中可以查看ch的值就知道了
-		if ("ERRORMSG".equals(tagName)) {
+		text.append(ch, start, length);
+	}
+
+	@Override
+	public void endElement(String uri, String localName, String qName) {
+		// HEAD must open before the list fields, and PublicInfo before the item fields, since both
+		// objects are null until then. rowcount and statusid throw NumberFormatException on
+		// non-numeric text. An empty element sets nothing.
+		String temp = text.toString();
+		if (temp.length() == 0) {
+		} else if ("ERRORMSG".equals(tagName)) {
 			publicInfoList.setErrormsg(temp);
 		} else if ("RESULTCODE".equals(tagName)) {
 			publicInfoList.setResultcode(temp);
@@ -50,7 +58,7 @@ class PublicInfoListHandler extends DefaultHandler {
 			publicInfo.setPublicdate(temp);
 			list.add(publicInfo);
 		}
-
+		tagName = null;
 	}
 
 	/**
@@ -63,11 +71,6 @@ class PublicInfoListHandler extends DefaultHandler {
 		publicInfoList.setPublicinfo((PublicInfo[]) list
 				.toArray(new PublicInfo[list.size()]));
 		super.endDocument();
-	}
-
-	@Override
-	public void endElement(String uri, String localName, String qName) {
-		tagName = null;
 	}
 
 	/**
@@ -84,6 +87,7 @@ class PublicInfoListHandler extends DefaultHandler {
 
 		// Tag names are matched by exact case: rowcount here, rowCount in the mail list.
 		tagName = localName;
+		text.setLength(0);
 
 		if ("HEAD".equals(tagName)) {
 			publicInfoList = new PublicInfoList();
