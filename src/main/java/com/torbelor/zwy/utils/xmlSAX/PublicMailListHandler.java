@@ -25,6 +25,7 @@ class PublicMailListHandler extends DefaultHandler {
 	PublicMailList publicMailList;
 	private PublicMail publicMail;
 	private List list;
+	private final StringBuilder text = new StringBuilder();
 
 	@Override
 	public void characters(char[] ch, int start, int length) {
@@ -46,7 +47,8 @@ class PublicMailListHandler extends DefaultHandler {
 		} else if ("msisdn".equals(tagName)) {
 			publicMail.setMsisdn(temp);
 		} else if ("content".equals(tagName)) {
-			publicMail.setContent(temp);
+			text.append(temp);
+			publicMail.setContent(text.toString());
 		} else if ("senddate".equals(tagName)) {
 			publicMail.setSenddate(temp);
 		} else if ("sendtype".equals(tagName)) {
@@ -56,8 +58,11 @@ class PublicMailListHandler extends DefaultHandler {
 		} else if ("contenttype".equals(tagName)) {
 			// contenttype closes a mail, because the mail is appended here. A mail without
 			// contenttype is left out, and fields after it still land on the listed object.
-			publicMail.setContenttype(temp);
-			list.add(publicMail);
+			text.append(temp);
+			publicMail.setContenttype(text.toString());
+			if (list.isEmpty() || list.get(list.size() - 1) != publicMail) {
+				list.add(publicMail);
+			}
 		}
 	}
 
@@ -92,6 +97,7 @@ class PublicMailListHandler extends DefaultHandler {
 		// Tag names are matched by exact case against localName; rowCount here differs from
 		// rowcount in the info list.
 		tagName = localName;
+		text.setLength(0);
 		
 		if("HEAD".equals(tagName)){
 			publicMailList = new PublicMailList();
