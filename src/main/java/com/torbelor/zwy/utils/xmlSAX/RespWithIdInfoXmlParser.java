@@ -42,6 +42,8 @@ public class RespWithIdInfoXmlParser {
 		RespWithIdInfo respInfo = null;
 		if (is != null) {
 			SAXParserFactory saxFactory = SAXParserFactory.newInstance();
+			saxFactory.setFeature("http://xml.org/sax/features/external-general-entities", false);
+			saxFactory.setFeature("http://xml.org/sax/features/external-parameter-entities", false);
 			SAXParser saxParser = saxFactory.newSAXParser();
 			RespInfoHandler respInfoHandler = new RespInfoHandler();
 			saxParser.parse(is, respInfoHandler);
