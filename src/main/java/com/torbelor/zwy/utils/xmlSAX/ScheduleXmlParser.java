@@ -5,6 +5,7 @@ import com.torbelor.zwy.utils.StringUtils;
 
 import java.io.IOException;
 import java.io.InputStream;
+import java.io.StringReader;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -13,6 +14,7 @@ import javax.xml.parsers.SAXParser;
 import javax.xml.parsers.SAXParserFactory;
 
 import org.xml.sax.Attributes;
+import org.xml.sax.InputSource;
 import org.xml.sax.SAXException;
 import org.xml.sax.helpers.DefaultHandler;
 
@@ -113,6 +115,12 @@ public class ScheduleXmlParser {
 		@Override
 		public void endDocument() throws SAXException {
 			super.endDocument();
+		}
+
+		@Override
+		public InputSource resolveEntity(String publicId, String systemId) {
+			// External entities and DTDs resolve to empty content; nothing is read or fetched.
+			return new InputSource(new StringReader(""));
 		}
 
 		@Override
