@@ -54,10 +54,21 @@ public class SignatuerInfoXmlParser {
 
 		List listStr;
 		private String tagName;
+		private StringBuilder textBuf = new StringBuilder();
 
 		@Override
 		public void characters(char[] ch, int start, int length) {
-			String dataStr = new String(ch, start, length);
+			if ("ECNAME".equals(tagName) || "ECSIGNATURE".equals(tagName)) {
+				textBuf.append(ch, start, length);
+			}
+		}
+
+		private void flushText() {
+			if (textBuf.length() == 0) {
+				return;
+			}
+			String dataStr = textBuf.toString();
+			textBuf.setLength(0);
 			// ECNAME is inserted at index 0, so it leads the list even if it appears after the
 			// signatures.
 			if ("ECNAME".equals(tagName)) {
@@ -73,6 +84,7 @@ public class SignatuerInfoXmlParser {
 
 		@Override
 		public void endElement(String uri, String localName, String name) {
+			flushText();
 			tagName = null;
 		}
 
@@ -84,6 +96,7 @@ public class SignatuerInfoXmlParser {
 		@Override
 		public void startElement(String uri, String localName, String name, Attributes attributes) {
 			// Every element sets the tag, so only ECNAME and ECSIGNATURE text is collected.
+			flushText();
 			tagName = localName;
 		}
 
