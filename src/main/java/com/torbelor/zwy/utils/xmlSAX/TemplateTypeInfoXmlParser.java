@@ -54,6 +54,7 @@ public class TemplateTypeInfoXmlParser {
 		private String tagName;
 		private TemplateTypeInfo templateTypeInfo;
 		private List infos;
+		private StringBuilder nameText;
 
 		@Override
 		public void characters(char[] ch, int start, int length) {
@@ -70,10 +71,13 @@ public class TemplateTypeInfoXmlParser {
 			}else if ("parentid".equals(tagName)) {
 				templateTypeInfo.setParentid(dataStr);
 			}else if ("templatename".equals(tagName)) {
-				templateTypeInfo.setTemplatename(dataStr);
+				nameText.append(dataStr);
+				templateTypeInfo.setTemplatename(nameText.toString());
 				// A record is listed when its templatename text arrives, so a record without
 				// templatename is never added.
-				infos.add(templateTypeInfo);
+				if (infos.isEmpty() || infos.get(infos.size() - 1) != templateTypeInfo) {
+					infos.add(templateTypeInfo);
+				}
 			}
 		}
 		
@@ -107,6 +111,9 @@ public class TemplateTypeInfoXmlParser {
 				// Each TemplateTypeInfo starts a fresh object, so records already listed are not
 				// overwritten.
 				templateTypeInfo = new TemplateTypeInfo();
+			}
+			else if ("templatename".equals(tagName)) {
+				nameText = new StringBuilder();
 			}
 		}
 
