@@ -18,6 +18,8 @@ class UserListHandler extends DefaultHandler {
 	private List list;
 	private String tagName;
 	private UserInfo userInfo;
+	private final StringBuilder text = new StringBuilder();
+	private boolean flushing;
 
 	UserListHandler(UserListXmlParser parser) {
 		this.parser = parser;
@@ -28,6 +30,10 @@ class UserListHandler extends DefaultHandler {
 	 * and user fields need a UserInfo element opened first.
 	 */
 	public void characters(char ch[], int start, int length) {
+		if (!flushing) {
+			text.append(ch, start, length);
+			return;
+		}
 		String data = new String(ch, start, length);
 		if ("ERRORMSG".equals(tagName)) {
 			userList.setErrormsg(data);
@@ -109,6 +115,12 @@ class UserListHandler extends DefaultHandler {
 
 	public void endElement(String uri, String localName, String qNmae) {
 
+		if (tagName != null && text.length() > 0) {
+			flushing = true;
+			characters(text.toString().toCharArray(), 0, text.length());
+			flushing = false;
+		}
+		text.setLength(0);
 		// Clearing the name stops text that follows an end tag, such as whitespace, from
 		// overwriting the last field.
 		tagName = null;
@@ -123,6 +135,7 @@ class UserListHandler extends DefaultHandler {
 			Attributes attributes) {
 
 		tagName = localName;
+		text.setLength(0);
 
 		// Each HEAD starts a new UserList, and header values read before it are dropped.
 		if ("HEAD".equals(tagName)) {
