@@ -49,6 +49,7 @@ public class XMLPullParserForHandleDocAttention {
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
+			resultMap = null;
 		}
 		return resultMap;
 	}
