@@ -49,6 +49,7 @@ public class XMLPullParserForInsertFeedBack {
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
+			resultMap = null;
 		}
 		return resultMap;
 	}
