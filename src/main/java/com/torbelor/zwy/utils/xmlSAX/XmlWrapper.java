@@ -829,8 +829,8 @@ public class XmlWrapper {
 		xml.append(packageXmlHeader(phone, securityKey, eccode));
 		xml.append("<BODY>");
 		xml.append("<page>");
-		xml.append("<pageSize>" + pageId + "</pageSize>");
-		xml.append("<currentPage>" + pageSize + "</currentPage>");
+		xml.append("<pageSize>" + pageSize + "</pageSize>");
+		xml.append("<currentPage>" + pageId + "</currentPage>");
 		xml.append("</page>");
 		xml.append("<msgPublicDto>");
 		String ec = "<eccode>" + eccode + "</eccode>";
@@ -1349,8 +1349,8 @@ public class XmlWrapper {
 			String eccode, String logid) {
 		String xml = xmlStartSign
 				+ packageXmlHeader(phone, MD5Code, eccode)
-				+ "<BODY><REQSIGN>0</REQSIGN><METHOD>isProcessmail</METHOD></BODY>";
-		xml += "<logid>" + logid + "</logid>";
+				+ "<BODY><REQSIGN>0</REQSIGN><METHOD>isProcessmail</METHOD>";
+		xml += "<logid>" + logid + "</logid></BODY>";
 		xml += xmlOverSign;
 		return xml;
 	}
