@@ -66,11 +66,12 @@ public class AddWordDialog extends Dialog implements View.OnClickListener {
                 word = inputEdit.getText().toString();
                 boolean isTrue = TextUtils.isEmpty(word);
                 // Rejects empty and whitespace-only text, for example "   ". The break leaves the
-                // dialog open and skips the keyboard toggle.
+                // dialog open and skips hiding the keyboard.
                 if (word.trim().length() == 0 | isTrue) {
                     ToastUtils.showToast(context, "\u5e38\u7528\u8bcd\u4e0d\u80fd\u4e3a\u7a7a");
                     break;
                 }
+                inputMethodManager.hideSoftInputFromWindow(inputEdit.getWindowToken(), 0);
                 // Text containing <, > or & is refused and the dialog stays open. Any other text
                 // closes it.
                 if (word.contains("<") | word.contains(">") | word.contains("&")) {
@@ -79,7 +80,6 @@ public class AddWordDialog extends Dialog implements View.OnClickListener {
                 } else {
                     dismiss();
                 }
-                inputMethodManager.toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
                 break;
         }
     }
