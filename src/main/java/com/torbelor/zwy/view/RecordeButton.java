@@ -91,8 +91,9 @@ public class RecordeButton extends Button {
         recordDialog.setContentView(volumeView);
         recordDialog.setOnDismissListener(new RecordeButtonDismissListener(this));
 
+        MediaRecorder mediaRecorder = null;
         try {
-            MediaRecorder mediaRecorder = new MediaRecorder();
+            mediaRecorder = new MediaRecorder();
             mediaRecorder.setAudioSource(MediaRecorder.AudioSource.MIC);
             mediaRecorder.setOutputFormat(MediaRecorder.OutputFormat.AMR_NB);
             mediaRecorder.setAudioEncoder(MediaRecorder.AudioEncoder.AMR_NB);
@@ -103,6 +104,9 @@ public class RecordeButton extends Button {
             recorder = mediaRecorder;
         } catch (Exception e) {
             e.printStackTrace();
+            if (mediaRecorder != null) {
+                mediaRecorder.release();
+            }
             recorder = null;
             recordDialog = null;
             ToastUtils.showToast(getContext(), "录音失败");
