@@ -48,9 +48,9 @@ public class SwipeGestureListener implements GestureDetector.OnGestureListener {
     @Override
     public boolean onFling(MotionEvent event1, MotionEvent event2, float velocityX, float velocityY) {
 
-        // Left swipe: the finger moves more than 250 px toward smaller x, and the vertical speed
+        // Left swipe: the finger moves more than 250 px toward smaller x, and the horizontal speed
         // is above 200. For example, x going from 600 to 300 gives 300, which passes.
-        if (event1.getX() - event2.getX() > 250 && Math.abs(velocityY) > 200) {
+        if (event1.getX() - event2.getX() > 250 && Math.abs(velocityX) > 200) {
             // allowSwipe() is unboxed here, so a guard that returns null would throw.
             if (targetClass != null && guard != null && guard.allowSwipe()) {
                 Intent intent = new Intent(activity, targetClass);
@@ -64,7 +64,7 @@ public class SwipeGestureListener implements GestureDetector.OnGestureListener {
                 activity.finish();
 
             }
-        } else if (event2.getX() - event1.getX() > 250 && Math.abs(velocityY) > 200) {
+        } else if (event2.getX() - event1.getX() > 250 && Math.abs(velocityX) > 200) {
             // Null checks on these Boolean fields prevent an unboxing exception.
             if (enabled != null && enabled) {
                 activity.finish();
