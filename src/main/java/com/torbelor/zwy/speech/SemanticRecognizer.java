@@ -55,6 +55,8 @@ public class SemanticRecognizer {
 	 */
 	private RecognizerDialog dialog;
 
+	private boolean labelAdded;
+
 	/**
 	 * 听写UI监听器
 	 */
@@ -119,7 +121,11 @@ public class SemanticRecognizer {
 		// Same placement as in SpeechInput: one fifth of the width from the left, and a quarter of
 		// the height plus 100 px from the top.
 		txt.setPadding(width/5, (height/4)+100, 0, 0);
-		dialog.addContentView(txt, params);
+		// The recognizer is reused, so the label is added on the first start only.
+		if (!labelAdded) {
+			dialog.addContentView(txt, params);
+			labelAdded = true;
+		}
        
     }
 
