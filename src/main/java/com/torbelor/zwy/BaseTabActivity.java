@@ -49,10 +49,12 @@ public class BaseTabActivity extends TabActivity{
   	  public void	loadPersonalInfo(Context context){
 			final GlobalApp app=(GlobalApp)context.getApplicationContext();
 			// Treats null, empty and the literal text "null" alike as no phone. It then reloads
-			// the profile from the database and replaces app.databaseHelper.
+			// the profile from the database, creating app.databaseHelper only if it is missing.
 			if(app.userPhone==null||app.userPhone.equals("")||app.userPhone.equals("null")){
 				PersonalInfo info=new PersonalInfo();
-				app.databaseHelper=new AppDatabase(context);
+				if(app.databaseHelper==null){
+					app.databaseHelper=new AppDatabase(app);
+				}
 				info=app.databaseHelper.getPersonalInfo();     
 				
 				app.userPhone=info.getPhone();

@@ -42,7 +42,9 @@ public class SmsMainActivity extends FragmentActivity {
 		GlobalApp app = (GlobalApp) mActivity.getApplicationContext();
 		if (com.torbelor.zwy.utils.StringUtils.isEmpty(app.userPhone)) {
 			PersonalInfo personalInfo = new PersonalInfo();
-			app.databaseHelper = new AppDatabase(mActivity);
+			if (app.databaseHelper == null) {
+				app.databaseHelper = new AppDatabase(app);
+			}
 			personalInfo = app.databaseHelper.getPersonalInfo();
 			app.userPhone = personalInfo.getPhone();
 			app.userId = personalInfo.getEccode();
