@@ -32,6 +32,7 @@ import com.torbelor.zwy.view.NiceDialog;
 
 import java.io.File;
 import java.util.Timer;
+import java.util.TimerTask;
 
 /**
  * Base for the app's plain activities. On creation it registers itself in GlobalApp.activities and
@@ -67,7 +68,15 @@ public class BaseActivity extends Activity {
       if (!exitPending) {
           exitPending = true;
           ToastUtils.showToast(this, "再按一次退出程序");
-          new Timer().schedule(new ExitFlagResetTask(this), 2000);
+          final Timer t = new Timer();
+          final TimerTask reset = new ExitFlagResetTask(this);
+          t.schedule(new TimerTask() {
+            @Override
+            public void run() {
+              reset.run();
+              t.cancel();
+            }
+          }, 2000);
       } else {
           // Set before exitApp so MessageService treats the app as backgrounded from here on.
           MessageService.inBackground = true;
