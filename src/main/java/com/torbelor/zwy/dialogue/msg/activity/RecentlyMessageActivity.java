@@ -101,8 +101,8 @@ public class RecentlyMessageActivity extends BaseActivity implements View.OnClic
 	@Override
 	protected void onResume() {
 		super.onResume();
-		// The loaded flag limits onResume to one automatic load. Later reloads come from the
-		// search button.
+		// The loaded flag skips a resume while a load runs; the handler clears it once the list is
+		// shown, so each later resume reloads.
 		if(!loaded)
 		{
 			loadConversations();
