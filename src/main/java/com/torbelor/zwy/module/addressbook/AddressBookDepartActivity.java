@@ -77,6 +77,8 @@ public class AddressBookDepartActivity extends BaseActivity implements DepartSel
 	public void resetIntent(String module){
 		Intent intent = this.getParent().getIntent();
 		intent.putExtras(new Bundle());
+		intent.removeExtra("KEY_GET_CURRENT_CONTACTS");
+		intent.removeExtra("KEY_DEPART_CODE");
 		this.getParent().setIntent(intent);
 	}
 
