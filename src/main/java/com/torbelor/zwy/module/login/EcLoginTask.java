@@ -37,6 +37,7 @@ class EcLoginTask implements Runnable
             if(respStr == null)
             {
                 activity.handler.sendEmptyMessage(0);
+                return;
             } else
             {
                 EcInfoXml ecInfoXml = EcInfoXmlParser.getEcInfoXmlParser().parse(StringUtils.toInputStream(respStr));
