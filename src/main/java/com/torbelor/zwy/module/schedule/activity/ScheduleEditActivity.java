@@ -190,7 +190,7 @@ public class ScheduleEditActivity extends BaseActivity {
 			repeatSwitch.setOnClickListener(
 					
 					new ScheduleEditNoOpClickListener(this));
-
+			break;
 		case 1:
 			repeatSwitch.setOnClickListener(new ScheduleEditNoOpClickListenerAlt(this));
 
