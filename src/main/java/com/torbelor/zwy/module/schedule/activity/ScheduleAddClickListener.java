@@ -48,7 +48,7 @@ import java.util.List;
 		items_repeat.add("按周重复");
 		items_repeat.add("按月重复");
 		items_repeat.add("按年重复");
-		OptionListDialog dialog1 = new OptionListDialog(activity, "分类",
+		OptionListDialog dialog1 = new OptionListDialog(activity, "重复",
 			items_repeat);
 		dialog1.show();
 		dialog1.setOnDismissListener(new ScheduleAddRepeatDismissListener(this,
