@@ -27,6 +27,7 @@ class ContactsHandler extends Handler {
 			case 1: // '\001'
 				activity.scrolling = true;
 				int start = activity.members.size();
+				activity.letterPositions.clear();
 				// A letter is stored only where it differs from the previous member's letter. If a
 				// letter appears again later, the later position overwrites the earlier one.
 				for (int i = 0; i < start; i++) {
