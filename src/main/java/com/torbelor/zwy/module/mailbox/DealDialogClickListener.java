@@ -14,6 +14,9 @@ class DealDialogClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		// Each click creates a new SpeechInput that writes into resultEdit.
+		if (base.voiceHelper != null) {
+			base.voiceHelper.stop();
+		}
 		base.voiceHelper = new SpeechInput(base, base.resultEdit, base.voiceButton);
 		base.voiceHelper.start();
 	}

@@ -12,6 +12,9 @@ class DetailBaseActionClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
+        if (base.dataLoader != null) {
+            base.dataLoader.stop();
+        }
         base.dataLoader = new SpeechInput(base, base.textAreaEdit,
                 base.addIflytekImage);
         base.dataLoader.start();
