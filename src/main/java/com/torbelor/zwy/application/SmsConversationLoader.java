@@ -43,6 +43,7 @@ class SmsConversationLoader implements Runnable {
 			Cursor cursor = app.getContentResolver().query(uri, null, null, null,
 					"date desc");
 
+			try {
 			while (cursor.moveToNext()) {
 				speciInfo = new SmsConversationInfo();
 				speciInfo.setId(cursor.getInt(cursor.getColumnIndex("_id")));
@@ -79,6 +80,12 @@ class SmsConversationLoader implements Runnable {
 					app.conversations.add(speciInfo);
 				}
 			}	
+			} catch (RuntimeException e) {
+				// A row the provider cannot give ends the read; the rows before it are still used.
+				e.printStackTrace();
+			} finally {
+				cursor.close();
+			}
 			app.setConversations(app.conversations);
 			app.setSmsLoaded(true);
 			app.conversationsLoaded = true;			
@@ -88,7 +95,6 @@ class SmsConversationLoader implements Runnable {
 						0,
 						app.conversations);
 			}
-			cursor.close();
 		}
 	}
 }
