@@ -11,16 +11,24 @@ import org.xml.sax.helpers.DefaultHandler;
 class RespInfoHandler extends DefaultHandler {
 	
 	private String tagName;
+	private final StringBuilder text = new StringBuilder();
 	private List listStr;
 	RespInfo respInfo;
 
 	@Override
 	public void characters(char[] ch, int start, int length) {
+		// A text may come in several pieces (an entity splits it); they are joined at the end tag.
+		text.append(ch, start, length);
+	}
+
+	@Override
+	public void endElement(String uri, String localName, String qName) {
 		// respInfo is null until HEAD opens, so all fields must follow it. respCode throws
 		// NumberFormatException on non-numeric text.
-		String temp = new String(ch, start, length);
-		
-		if("ERRORMSG".equals(tagName)){
+		String temp = text.toString();
+		text.setLength(0);
+		if(temp.length() == 0) {
+		} else if("ERRORMSG".equals(tagName)){
 			respInfo.setErrormsg(temp);
 		} else if("RESULTCODE".equals(tagName)){
 			respInfo.setResultcode(temp);
@@ -43,10 +51,6 @@ class RespInfoHandler extends DefaultHandler {
 			// added after that still show up in it.
 			listStr.add(temp);
 		}
-	}
-
-	@Override
-	public void endElement(String uri, String localName, String qName) {
 		if("updatelist".equals(localName)){
 			respInfo.setRespListStr(listStr);
 		}
@@ -64,6 +68,7 @@ class RespInfoHandler extends DefaultHandler {
 	public void startElement(String uri, String localName, String qName,
 			Attributes attributes) {
 		tagName = localName;
+		text.setLength(0);
 		if("HEAD".equals(tagName)){
 			respInfo = new RespInfo();
 		}
