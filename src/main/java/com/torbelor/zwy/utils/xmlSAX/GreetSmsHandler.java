@@ -36,7 +36,8 @@ class GreetSmsHandler extends DefaultHandler {
 		if ("id".equals(this.tagName)) {
 			model.setSmsType(Integer.valueOf(content).intValue());
 		} else if ("content".equals(this.tagName)) {
-			model.setContent(content);
+			// An entity splits the text into pieces, which are joined here.
+			model.setContent(model.getContent() == null ? content : model.getContent() + content);
 		} else if ("greetingcount".equals(this.tagName)) {
 			// An empty count is stored as 0 instead of being parsed.
 			if (StringUtils.isEmpty(content)) {
