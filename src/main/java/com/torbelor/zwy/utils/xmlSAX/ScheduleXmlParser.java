@@ -69,7 +69,8 @@ public class ScheduleXmlParser {
 			} else if ("eccode".equals(tagName)) {
 				model.setContactName(dataStr);
 			} else if ("content".equals(tagName)) {
-				model.setEvent(dataStr);
+				// An entity splits a text into pieces, which are joined here.
+				model.setEvent(model.getEvent() == null ? dataStr : model.getEvent() + dataStr);
 			} else if ("type".equals(tagName)) {
 				model.setType(dataStr);
 			} else if ("warningdate".equals(tagName)) {
@@ -98,9 +99,9 @@ public class ScheduleXmlParser {
 					model.setFromContact(true);
 				}
 			} else if ("TITLE".equals(tagName)) {
-				model.setFestivalName(dataStr);
+				model.setFestivalName(model.getFestivalName() == null ? dataStr : model.getFestivalName() + dataStr);
 			}else if ("WARINGDATE2".equals(tagName)) {
-				model.setRemark(dataStr);
+				model.setRemark(model.getRemark() == null ? dataStr : model.getRemark() + dataStr);
 			}else if ("CREATER".equals(tagName)) {
 				model.setCreater(dataStr);
 				// CREATER fills both creater and name.
