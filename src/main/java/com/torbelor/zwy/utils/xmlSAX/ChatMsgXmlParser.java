@@ -30,6 +30,13 @@ public class ChatMsgXmlParser {
         if (input != null) {
             SAXParserFactory factory = SAXParserFactory.newInstance();
             SAXParser sax = factory.newSAXParser();
+            try {
+                // Turns off external entity loading, as the other parsers do.
+                sax.getXMLReader().setFeature("http://xml.org/sax/features/external-general-entities", false);
+                sax.getXMLReader().setFeature("http://xml.org/sax/features/external-parameter-entities", false);
+            } catch (SAXException e) {
+                // 解析器不支持该特性时沿用默认设置
+            }
             ChatMessageXMLHandler handler = new ChatMessageXMLHandler(this);
             sax.parse(input, handler);
             chatMessages = handler.list;

@@ -32,6 +32,13 @@ public class DocAttachmentXmlParser {
         if (input != null) {
             SAXParserFactory factory = SAXParserFactory.newInstance();
             SAXParser sax = factory.newSAXParser();
+            try {
+                // Turns off external entity loading, as the other parsers do.
+                sax.getXMLReader().setFeature("http://xml.org/sax/features/external-general-entities", false);
+                sax.getXMLReader().setFeature("http://xml.org/sax/features/external-parameter-entities", false);
+            } catch (SAXException e) {
+                // 解析器不支持该特性时沿用默认设置
+            }
             DocAttachmentHandler handler = new DocAttachmentHandler(this);
             sax.parse(input, handler);
             docAttachmentXml = handler.docAttachmentXml;

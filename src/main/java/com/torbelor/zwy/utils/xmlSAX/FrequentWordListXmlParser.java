@@ -39,6 +39,13 @@ public class FrequentWordListXmlParser {
 			SAXParserFactory factory = SAXParserFactory
 					.newInstance();
 			SAXParser parser = factory.newSAXParser();
+			try {
+				// Turns off external entity loading, as the other parsers do.
+				parser.getXMLReader().setFeature("http://xml.org/sax/features/external-general-entities", false);
+				parser.getXMLReader().setFeature("http://xml.org/sax/features/external-parameter-entities", false);
+			} catch (SAXException e) {
+				// 解析器不支持该特性时沿用默认设置
+			}
 			FrequentWordListHandler handler = new FrequentWordListHandler(this);
 			parser.parse(in, handler);
 			frequentWordList = handler.frequentWordList;

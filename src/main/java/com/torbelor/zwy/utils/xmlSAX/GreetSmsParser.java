@@ -35,6 +35,13 @@ public class GreetSmsParser {
 			SAXParserFactory factory = SAXParserFactory
 					.newInstance();
 			SAXParser parser = factory.newSAXParser();
+			try {
+				// Turns off external entity loading, as the other parsers do.
+				parser.getXMLReader().setFeature("http://xml.org/sax/features/external-general-entities", false);
+				parser.getXMLReader().setFeature("http://xml.org/sax/features/external-parameter-entities", false);
+			} catch (SAXException e) {
+				// 解析器不支持该特性时沿用默认设置
+			}
 			GreetSmsHandler handler = new GreetSmsHandler(this);
 			parser.parse(in, handler);
 			list = handler.list;

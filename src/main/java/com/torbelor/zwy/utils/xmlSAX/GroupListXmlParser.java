@@ -40,6 +40,13 @@ public class GroupListXmlParser {
 			SAXParserFactory factory = SAXParserFactory
 					.newInstance();
 			SAXParser parser = factory.newSAXParser();
+			try {
+				// Turns off external entity loading, as the other parsers do.
+				parser.getXMLReader().setFeature("http://xml.org/sax/features/external-general-entities", false);
+				parser.getXMLReader().setFeature("http://xml.org/sax/features/external-parameter-entities", false);
+			} catch (SAXException e) {
+				// 解析器不支持该特性时沿用默认设置
+			}
 			GroupListHandler handler = new GroupListHandler(this);
 			parser.parse(in, handler);
 			grouplist = handler.groupList;

@@ -38,6 +38,13 @@ public class JokeCommentXmlParser {
 			SAXParserFactory factory = SAXParserFactory
 					.newInstance();
 			SAXParser parser = factory.newSAXParser();
+			try {
+				// Turns off external entity loading, as the other parsers do.
+				parser.getXMLReader().setFeature("http://xml.org/sax/features/external-general-entities", false);
+				parser.getXMLReader().setFeature("http://xml.org/sax/features/external-parameter-entities", false);
+			} catch (SAXException e) {
+				// 解析器不支持该特性时沿用默认设置
+			}
 			JokeCommentXmlHandler handler = new JokeCommentXmlHandler(this);
 			parser.parse(in, handler);
 			list = handler.list;

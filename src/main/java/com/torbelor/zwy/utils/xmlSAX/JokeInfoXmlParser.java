@@ -46,6 +46,13 @@ public class JokeInfoXmlParser {
 			SAXParserFactory factory = SAXParserFactory
 					.newInstance();
 			SAXParser parser = factory.newSAXParser();
+			try {
+				// Turns off external entity loading, as the other parsers do.
+				parser.getXMLReader().setFeature("http://xml.org/sax/features/external-general-entities", false);
+				parser.getXMLReader().setFeature("http://xml.org/sax/features/external-parameter-entities", false);
+			} catch (SAXException e) {
+				// 解析器不支持该特性时沿用默认设置
+			}
 			// A new handler is made for each call, so separate parses share no state.
 			JokeInfoHandler handler = new JokeInfoHandler(this);
 			parser.parse(in, handler);

@@ -41,6 +41,13 @@ public class TemplateDataInfoXmlParser {
 		if (is != null) {
 			SAXParserFactory saxFactory = SAXParserFactory.newInstance();
 			SAXParser saxParser = saxFactory.newSAXParser();
+			try {
+				// Turns off external entity loading, as the other parsers do.
+				saxParser.getXMLReader().setFeature("http://xml.org/sax/features/external-general-entities", false);
+				saxParser.getXMLReader().setFeature("http://xml.org/sax/features/external-parameter-entities", false);
+			} catch (SAXException e) {
+				// 解析器不支持该特性时沿用默认设置
+			}
 			TemplateDataInfoHandler templateDataInfoHandler = new TemplateDataInfoHandler();
 			saxParser.parse(is, templateDataInfoHandler);
 			templateDataInfoXml = templateDataInfoHandler.templateDataInfoXml;

@@ -37,6 +37,13 @@ public class UpdatePwdXmlParser {
 		if (is != null) {
 			SAXParserFactory saxFactory = SAXParserFactory.newInstance();
 			SAXParser saxParser = saxFactory.newSAXParser();
+			try {
+				// Turns off external entity loading, as the other parsers do.
+				saxParser.getXMLReader().setFeature("http://xml.org/sax/features/external-general-entities", false);
+				saxParser.getXMLReader().setFeature("http://xml.org/sax/features/external-parameter-entities", false);
+			} catch (SAXException e) {
+				// 解析器不支持该特性时沿用默认设置
+			}
 			UpdatePwdHandler respInfoHandler = new UpdatePwdHandler();
 			saxParser.parse(is, respInfoHandler);
 			code = respInfoHandler.respCode;

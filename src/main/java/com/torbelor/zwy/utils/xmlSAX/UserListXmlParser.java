@@ -39,6 +39,13 @@ public class UserListXmlParser {
 		if (is != null) {
 			SAXParserFactory spf = SAXParserFactory.newInstance();
 			SAXParser sp = spf.newSAXParser();
+			try {
+				// Turns off external entity loading, as the other parsers do.
+				sp.getXMLReader().setFeature("http://xml.org/sax/features/external-general-entities", false);
+				sp.getXMLReader().setFeature("http://xml.org/sax/features/external-parameter-entities", false);
+			} catch (SAXException e) {
+				// 解析器不支持该特性时沿用默认设置
+			}
 			UserListHandler userListHandler = new UserListHandler(this);
 			sp.parse(is, userListHandler);
 			userList = userListHandler.userList;
