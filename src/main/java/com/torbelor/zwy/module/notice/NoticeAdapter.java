@@ -78,10 +78,14 @@ public class NoticeAdapter extends BaseAdapter {
         }
         PublicInfo item = (PublicInfo) data.get(position);
         
-        // When the title is the text "null", binding is skipped and the view is returned as
-        // inflated or recycled.
-        if (item.getTitle().equals("null"))
+        // When the title is the text "null", binding is skipped and the row is shown blank.
+        if (item.getTitle().equals("null")) {
+            holder.readIcon.setVisibility(View.INVISIBLE);
+            holder.titleText.setText("");
+            holder.timeText.setText("");
+            holder.contentText.setText("");
             return view;
+        }
 
         // The unread icon is hidden, not removed, so the row layout keeps its width.
         if (readIds.contains(item.getInfoid()))

@@ -108,6 +108,11 @@ public class MailboxAdapter extends BaseAdapter {
 				content = "暂无内容";
 			}
 			holder.contentText.setText(content);
+		} else {
+			holder.readIcon.setVisibility(View.INVISIBLE);
+			holder.titleText.setText("");
+			holder.timeText.setText("");
+			holder.contentText.setText("");
 		}
 		return convertView;
 	}

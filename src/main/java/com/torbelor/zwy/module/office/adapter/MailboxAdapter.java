@@ -90,8 +90,7 @@ public class MailboxAdapter extends BaseAdapter {
 		}
 
 		DocInfo doc = (DocInfo) docs.get(position);
-		// The title must not be null. A row whose title is the literal text "null" is not bound at
-		// all, and a recycled view keeps whatever it last showed.
+		// The title must not be null. A row whose title is the literal text "null" is shown blank.
 		if(! doc.getTitle().equals("null")) {	
 			// This list never shows the read marker.
 			holder.readIcon.setVisibility(ImageView.INVISIBLE);
@@ -120,6 +119,10 @@ public class MailboxAdapter extends BaseAdapter {
 			if(StringUtils.isEmpty(content))
 				content = "非文本模式公文，请点击进入查看内容";
 			holder.contentView.setText(content);
+		} else {
+			holder.titleView.setText("");
+			holder.timeView.setText("");
+			holder.contentView.setText("");
 		}
 		return convertView;
 	}
