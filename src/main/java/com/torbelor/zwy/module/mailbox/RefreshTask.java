@@ -10,13 +10,17 @@ class RefreshTask extends AsyncTask<Void, Void, Void> {
 		this.listener = listener;
 	}
 
+	@Override
+	protected void onPreExecute() {
+		// Restarts from page 1. fetchPage ignores the call while a load is still running.
+		this.listener.activity.pageIndex = 1;
+		this.listener.activity.fetchPage();
+	}
+
 	// 耗时的操作
 	@Override
 	protected Void doInBackground(Void... params) {
 		try {
-			// Restarts from page 1. fetchPage ignores the call while a load is still running.
-			this.listener.activity.pageIndex = 1;
-			this.listener.activity.fetchPage();
 			// Keeps the refresh indicator visible for at least 2 seconds.
 			Thread.sleep(2000);
 		} catch (Exception e) {

@@ -10,12 +10,16 @@ class RefreshTask2 extends AsyncTask<Void, Void, Void> {
     }
 
     @Override
+    protected void onPreExecute() {
+        // 加载第一页
+        listener.activity.pageIndex = 1;
+        // With pageIndex reset to 1, the list loads again from the first page.
+        listener.activity.fetchPage();
+    }
+
+    @Override
     protected Void doInBackground(Void... params) {
         try {
-            // 加载第一页
-            listener.activity.pageIndex = 1;
-            // With pageIndex reset to 1, the list loads again from the first page.
-            listener.activity.fetchPage();
             // 强制休眠2秒
             Thread.sleep(2000);
         } catch (Exception e) {

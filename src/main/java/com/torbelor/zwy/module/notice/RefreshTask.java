@@ -12,10 +12,14 @@ class RefreshTask extends AsyncTask {
      * Resets to page 1 so NetLoadTask replaces the list. The 2 s sleep only holds the indicator;
      * it does not wait for the load.
      */
+    @Override
+    protected void onPreExecute() {
+        listener.activity.pageIndex = 1;
+        listener.activity.loadNotices();
+    }
+
     protected Void refreshInBackground(Void... params) {
         try {
-            listener.activity.pageIndex = 1;
-            listener.activity.loadNotices();
             Thread.sleep(2000L);
         } catch (Exception exception) {
             exception.printStackTrace();

@@ -20,10 +20,14 @@ class RefreshEndTask extends AsyncTask<Void, Void, Void> {
      * 后台改变执行方法。
      */
     @Override
+    protected void onPreExecute() {
+        listener.activity.pageStep = 1;
+        listener.activity.loadData();
+    }
+
+    @Override
     protected Void doInBackground(Void... params) {
         try {
-            listener.activity.pageStep = 1;
-            listener.activity.loadData();
             Thread.sleep(2000);
         } catch (Exception e) {
             e.printStackTrace();

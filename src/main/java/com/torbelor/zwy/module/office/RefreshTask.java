@@ -16,14 +16,18 @@ class RefreshTask extends AsyncTask<Void, Void, Void> {
 		this.holder = holder;
 	}
 
+	@Override
+	protected void onPreExecute() {
+		holder.interrogateActivity.page = 1;
+		holder.interrogateActivity.loadData();
+	}
+
 	/**
 	 * 后台改变执行方法。
 	 */
 	@Override
 	protected Void doInBackground(Void... params) {
 		try {
-			holder.interrogateActivity.page = 1;
-			holder.interrogateActivity.loadData();
 			Thread.sleep(2000);
 		} catch (Exception e) {
 			e.printStackTrace();

@@ -11,10 +11,14 @@ class RefreshTask2 extends AsyncTask<Void, Void, Void> {
 
     }
 
+    @Override
+    protected void onPreExecute() {
+        owner.activity.pageStep = 1;
+        owner.activity.loadData();
+    }
+
     protected Void loadInBackground(Void... params) {
         try {
-            owner.activity.pageStep = 1;
-            owner.activity.loadData();
             Thread.sleep(2000L);
         } catch (Exception e) {
             e.printStackTrace();

@@ -11,6 +11,13 @@ class WorkTransactionEndRefreshTask extends AsyncTask<Void, Void, Void> {
 	}
 
 	@Override
+	protected void onPreExecute() {
+		// 1 = 最新
+		refreshCallback.activity.pageStep = 1;
+		refreshCallback.activity.loadData();
+	}
+
+	@Override
 	protected Void doInBackground(Void... params) {
 		return refreshInBackground(params);
 	}
@@ -22,9 +29,6 @@ class WorkTransactionEndRefreshTask extends AsyncTask<Void, Void, Void> {
 
 	protected Void refreshInBackground(Void... params) {
 		try {
-			// 1 = 最新
-			refreshCallback.activity.pageStep = 1;
-			refreshCallback.activity.loadData();
 
 			Thread.sleep(2000);
 		} catch (Exception e) {
