@@ -97,4 +97,12 @@ public class UpdateTest {
 		shadowOf(Looper.getMainLooper()).idle();
 		assertTrue(main.isFinishing());
 	}
+
+	/** 必须安装的版本号段数与本机（1.0）不同时，缺的段按 0 比较：1.0.1 较新，不升级就退出 */
+	@Test
+	public void refusingForcedUpdateWithMoreVersionPartsExits() {
+		homeWithNewVersion("1.0.1").findViewById(R.id.dialog_cancel).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertTrue(main.isFinishing());
+	}
 }
