@@ -127,9 +127,12 @@ public class OfficeTest {
 		StubServer s = TestServer.start();
 		addDoc(s, "9301", "关于开展消防演练的通知", "todo", "3");
 		addDoc(s, "9303", "关于申请会议经费的请示", "toaudit", "1");
+		addDoc(s, "9304", "人事&财务通报", "todo", "1");
 		ActivityController<WorkTransactionActivity> c = tab(WorkTransactionActivity.class);
 		ListView list = c.get().listView;
 		TestServer.waitFor(() -> rowOf(list, "关于开展消防演练的通知") > 0);
+		// 标题里的 & 在回复中转义，解析器分几段交来，拼回整个标题
+		assertTrue(rowOf(list, "人事&财务通报") > 0);
 		int urgent = rowOf(list, "关于开展消防演练的通知");
 		assertEquals("(特急)关于开展消防演练的通知", ((TextView) cell(list, urgent, R.id.text_tv)).getText().toString());
 		assertEquals("关于开展消防演练的通知正文", ((TextView) cell(list, urgent, R.id.list_item_content)).getText().toString());
