@@ -50,6 +50,7 @@ class NewsPraiseTask implements Runnable {
 			}
 		} catch (Exception exception) {
 			exception.printStackTrace();
+			MessageUtils.sendMessage(activity.handler, 1, null);
 		}
 	}
 }
