@@ -6,26 +6,26 @@ import com.torbelor.zwy.utils.xmlSAX.XmlWrapper;
 
 class UpdatePasswordRunnable implements Runnable {
 	final UpdatePassword owner;
-	private final String userName;
+	private final String phone;
+	private final String ecCode;
 	private final String oldPassword;
 	private final String newPassword;
-	private final String token;
 
-	UpdatePasswordRunnable(UpdatePassword activity, String userName,
-			String oldPassword, String newPassword, String toeknStr) {
+	UpdatePasswordRunnable(UpdatePassword activity, String phone,
+			String ecCode, String oldPassword, String newPassword) {
 		this.owner = activity;
-		this.userName = userName;
+		this.phone = phone;
+		this.ecCode = ecCode;
 		this.oldPassword = oldPassword;
 		this.newPassword = newPassword;
-		this.token = toeknStr;
 	}
 
 	@Override
 	public void run() {
 		try {
 			owner.submitting = true;
-			String xmls = XmlWrapper.getUpdatePasswordXml(userName, oldPassword,
-					newPassword, this.token);
+			String xmls = XmlWrapper.getUpdatePasswordXml(phone, ecCode,
+					oldPassword, newPassword);
 			// 请求中含有密码，不写入日志
 			LogUtils.logDebug("zwy", "修改密码发送请求");
 			String responseXmlStr = HttpClientHelper.postXml(owner, xmls,
