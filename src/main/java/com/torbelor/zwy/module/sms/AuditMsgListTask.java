@@ -47,10 +47,10 @@ public class AuditMsgListTask extends AsyncTask<Object, Integer, XmlPullParserCo
 		XmlPullParserCommonUtilsV3 xmlPullParse = null;
 		try {
 				boolean isFresh = (Boolean)status[0];
-				int currentPage = (Integer)status[1];
-				int pageNum = (Integer)status[2]; 
+				int pageSize = (Integer)status[1];
+				int currentPage = (Integer)status[2]; 
 
-			String requestXml = XmlWrapper.getMsgDatasNew(app.userPhone, app.userId, app.currentUser, currentPage, pageNum);
+			String requestXml = XmlWrapper.getMsgDatasNew(app.userPhone, app.userId, app.currentUser, pageSize, currentPage);
 			LogUtils.logVerbose("wk", "获取信息发布记录请求xml = " + requestXml);
 			String responseXml = HttpClientHelper.postUrl(url, context, requestXml, app.serverAddress);
 			LogUtils.logVerbose("wk", "获取信息发布记录返回  = " + responseXml);

@@ -864,13 +864,13 @@ public class XmlWrapper {
 	 * @param pageSize
 	 * @return
 	 */
-	public static String getMsgDatasNew(String phone, String eccode, String MD5Code, int pageId, int pageSize){
+	public static String getMsgDatasNew(String phone, String eccode, String MD5Code, int pageSize, int pageId){
 		StringBuilder xml = new StringBuilder(xmlStartSign);
 		xml.append(packageXmlHeader(phone, MD5Code, eccode));
 		xml.append("<BODY>");
 		xml.append("<page>");
-		xml.append("<pageSize>" + pageId + "</pageSize>");
-		xml.append("<currentPage>" + pageSize + "</currentPage>");
+		xml.append("<pageSize>" + pageSize + "</pageSize>");
+		xml.append("<currentPage>" + pageId + "</currentPage>");
 		xml.append("</page>");
 		xml.append("<msgPublicDto>");
 		String ec = "<eccode>" + eccode + "</eccode>";
