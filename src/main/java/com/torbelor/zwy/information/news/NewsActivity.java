@@ -97,9 +97,9 @@ public class NewsActivity extends BaseActivity {
 		loadPage(1, 6);
 	}
 
-	void loadPage(int pageNum, int pageSize) {
+	void loadPage(int startIndex, int endIndex) {
 		ThreadPoolManager.getInstance().executor.execute(
-				new NewsLoadMoreTask(this, pageNum, pageSize));
+				new NewsLoadMoreTask(this, startIndex, endIndex));
 	}
 
 	/** 刷新新闻 **/

@@ -14,11 +14,12 @@ class NewsActivityPageListener implements PageUpdateListener {
 
 	@Override
 	public void onLoadMore() {
-		// Requests the range after count * 6; e.g. 10 items give 61 to 66.
-		int i = activity.newsAdapter.getCount();
-		i *= 6;
-		int j = i + 1;
-		int k = j + 5;
-		activity.loadPage(j, k);
+		// The adapter counts pages of six, so the next six rows follow count * 6; e.g. 10 pages
+		// give rows 61 to 66.
+		int shown = activity.newsAdapter.getCount();
+		shown *= 6;
+		int start = shown + 1;
+		int end = start + 5;
+		activity.loadPage(start, end);
 	}
 }

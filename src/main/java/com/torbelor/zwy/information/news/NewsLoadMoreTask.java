@@ -24,10 +24,10 @@ class NewsLoadMoreTask implements Runnable {
 	/**
 	 * The two indexes are passed to the request exactly as given.
 	 */
-	NewsLoadMoreTask(NewsActivity newsActivity, int i, int j) {
+	NewsLoadMoreTask(NewsActivity newsActivity, int startIndex, int endIndex) {
 		this.activity = newsActivity;
-		this.startIndex = i;
-		this.endIndex = j;
+		this.startIndex = startIndex;
+		this.endIndex = endIndex;
 	}
 
 	/**
