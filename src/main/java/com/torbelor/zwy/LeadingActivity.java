@@ -168,8 +168,8 @@ public class LeadingActivity extends Activity  {
 
   public void finishLeading()
   {
-    // hostName is taken from the stored login token before the main tab opens.
-    AppConfig.hostName = new LoginPrefs(this).getLoginToken();
+    // loginToken is taken from the stored login token before the main tab opens.
+    AppConfig.loginToken = new LoginPrefs(this).getLoginToken();
     AppUtils.goToMainTab(this);
   }
 

@@ -92,8 +92,8 @@ public final class TestServer {
 	public static GlobalApp login() {
 		start();
 		GlobalApp app = (GlobalApp) RuntimeEnvironment.getApplication();
-		AppConfig.hostName = "token-" + PHONE;
-		new LoginPrefs(app).saveLoginInfo(true, "", PHONE, AppConfig.hostName);
+		AppConfig.loginToken = "token-" + PHONE;
+		new LoginPrefs(app).saveLoginInfo(true, "", PHONE, AppConfig.loginToken);
 		AuthInfo auth = new AuthInfo();
 		auth.setUserName("张三");
 		auth.setEcName("示范市政务服务中心");

@@ -36,7 +36,7 @@ public final class AppConfig {
     /**
      * Has no initial value, so it is null until assigned.
      */
-    public static String hostName;
+    public static String loginToken;
 
     /**
      * 服务器地址设置（"主机:端口"）。为空时用代码中的固定地址；设置后，代码中固定的服务器地址都指向它，

@@ -43,7 +43,7 @@ class LogoutOnDismissListener implements DialogInterface.OnDismissListener {
 			}
 			ConnectBroadCastReceiver.stopServices(activity);
 			// The host name is cleared along with the session.
-			AppConfig.hostName = null;
+			AppConfig.loginToken = null;
 			activity.startActivity(new Intent(activity,
 					IndexActivity.class));
 			break;

@@ -90,7 +90,7 @@ class ChoseEcHandler extends Handler
 			String simSn = DeviceUtils.getSimSerialNumber(this.activity);
 
 			LoginPrefs prefs = new LoginPrefs(this.activity);
-			prefs.saveLoginInfo(true, simSn, phone, AppConfig.hostName);
+			prefs.saveLoginInfo(true, simSn, phone, AppConfig.loginToken);
 
 			ProgressDialogHelper.getInstance().dismissDialog();
 

@@ -129,7 +129,7 @@ class NoResponseHandler extends Handler
             if(!StringUtils.isEmpty(activity.ecNumber))
                 activity.app.userPhone = activity.ecNumber;
             LoginPrefs loginPrefs = new LoginPrefs(activity);
-            loginPrefs.saveLoginInfo(true, serialNum, activity.app.userPhone, AppConfig.hostName);
+            loginPrefs.saveLoginInfo(true, serialNum, activity.app.userPhone, AppConfig.loginToken);
             PersonalInfo personalInfo = new PersonalInfo();
             personalInfo.setEccode(activity.app.userId);
             personalInfo.setPhone(activity.app.userPhone);

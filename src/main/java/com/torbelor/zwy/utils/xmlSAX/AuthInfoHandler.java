@@ -70,7 +70,7 @@ class AuthInfoHandler extends DefaultHandler {
         }else if("imgpath".equals(tagName)) {
             authInfo.setAvatar(temp);
         }else if("TOKEN".equals(tagName)) {
-            AppConfig.hostName = temp;
+            AppConfig.loginToken = temp;
         }
         tagName = null;
     }

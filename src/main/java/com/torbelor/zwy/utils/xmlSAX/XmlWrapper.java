@@ -1418,7 +1418,7 @@ public class XmlWrapper {
 		
 		header.append("<TERMINAL_TYPE>").append(DeviceUtils.getDeviceModel())
 				.append("</TERMINAL_TYPE>");
-		header.append("<TOKEN>").append(AppConfig.hostName).append("</TOKEN>");
+		header.append("<TOKEN>").append(AppConfig.loginToken).append("</TOKEN>");
 		header.append("<VERSION>").append("2.2.4.3")
 				.append("</VERSION>");
 		header.append("</HEAD>");

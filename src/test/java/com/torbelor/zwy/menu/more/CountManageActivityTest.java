@@ -66,7 +66,7 @@ public class CountManageActivityTest {
 		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals(IndexActivity.class.getName(), shadowOf(again).getNextStartedActivity().getComponent().getClassName());
 		assertTrue(again.isFinishing());
-		assertNull(AppConfig.hostName);
+		assertNull(AppConfig.loginToken);
 		assertEquals("null", new LoginPrefs(app).getLoginToken());
 	}
 

@@ -168,7 +168,7 @@ public class LoginActivityTest {
 		assertEquals(TestServer.PHONE, app.userPhone);
 		assertEquals("张三", app.databaseHelper.getPersonalInfo().getInfo().getUserName());
 		List<Map<String, String>> tokens = server.data.where("login_token", "phone", TestServer.PHONE);
-		assertEquals(tokens.get(tokens.size() - 1).get("token"), AppConfig.hostName);
+		assertEquals(tokens.get(tokens.size() - 1).get("token"), AppConfig.loginToken);
 	}
 
 	/** 验证码连续输错 5 次，账号被锁定，之后不能再取验证码 */
