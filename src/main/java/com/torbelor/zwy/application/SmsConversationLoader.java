@@ -72,7 +72,7 @@ class SmsConversationLoader implements Runnable {
 					speciInfo.setDateStr(DateUtils
 							.formatSmartTime(speciInfo.getDate()));
 				if (null != speciInfo.getRecipientIds())
-					speciInfo.setPersonName(SmsUtil.getContactNameByThreadId(app.getApplicationContext(),
+					speciInfo.setPersonName(SmsUtil.getContactNameByRecipientId(app.getApplicationContext(),
 							speciInfo.getRecipientIds()));
 
 				// Conversations with a message count of zero are dropped from the list.

@@ -19,18 +19,18 @@ public class SmsUtil {
 
 
     /**
-     * 通过threadId获取联系人的名称
+     * 通过recipientId获取联系人的名称
      *
      * @param context  context
-     * @param threadId threadId
+     * @param recipientId recipientId
      * @return 用户名称
      */
-    public static String getContactNameByThreadId(Context context,
-                                                  Integer threadId) {
-        // Two lookups: thread id to address, then address to contact name. An unknown thread
-        // yields an empty address.
+    public static String getContactNameByRecipientId(Context context,
+                                                  Integer recipientId) {
+        // Two lookups: recipient id to address, then address to contact name. An unknown
+        // recipient yields an empty address.
         String address;
-        address = getAddressByThreadId(context, threadId);
+        address = getAddressByRecipientId(context, recipientId);
         return getContactNameByAddress(context, address);
     }
 
@@ -72,13 +72,13 @@ public class SmsUtil {
 
 
     /**
-     * 通过address获取某个联系人的threadId
+     * 通过address获取某个联系人的recipientId
      *
      * @param context context
      * @param address address
      * @return 用户地址
      */
-    public static Integer getThreadIdByAddress(Context context, String address) {
+    public static Integer getRecipientIdByAddress(Context context, String address) {
         // Returns the _id of the canonical-addresses row, which getConversationIdByAddress matches
         // against recipient_ids. Matches the number with or without the "+86" prefix; returns null
         // if neither form is stored.
@@ -105,21 +105,21 @@ public class SmsUtil {
     }
 
     /**
-     * 通过threadId获取对应的短信内容的address
+     * 通过recipientId获取对应的短信内容的address
      *
      * @param context  context
-     * @param threadId threadId
+     * @param recipientId recipientId
      * @return 用户地址
      */
-    public static String getAddressByThreadId(Context context, Integer threadId) {
-        // Any failure, including a null threadId, returns the empty string rather than null.
+    public static String getAddressByRecipientId(Context context, Integer recipientId) {
+        // Any failure, including a null recipientId, returns the empty string rather than null.
         String rs = new String();
         Uri curi = Uri.withAppendedPath(smsUri, "canonical-addresses");
         try {
             Cursor cursor = context.getContentResolver().query(curi, null,
                     "_id=?",
                     new String[]{
-                            threadId.toString()
+                            recipientId.toString()
                     }, null);
 
             if (cursor.moveToFirst()) {
@@ -142,7 +142,7 @@ public class SmsUtil {
      * @return 会话id
      */
     public static Integer getConversationIdByAddress(Context context, String address) {
-        Integer recipientId = getThreadIdByAddress(context, address);
+        Integer recipientId = getRecipientIdByAddress(context, address);
         Integer ret = null;
         if (recipientId != null) {
             Uri curi = Uri.withAppendedPath(smsUri, "conversations").buildUpon()
@@ -175,8 +175,8 @@ public class SmsUtil {
      */
     public static String getRecipientAddressByThreadId(Context context, Integer threadId) {
         // Chains two lookups. An unknown thread gives a null recipient id, which
-        // getAddressByThreadId turns into "".
-        return getAddressByThreadId(context, getRecipientIdsByThreadId(context, threadId));
+        // getAddressByRecipientId turns into "".
+        return getAddressByRecipientId(context, getRecipientIdsByThreadId(context, threadId));
     }
 
 

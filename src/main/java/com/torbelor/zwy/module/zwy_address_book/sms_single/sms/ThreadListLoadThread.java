@@ -55,7 +55,7 @@ class ThreadListLoadThread extends Thread {
                 info.setDateStr(DateUtils.formatSmartTime(info.getDate()));
             }
             if (null != info.getRecipientIds()) {
-                info.setPersonName(SmsUtil.getContactNameByThreadId(activity, info.getRecipientIds()));
+                info.setPersonName(SmsUtil.getContactNameByRecipientId(activity, info.getRecipientIds()));
             }
 
             // Threads with zero messages are left out of the list.
