@@ -956,8 +956,8 @@ public class XmlWrapper {
 		xml += "<ecUserDto>";
 		String ecCode = "<eccode>" + eccode + "</eccode>";
 		xml += ecCode;
-		String docId2 = "<msisdn>" + phone + "</msisdn>";
-		xml += docId2;
+		String msisdnXml = "<msisdn>" + phone + "</msisdn>";
+		xml += msisdnXml;
 		xml += "</ecUserDto></BODY>" + xmlOverSign;
 		return xml;
 	}
@@ -1128,7 +1128,7 @@ public class XmlWrapper {
 	}
 
 	public static String getRegisterXML(String phone, String MD5Code,
-			String empName, String configPhone) {
+			String empName, String checkCode) {
 		StringBuilder xml = new StringBuilder(xmlStartSign);
 		String header = packageXmlHeader(phone, MD5Code, null);
 		xml.append(header);
@@ -1139,7 +1139,7 @@ public class XmlWrapper {
 		String registerMobile = "<registerMobile>" + phone
 				+ "</registerMobile>";
 		xml.append(registerMobile);
-		String verifyCode = "<verifyCode>" + configPhone + "</verifyCode>";
+		String verifyCode = "<verifyCode>" + checkCode + "</verifyCode>";
 		xml.append(verifyCode);
 		xml.append("</BODY>");
 		xml.append(xmlOverSign);
@@ -1261,14 +1261,14 @@ public class XmlWrapper {
 		return xml;
 	}
 
-	public static String getVerifyCodeXML(String code, String MD5Code,
+	public static String getVerifyCodeXML(String phone, String MD5Code,
 			String eccode, boolean isInvitation, String userName, String qzName) {
 		StringBuilder xml = new StringBuilder(xmlStartSign);
-		String header = packageXmlHeader(code, MD5Code, eccode);
+		String header = packageXmlHeader(phone, MD5Code, eccode);
 		xml.append(header);
 		xml.append("<BODY>");
 		xml.append("<REQSIGN>0</REQSIGN><METHOD>getVerifyCode</METHOD>");
-		String mobile = "<mobile>" + code + "</mobile>";
+		String mobile = "<mobile>" + phone + "</mobile>";
 		xml.append(mobile);
 		String con = null;
 		if (isInvitation) {
@@ -1386,9 +1386,9 @@ public class XmlWrapper {
 	}
 
 	public static String lockUser(String phone, String eccode,
-			String archiveRecordDto) {
+			String securityKey) {
 		StringBuilder xml = new StringBuilder(xmlStartSign);
-		String header = packageXmlHeader(phone, archiveRecordDto, eccode);
+		String header = packageXmlHeader(phone, securityKey, eccode);
 		xml.append(header);
 		xml.append("<BODY>");
 		xml.append("<ecUserDto>");
@@ -1399,12 +1399,12 @@ public class XmlWrapper {
 		return xml.toString();
 	}
 
-	public static String packageXmlHeader(String phone, String MD5Code,
+	public static String packageXmlHeader(String phone, String securityKey,
 			String eccode) {
 		StringBuilder header = new StringBuilder();
 		header.append("<HEAD><FROMCODE>ZWY-C</FROMCODE>" + "<TOCODE>ZWY-S</TOCODE>");
 		header.append("<PHONE>").append(phone).append("</PHONE>");
-		header.append("<SECURITYKEY>").append(MD5Code).append("</SECURITYKEY>");
+		header.append("<SECURITYKEY>").append(securityKey).append("</SECURITYKEY>");
 		header.append("<ECCODE>").append(eccode).append("</ECCODE>");
 		header.append("<PHONETYPE>").append(0).append("</PHONETYPE>");
 		header.append("<IMEI>").append(DeviceUtils.getDeviceId2(GlobalApp.appContext)).append("</IMEI>");
@@ -1513,8 +1513,8 @@ public class XmlWrapper {
 		xml += "<documentDto>";
 		String ecCode = "<eccode>" + eccode + "</eccode>";
 		xml += ecCode;
-		String docId2 = "<msisdn>" + phone + "</msisdn>";
-		xml += docId2;
+		String msisdnXml = "<msisdn>" + phone + "</msisdn>";
+		xml += msisdnXml;
 		xml += "</documentDto></BODY>" + xmlOverSign;
 		return xml;
 	}
@@ -1937,12 +1937,12 @@ public class XmlWrapper {
 		return xml.toString();
 	}
 
-	public static String updataFrequentWord(String sessionId, String content,
+	public static String updataFrequentWord(String wordId, String content,
 			String md5Code, String phone, String eccode) {
 		String xml = xmlStartSign
 				+ packageXmlHeader(phone, md5Code, eccode) + "<BODY>";
 		xml += "<tOaCommonwords>";
-		String si = "<id>" + sessionId + "</id>";
+		String si = "<id>" + wordId + "</id>";
 		xml += si;
 		String con = "<content>" + escapeText(content) + "</content>";
 		xml += con;
