@@ -55,7 +55,7 @@ class CommentLoadTask implements Runnable {
 								activity.commentPage, activity.pageSize);
 						String xml = HttpClientHelper.postXml(activity, jokeCommentConentXML, null);
 
-						List pageDatas = JokeCommentXmlParser.geJokeCommentXmlParser().parse(StringUtils.normalize(xml));
+						List pageDatas = JokeCommentXmlParser.getJokeCommentXmlParser().parse(StringUtils.normalize(xml));
 
 						// The list is filled on this thread. The handler is told only after all
 						// pages have loaded.

@@ -19,7 +19,7 @@ class SumFetchTask implements Runnable {
 			String requestXml = XmlWrapper.getSum(activity.app.userPhone, activity.app.currentUser, activity.app.userId);
 			String response = HttpClientHelper.postXml(activity, requestXml, activity.app.serverAddress);
 			activity.sum = new Sum();
-			activity.sum = SumXmlParser.getEcInfoXmlParser().parse(StringUtils.toInputStream(response));
+			activity.sum = SumXmlParser.getSumXmlParser().parse(StringUtils.toInputStream(response));
 			// The message code is the server result code itself, so it must parse as an integer.
 			// Any failure here sends no message at all.
 			activity.handler.sendEmptyMessage(Integer.valueOf(activity.sum.getResultcode()));

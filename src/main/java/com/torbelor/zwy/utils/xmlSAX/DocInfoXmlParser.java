@@ -13,17 +13,17 @@ import org.xml.sax.SAXException;
 
 public class DocInfoXmlParser {
 
-    private static DocInfoXmlParser docInfoListXmlParser;
+    private static DocInfoXmlParser docInfoXmlParser;
     
     private DocInfoXmlParser() {
         
     }
     
-    public static DocInfoXmlParser getDocInfoListXmlParser() {
-        if(docInfoListXmlParser == null) {
-            docInfoListXmlParser = new DocInfoXmlParser();
+    public static DocInfoXmlParser getDocInfoXmlParser() {
+        if(docInfoXmlParser == null) {
+            docInfoXmlParser = new DocInfoXmlParser();
         }
-        return docInfoListXmlParser;
+        return docInfoXmlParser;
     } 
     
     public DocInfo parse(InputStream input) throws IOException, ParserConfigurationException, SAXException {

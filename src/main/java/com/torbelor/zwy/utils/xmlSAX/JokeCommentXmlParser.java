@@ -11,7 +11,7 @@ import javax.xml.parsers.SAXParserFactory;
 import org.xml.sax.SAXException;
 
 public class JokeCommentXmlParser {
-	private static JokeCommentXmlParser jokeComentXmlParser;
+	private static JokeCommentXmlParser jokeCommentXmlParser;
 
 	private JokeCommentXmlParser() {
 		super();
@@ -20,11 +20,11 @@ public class JokeCommentXmlParser {
 	/**
 	 * Returns the shared instance, creating it on the first call.
 	 */
-	public static JokeCommentXmlParser geJokeCommentXmlParser() {
-		if (jokeComentXmlParser == null) {
-			jokeComentXmlParser = new JokeCommentXmlParser();
+	public static JokeCommentXmlParser getJokeCommentXmlParser() {
+		if (jokeCommentXmlParser == null) {
+			jokeCommentXmlParser = new JokeCommentXmlParser();
 		}
-		return jokeComentXmlParser;
+		return jokeCommentXmlParser;
 	}
 
 	/**

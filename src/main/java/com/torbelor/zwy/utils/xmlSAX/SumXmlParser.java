@@ -23,7 +23,7 @@ public class SumXmlParser {
 
 	}
 
-	public static SumXmlParser getEcInfoXmlParser() {
+	public static SumXmlParser getSumXmlParser() {
 		if (sumXmlParser == null) {
 			sumXmlParser = new SumXmlParser();
 		}
@@ -45,9 +45,9 @@ public class SumXmlParser {
 			} catch (SAXException e) {
 				// 解析器不支持该特性时沿用默认设置
 			}
-			EcInfoXMLHandler respInfoHandler = new EcInfoXMLHandler();
-			saxParser.parse(is, respInfoHandler);
-			sum = respInfoHandler.sum;
+			EcInfoXMLHandler sumHandler = new EcInfoXMLHandler();
+			saxParser.parse(is, sumHandler);
+			sum = sumHandler.sum;
 		}
 
 		return sum;

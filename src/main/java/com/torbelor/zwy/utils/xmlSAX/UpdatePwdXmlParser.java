@@ -16,17 +16,17 @@ import org.xml.sax.helpers.DefaultHandler;
  */
 public class UpdatePwdXmlParser {
 
-	private static UpdatePwdXmlParser respInfoXmlParser;
+	private static UpdatePwdXmlParser updatePwdXmlParser;
 
 	private UpdatePwdXmlParser() {
 
 	}
 
 	public static UpdatePwdXmlParser getUpdatePwdXmlParser() {
-		if (respInfoXmlParser == null) {
-			respInfoXmlParser = new UpdatePwdXmlParser();
+		if (updatePwdXmlParser == null) {
+			updatePwdXmlParser = new UpdatePwdXmlParser();
 		}
-		return respInfoXmlParser;
+		return updatePwdXmlParser;
 	}
 
 	/**
@@ -44,9 +44,9 @@ public class UpdatePwdXmlParser {
 			} catch (SAXException e) {
 				// 解析器不支持该特性时沿用默认设置
 			}
-			UpdatePwdHandler respInfoHandler = new UpdatePwdHandler();
-			saxParser.parse(is, respInfoHandler);
-			code = respInfoHandler.respCode;
+			UpdatePwdHandler updatePwdHandler = new UpdatePwdHandler();
+			saxParser.parse(is, updatePwdHandler);
+			code = updatePwdHandler.respCode;
 		}
 
 		return code;
