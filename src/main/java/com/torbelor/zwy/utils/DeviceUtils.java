@@ -99,7 +99,7 @@ public class DeviceUtils {
 	/**
 	 * 当前用户的手机号
 	 */
-	public static String getAppField(GlobalApp app) {
+	public static String getUserPhone(GlobalApp app) {
 		return app.userPhone;
 	}
 

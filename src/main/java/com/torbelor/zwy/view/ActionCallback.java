@@ -9,5 +9,5 @@ public interface ActionCallback {
     /**
      * Callback with a single no-argument method; its implementer decides what runs.
      */
-    public void execute2();
+    public void onRefresh();
 }

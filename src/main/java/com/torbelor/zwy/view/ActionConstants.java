@@ -32,7 +32,7 @@ public class ActionConstants implements View.OnClickListener {
      */
     public static Context context;
     public static FilletDialog dialog;
-    public static ContactSyncManager syncDialog;
+    public static ContactSyncManager syncManager;
     /**
      * 当前等待同步结果的receiver，注册在application context上
      */
@@ -40,7 +40,7 @@ public class ActionConstants implements View.OnClickListener {
 
     private ActionConstants(Context ctx, AppDatabase database, BroadcastReceiver r) {
         context = ctx;
-        syncDialog = new ContactSyncManager(ctx, database, new SyncHandler());
+        syncManager = new ContactSyncManager(ctx, database, new SyncHandler());
         Context appContext = ctx.getApplicationContext();
         if (receiver != null) {
             try {
@@ -92,7 +92,7 @@ public class ActionConstants implements View.OnClickListener {
      * 不询问，直接同步
      */
     public void start() {
-        syncDialog.checkAndSync();
+        syncManager.checkAndSync();
     }
 
     public void execute() {

@@ -207,7 +207,7 @@ public class MyListView extends ListView implements AbsListView.OnScrollListener
      */
     protected void onRefresh() {
         if (refreshListener != null) {
-            refreshListener.execute2();
+            refreshListener.onRefresh();
         }
     }
 }

@@ -22,7 +22,7 @@ class SyncCancelListener implements View.OnClickListener {
      */
     @Override
     public void onClick(View view) {
-        ActionConstants.syncDialog.cancelSync();
+        ActionConstants.syncManager.cancelSync();
         ActionConstants.dialog.dismiss();
     }
 }

@@ -26,7 +26,7 @@ class SyncHandler extends Handler {
         switch (msg.what) {
             case 100:
                 // 更新进度条
-                ActionConstants.syncDialog.progressBar.setProgress(ActionConstants.syncDialog.progress);
+                ActionConstants.syncManager.progressBar.setProgress(ActionConstants.syncManager.progress);
                 break;
             case 101:
                 // 开始下载同步
@@ -35,7 +35,7 @@ class SyncHandler extends Handler {
                 // The initialized flag stays true from the start of the sync until code 102 clears
                 // it.
                 GlobalApp.initialized = true;
-                ActionConstants.syncDialog.startSync();
+                ActionConstants.syncManager.startSync();
                 break;
             case 102:
                 // 下载同步完成
@@ -72,9 +72,9 @@ class SyncHandler extends Handler {
                     case 3:
                         // Unlike code 2, this calls toString() on obj, so obj must be non-null
                         // here. The message is stored before showUpdatePrompt is called.
-                        ActionConstants.syncDialog.message = msg.obj.toString();
+                        ActionConstants.syncManager.message = msg.obj.toString();
                         ToastUtils.showToast(ActionConstants.context, msg.obj + "");
-                        ActionConstants.syncDialog.showUpdatePrompt();
+                        ActionConstants.syncManager.showUpdatePrompt();
                         break;
                     case 4:
                         ToastUtils.showToast(ActionConstants.context,

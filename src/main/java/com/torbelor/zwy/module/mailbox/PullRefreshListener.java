@@ -18,7 +18,7 @@ class PullRefreshListener implements ActionCallback {
 	 * Starts RefreshTask2 from the UI thread, where AsyncTask must be executed.
 	 */
 	@Override
-	public void execute2() {
+	public void onRefresh() {
 		// 需要在UI线程中执行
 		new RefreshTask2(this).execute(null, null, null);
 	}

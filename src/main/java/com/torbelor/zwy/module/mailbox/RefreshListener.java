@@ -10,7 +10,7 @@ class RefreshListener implements ActionCallback {
 	}
 
 	@Override
-	public void execute2() {
+	public void onRefresh() {
 		// The refresh runs in RefreshTask so that the pull-refresh header can be closed in
 		// onPostExecute.
 		new RefreshTask(this).execute(new Void[] { null, null, null });

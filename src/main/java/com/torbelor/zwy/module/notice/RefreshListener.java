@@ -12,7 +12,7 @@ class RefreshListener implements ActionCallback {
     }
 
     @Override
-    public void execute2() {
+    public void onRefresh() {
         (new RefreshTask(this)).execute(new Void[] {
             null, null, null
         });

@@ -10,7 +10,7 @@ class AttentionRefreshListener implements ActionCallback {
     }
 
     @Override
-    public void execute2() {
+    public void onRefresh() {
         new AttentionRefreshTask(AttentionRefreshListener.this).execute(null, null, null);
     }
 }

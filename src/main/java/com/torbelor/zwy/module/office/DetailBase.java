@@ -69,7 +69,7 @@ public class DetailBase extends BaseActivity {
 	protected LinearLayout wordLayout;
 
 	protected ImageView addIflytekImage;
-	protected SpeechInput dataLoader;
+	protected SpeechInput speechInput;
 	String defaultCode = "0";
 	// 处理意见
 	String statusText;
@@ -181,8 +181,8 @@ public class DetailBase extends BaseActivity {
 		if (app != null) {
 			clear();
 		}
-		if (dataLoader != null) {
-			dataLoader.stop();
+		if (speechInput != null) {
+			speechInput.stop();
 		}
 		super.onDestroy();
 	}

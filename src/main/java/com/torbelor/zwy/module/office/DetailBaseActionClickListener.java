@@ -12,11 +12,11 @@ class DetailBaseActionClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        if (base.dataLoader != null) {
-            base.dataLoader.stop();
+        if (base.speechInput != null) {
+            base.speechInput.stop();
         }
-        base.dataLoader = new SpeechInput(base, base.textAreaEdit,
+        base.speechInput = new SpeechInput(base, base.textAreaEdit,
                 base.addIflytekImage);
-        base.dataLoader.start();
+        base.speechInput.start();
     }
 }

@@ -17,7 +17,7 @@ class EndPullRefreshListener implements ActionCallback {
 	}
 
 	@Override
-	public void execute2() {
+	public void onRefresh() {
 		new RefreshEndTask(this).execute(null, null, null);
 	}
 }

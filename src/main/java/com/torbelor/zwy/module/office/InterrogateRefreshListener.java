@@ -10,7 +10,7 @@ class InterrogateRefreshListener implements ActionCallback {
     }
 
     @Override
-    public void execute2() {
+    public void onRefresh() {
         new RefreshTask(InterrogateRefreshListener.this).execute(null, null, null);
     }
 }

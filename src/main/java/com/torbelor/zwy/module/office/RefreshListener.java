@@ -6,7 +6,7 @@ class RefreshListener implements ActionCallback {
     final WorkTransactionActivity activity;
 
     @Override
-    public void execute2() {
+    public void onRefresh() {
         (new RefreshTask2(this)).execute(new Void[]{
                 null, null, null
         });

@@ -10,7 +10,7 @@ class WordListRefreshListener implements ActionCallback {
     }
 
     @Override
-    public void execute2() {
+    public void onRefresh() {
         (new WordListRefreshTask(this)).execute(new Void[] {
                 null, null, null
         });

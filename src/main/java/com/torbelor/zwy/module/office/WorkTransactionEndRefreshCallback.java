@@ -11,7 +11,7 @@ class WorkTransactionEndRefreshCallback implements ActionCallback {
 	}
 
 	@Override
-	public void execute2() {
+	public void onRefresh() {
 		WorkTransactionEndRefreshTask refreshTask = new WorkTransactionEndRefreshTask(
 				this);
 		refreshTask.execute(null, null, null);

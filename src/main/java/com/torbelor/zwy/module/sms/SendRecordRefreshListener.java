@@ -15,7 +15,7 @@ class SendRecordRefreshListener implements ActionCallback {
     }
 
     @Override
-    public void execute2() {
+    public void onRefresh() {
         // Set before loading so the list handler clears old records and resets to page 1 instead
         // of appending.
         fragment.hasLoaded = true;

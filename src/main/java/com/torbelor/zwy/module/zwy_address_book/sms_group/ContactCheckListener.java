@@ -37,10 +37,10 @@ class ContactCheckListener implements CompoundButton.OnCheckedChangeListener {
                 }
             }
         }
-        // Without group selection, checking the getAppField number is reverted silently.
+        // Without group selection, checking the getUserPhone number is reverted silently.
         if (isChecked&&!adapter.allowGroupSelect) {
             if(((CheckableContact) adapter.items.get(pos)).getContact()
-                    .getMoblie().equals(DeviceUtils.getAppField(adapter.app))){
+                    .getMoblie().equals(DeviceUtils.getUserPhone(adapter.app))){
                 ck.setChecked(false);
                 ck.setOnCheckedChangeListener(ContactCheckListener.this);
                 return;

@@ -16,7 +16,7 @@ class ReadSignTask implements Runnable {
 		// the previous accessToken.
 		try {
 			String receive_name = this.activity.selectionStore
-					.getLocalSmsSign(DeviceUtils.getAppField(this.activity.globalApp));
+					.getLocalSmsSign(DeviceUtils.getUserPhone(this.activity.globalApp));
 			this.activity.globalApp.accessToken = receive_name;
 		} catch (Exception e) {
 			MessageUtils.sendMessage(this.activity.handler, 1, null);

@@ -14,11 +14,11 @@ class SendClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		// Each click builds a new speech input bound to the content field and button.
-		if (activity.taskHolder != null) {
-			activity.taskHolder.stop();
+		if (activity.speechInput != null) {
+			activity.speechInput.stop();
 		}
-		activity.taskHolder = new SpeechInput(activity, activity.contentEdit,
+		activity.speechInput = new SpeechInput(activity, activity.contentEdit,
 				activity.iflytekButton);
-		activity.taskHolder.start();
+		activity.speechInput.start();
 	}
 }

@@ -46,7 +46,7 @@ import java.util.List;
 	ListView contactListView;
 	ContactListAdapter selectedAdapter;
 	GlobalApp globalApp;
-	SpeechInput taskHolder;
+	SpeechInput speechInput;
 	GreetSms greetSms;
 	AppDatabase selectionStore;
 	PathCallback listener=new TextUpdateCallback(this);
@@ -62,11 +62,11 @@ import java.util.List;
 		iflytekButton.setOnClickListener(new SendClickListener(this));
 	}
 	/**
-	 * With no value from getAppField, only a toast is shown and the signature is not read.
+	 * With no value from getUserPhone, only a toast is shown and the signature is not read.
 	 */
 	private void checkSimAndLoad() {
-		String iccid=DeviceUtils.getAppField(globalApp);
-		if(StringUtils.isEmpty(iccid)){
+		String userPhone=DeviceUtils.getUserPhone(globalApp);
+		if(StringUtils.isEmpty(userPhone)){
 			ToastUtils.showToast(this, getString(R.string.cant_read_sim_so_get_sign_failed), 250);
 		}else{
 			ThreadPoolManager.getInstance().executor.execute(new ReadSignTask(this));
@@ -159,17 +159,17 @@ import java.util.List;
 		// Leaving the screen drops the selection and the shared activity list.
 		app.getMessagesByType("0").clear();
 		GlobalApp.finishingActivities.clear();
-		if(taskHolder!=null){
-			taskHolder.stop();
+		if(speechInput!=null){
+			speechInput.stop();
 		}
 	}
 	@Override
 	protected void onPause() {
 		super.onPause();
-		String iccid=DeviceUtils.getAppField(globalApp);
-		if(!StringUtils.isEmpty(iccid)) {
-			// The group is saved in the background only when getAppField returns a value.
-			ThreadPoolManager.getInstance().executor.execute(new SaveGroupTask(this, iccid));
+		String userPhone=DeviceUtils.getUserPhone(globalApp);
+		if(!StringUtils.isEmpty(userPhone)) {
+			// The group is saved in the background only when getUserPhone returns a value.
+			ThreadPoolManager.getInstance().executor.execute(new SaveGroupTask(this, userPhone));
 		}
 	}
 	@Override

@@ -44,10 +44,10 @@ class SmsGroupItemClickListener implements AdapterView.OnItemClickListener {
                 activity.getString(R.string.cant_choose_myself));
 		return;
 	    }
-	    // A number equal to getAppField is refused unless ecCheck is set.
+	    // A number equal to getUserPhone is refused unless ecCheck is set.
 	    if (!activity.ecCheck
 		    && ck.getContact().getMoblie().equals(
-			    DeviceUtils.getAppField(activity.app))) {
+			    DeviceUtils.getUserPhone(activity.app))) {
 		ToastUtils.showToast(activity.globalApp,
                 activity.getString(R.string.cant_choose_myself));
 		return;
