@@ -68,7 +68,7 @@ public class MainDownLoadManager extends BaseActivity {
 	 * The receiver listens for the show/hide background actions and download completion. It is
 	 * unregistered in onDestroy.
 	 */
-	private void handleBackPress(){
+	private void initReceiverAndTabs(){
 		receiver = new DownloadBroadcastReceiver(this);
 		filter = new IntentFilter();
 		filter.addAction(AppPaths.showDownedBgAction);
@@ -236,7 +236,7 @@ public class MainDownLoadManager extends BaseActivity {
 		setContentView(R.layout.down_manager);
 		AppUtils.setTitleText(this, "公文附件");
 		
-		handleBackPress();
+		initReceiverAndTabs();
 		initPages();
 		this.intent = this.getIntent();
 	}

@@ -70,7 +70,7 @@ public class ChoseEcActivity extends BaseActivity {
 				ecName, ecIndex));
 	}
 
-	void handleBackPress() {
+	void initViews() {
 		// Looks up the views that initListeners uses, so it must run after setContentView and
 		// before initListeners.
 		ecListView = (ListView) findViewById(R.id.login_chose_ec_lv);
@@ -99,7 +99,7 @@ public class ChoseEcActivity extends BaseActivity {
 
 		this.setContentView(R.layout.login_chose_ec);
 
-		handleBackPress();
+		initViews();
 		initListeners();
 		readPhoneAndRequest();
 	}

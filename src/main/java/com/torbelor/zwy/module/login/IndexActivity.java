@@ -36,7 +36,7 @@ public class IndexActivity extends BaseActivity {
 
 	private boolean receiverRegistered;
 
-	void handleBackPress() {
+	void initViews() {
 		// 程序全局Application
 		globalApp = (GlobalApp) getApplication();
 		autoLoginButton = (Button) findViewById(R.id.login_auto_btn);
@@ -81,7 +81,7 @@ public class IndexActivity extends BaseActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.index);
 		isNetworkAvailable();
-		handleBackPress();
+		initViews();
 		// The warning dialog is shown when another activity is on top of the task instead of this
 		// one.
 		if (!AppUtils.urlEndsWith(AppUtils.getTopActivity(this).toString(),

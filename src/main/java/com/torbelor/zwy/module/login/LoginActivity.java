@@ -330,7 +330,7 @@ public class LoginActivity extends BaseActivity {
 		if ( !TextUtils.isEmpty(phone))
 			mobileEdit.setText(phone);
 	}
-	void handleBackPress() {
+	void initListeners() {
 		// Keypad listeners are attached only when initKeyboard built the keypad, so this must run
 		// after initKeyboard.
 		if(keyboardSupported){
@@ -401,7 +401,7 @@ public class LoginActivity extends BaseActivity {
 					 "isfriststatup", false); 
 		}
 		
-		handleBackPress();
+		initListeners();
 		//作弊检测工具类
 				if (!AppUtils.urlEndsWith(AppUtils.getTopActivity(LoginActivity.this) 
 						.toString(), "com.torbelor.zwy.module.login.LoginActivity")) {

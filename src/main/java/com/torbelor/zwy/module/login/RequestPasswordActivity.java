@@ -50,7 +50,7 @@ public class RequestPasswordActivity extends BaseActivity {
 		randomCodeTextView.setBackgroundColor(Color.rgb(204, 204, 204));
 	}
 
-	private void handleBackPress() {
+	private void initViews() {
 		// 随机验证码显示
 		codeView = (TextView) findViewById(R.id.requestver_verification_code);
 
@@ -77,7 +77,7 @@ public class RequestPasswordActivity extends BaseActivity {
 		this.setContentView(R.layout.login_reqpassword);
 		AppUtils.setTitleText(this,
 				getString(R.string.login_forget_password));
-		handleBackPress();
+		initViews();
 		
 		initListeners();
 		AppUtils.bindBackButtons(this);

@@ -72,7 +72,7 @@ public class MaiboxTransactionActivity extends BaseActivity {
 	 * adapter, so onCreate calls this after initViews. dataService must be assigned before the
 	 * task is queued.
 	 */
-	private void handleBackPress() {
+	private void loadReadIds() {
 		globalApp = (GlobalApp) getApplication();
 		dataService = globalApp.databaseHelper;
 		ThreadPoolManager.getInstance().executor.execute(new LoadDataTask(this));//获取数据库中已读邮箱提示工单的信息
@@ -85,7 +85,7 @@ public class MaiboxTransactionActivity extends BaseActivity {
 		setContentView(R.layout.mailbox_transaction);
 		initViews();
 		bindListeners();
-		handleBackPress();
+		loadReadIds();
 	}
 
 	/**

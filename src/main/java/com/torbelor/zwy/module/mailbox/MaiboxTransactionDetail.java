@@ -57,7 +57,7 @@ public class MaiboxTransactionDetail extends MailboxDetailBase {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		// The layout must be set before initViews, because handleBackPress looks up the views it
+		// The layout must be set before initViews, because readIntentAndBindViews looks up the views it
 		// fills.
 		setContentView(R.layout.mailbox_detail);
 
@@ -74,7 +74,7 @@ public class MaiboxTransactionDetail extends MailboxDetailBase {
 	 */
 	private void initViews() {
 		// This must run first. It assigns typeSpinner and globalApp, which the lines below use.
-		handleBackPress();
+		readIntentAndBindViews();
 		ideaLine = (TextView) findViewById(R.id.idea_line);
 		ideaLine.setVisibility(View.GONE);
 		String[] types = typeOptions();

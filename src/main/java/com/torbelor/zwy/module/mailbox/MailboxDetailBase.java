@@ -17,7 +17,7 @@ import com.torbelor.zwy.ui.IndexCallback;
 import com.torbelor.zwy.utils.AppConfig;
 
 /**
- * Shared setup for the two mail detail screens. Subclasses call handleBackPress only after
+ * Shared setup for the two mail detail screens. Subclasses call readIntentAndBindViews only after
  * setContentView.
  */
 public class MailboxDetailBase extends BaseActivity {
@@ -58,7 +58,7 @@ public class MailboxDetailBase extends BaseActivity {
 	
 	
 
-	protected void handleBackPress() {
+	protected void readIntentAndBindViews() {
 
 		// 软键盘弹出时平移界面
 		this.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);

@@ -58,13 +58,13 @@ public class MailboxInterrogateActivity extends BaseActivity {
 		// initViews must come first. It creates the adapter and the list that bindListeners uses.
 		initViews();
 		bindListeners();
-		handleBackPress();
+		loadReadIds();
 	}
 
 	/**
 	 * dataService is assigned before InterrogateLoader is queued on the shared pool.
 	 */
-	private void handleBackPress() {
+	private void loadReadIds() {
 
 		globalApp = (GlobalApp) getApplication();
 		dataService = globalApp.databaseHelper;

@@ -55,7 +55,7 @@ public class MailboxInterrogateDetail extends MailboxDetailBase {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		// The layout must be set before initViews, because handleBackPress looks up the views it
+		// The layout must be set before initViews, because readIntentAndBindViews looks up the views it
 		// fills.
 		setContentView(R.layout.mailbox_detail);
 		
@@ -74,7 +74,7 @@ public class MailboxInterrogateDetail extends MailboxDetailBase {
 	private void initViews() {
 		// This must run first. It assigns typeSpinner and globalApp, which typeOptions and the
 		// spinner setup use.
-		handleBackPress();
+		readIntentAndBindViews();
 		String[] types = typeOptions();
 		spinnerAdapter = new ArrayAdapter<String>(this, R.layout.myspinner_text, types);
 		typeSpinner.setAdapter(spinnerAdapter);

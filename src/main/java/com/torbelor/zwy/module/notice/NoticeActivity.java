@@ -75,7 +75,7 @@ public class NoticeActivity extends BaseActivity {
      */
     LinkedList newReadIds;
 
-    private void handleBackPress() {
+    private void loadReadIds() {
         app = (GlobalApp) getApplication();
 
         dataManager = app.databaseHelper;
@@ -127,7 +127,7 @@ public class NoticeActivity extends BaseActivity {
         bindListeners();
         // initViews has already queued the network load, so it and LocalLoadTask may finish in
         // either order.
-        handleBackPress();
+        loadReadIds();
     }
 
     /**

@@ -29,7 +29,7 @@ public class NoticeDetailActivity extends BaseActivity {
     Boolean canPlay = true;
     SpeechPlayer player;
     
-    private void handleBackPress() {
+    private void initViews() {
         titleText = (TextView) findViewById(R.id.notice_detail_title_tv);
         timeText = (TextView) findViewById(R.id.notice_detail_time_tv);
         contentText = (TextView) findViewById(R.id.notice_detail_content_tv);
@@ -56,10 +56,10 @@ public class NoticeDetailActivity extends BaseActivity {
         AppUtils.bindBackButtons(this);
         
         isNetworkAvailable();
-        // This must run before handleBackPress, which reads the title, date and content from info.
+        // This must run before initViews, which reads the title, date and content from info.
         info = (PublicInfo) getIntent().getSerializableExtra("info");
 
-        handleBackPress();
+        initViews();
         bindListeners();
     }
 

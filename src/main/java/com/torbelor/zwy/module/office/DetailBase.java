@@ -29,7 +29,7 @@ import com.torbelor.zwy.utils.AppUtils;
 import com.torbelor.zwy.view.SpecialScrollView;
 
 /**
- * Shared base for document detail screens. Subclasses call handleBackPress to read the intent and
+ * Shared base for document detail screens. Subclasses call readIntentAndBindViews to read the intent and
  * bind views, then setListeners, which uses the views bound there.
  */
 public class DetailBase extends BaseActivity {
@@ -82,7 +82,7 @@ public class DetailBase extends BaseActivity {
 	 * Reads "docInfo" and the position extra from the intent. A position of -1 is the default for
 	 * a missing extra, so either missing value ends the activity.
 	 */
-	protected void handleBackPress() {
+	protected void readIntentAndBindViews() {
 		activity = this;
 		docInfo = (DocInfo) this.getIntent().getSerializableExtra("docInfo");
 		docIndex = getIntent().getIntExtra(AppConfig.positionKey, -1);
@@ -144,7 +144,7 @@ public class DetailBase extends BaseActivity {
 	}
 
 	/**
-	 * Every view used here is bound in handleBackPress, so that has to run first.
+	 * Every view used here is bound in readIntentAndBindViews, so that has to run first.
 	 */
 	protected void setListeners() {
 		spinner.setOnItemSelectedListener(new SpinnerSelectionListener(this));
@@ -173,7 +173,7 @@ public class DetailBase extends BaseActivity {
 
 	/**
 	 * clear() reaches app and handleEditText, so it runs only when the activity got through
-	 * handleBackPress before it is destroyed. The speech input is stopped before the superclass
+	 * readIntentAndBindViews before it is destroyed. The speech input is stopped before the superclass
 	 * teardown.
 	 */
 	@Override

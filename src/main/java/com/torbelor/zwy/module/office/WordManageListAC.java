@@ -50,7 +50,7 @@ public class WordManageListAC extends BaseActivity {
 	 * Binds views and the adapter. onCreate calls it before loadData and setListeners, which both
 	 * use these fields.
 	 */
-	private void handleBackPress() {
+	private void initViews() {
 		backButton = (ImageButton) findViewById(R.id.title_back_image);
 		addWordButton = (Button) findViewById(R.id.add_word_btn);
 		wordListView = (MyListView) findViewById(R.id.add_word_listview);
@@ -199,7 +199,7 @@ public class WordManageListAC extends BaseActivity {
 		setContentView(R.layout.word_manage_list);
 		AppUtils.setTitleText(this, getString(R.string.frequent_term_manage));
 		AppUtils.bindBackButtons(this);
-		handleBackPress();
+		initViews();
 		loadData();
 		setListeners();
 	}

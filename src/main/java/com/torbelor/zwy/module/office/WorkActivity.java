@@ -133,11 +133,11 @@ public class WorkActivity extends BaseTabActivity {
 		moreButton = (ImageButton) findViewById(R.id.work_more_image);
 		moreButton.setVisibility(View.VISIBLE);
 
-		handleBackPress();
+		initPopup();
 		setListeners();
 	}
 
-	private void handleBackPress() {
+	private void initPopup() {
 		popupContent = (LinearLayout) LayoutInflater.from(this).inflate(
 				R.layout.work_popupwindow, null);
 		// Focusable, so the back key and outside touches reach the popup.

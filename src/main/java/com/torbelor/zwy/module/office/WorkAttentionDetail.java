@@ -57,7 +57,7 @@ public class WorkAttentionDetail extends BaseActivity {
 		setContentView(R.layout.word_detail);
 		this.currentDoc = ((DocInfo) getIntent().getSerializableExtra("docInfo"));
 		this.docIndex = getIntent().getIntExtra(AppConfig.positionKey, -1);
-		// Read again in handleBackPress into a local with a different default.
+		// Read again in initViews into a local with a different default.
 		this.status = getIntent().getIntExtra("status", 0);
 		// A missing document or position ends the screen before any view is bound.
 		if ((this.currentDoc == null) || (this.docIndex == -1)) {
@@ -67,16 +67,16 @@ public class WorkAttentionDetail extends BaseActivity {
 
 		AppUtils.setTitleText(this, "已关注");
 		AppUtils.bindBackButtons(this);
-		handleBackPress();
+		initViews();
 		setListeners();
 	}
 
 	private void setListeners() {
-		// attentionButton is bound in handleBackPress, which onCreate calls just before this.
+		// attentionButton is bound in initViews, which onCreate calls just before this.
 		this.attentionButton.setOnClickListener(new DetailActionClickListener(this));
 	}
 
-	private void handleBackPress() {
+	private void initViews() {
 		this.app = ((GlobalApp) getApplication());
 		this.docId = this.currentDoc.getId();
 

@@ -48,7 +48,7 @@ public class WorkAttentionListActivity extends BaseActivity {
 
 	Handler handler = new AttentionListHandler(this);
 
-	private void handleBackPress() {
+	private void initViews() {
 		backButton = (ImageButton) findViewById(R.id.title_back_image);
 		attentionListView = (MyListView) findViewById(R.id.work_attention_listview);
 
@@ -118,7 +118,7 @@ public class WorkAttentionListActivity extends BaseActivity {
 		setContentView(R.layout.work_attention_list);
 		AppUtils.setTitleText(this, getString(R.string.work_attention_list));
 		AppUtils.bindBackButtons(this);
-		handleBackPress();
+		initViews();
 		loadData();
 		setListeners();
 	}

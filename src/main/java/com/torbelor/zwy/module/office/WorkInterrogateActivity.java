@@ -55,7 +55,7 @@ public class WorkInterrogateActivity extends BaseActivity {
 	 * Sets recordCache from the app's database helper, then queues InterrogateLoader on the shared
 	 * pool.
 	 */
-	private void handleBackPress() {
+	private void loadReadIds() {
 		app = (GlobalApp) getApplication();
 		recordCache = app.databaseHelper;
 		
@@ -116,7 +116,7 @@ public class WorkInterrogateActivity extends BaseActivity {
 		setContentView(R.layout.work_interrogate);
 		initViews();
 		setListeners();
-		handleBackPress();
+		loadReadIds();
 	}
 
 	@Override

@@ -127,8 +127,8 @@ public class WorkInterrogateDetail extends DetailBase {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.word_detail);
 		AppUtils.setTitleText(this, this.getString(R.string.text_oa_notaudit));
-		handleBackPress();
-		// handleBackPress finishes the screen when the document is missing.
+		readIntentAndBindViews();
+		// readIntentAndBindViews finishes the screen when the document is missing.
 		if (isFinishing()) {
 			return;
 		}

@@ -45,7 +45,7 @@ public class WorkInterrogateEndActivity extends BaseActivity {
 	/**
 	 * Sets app19 and userSession, then queues EndListLoader on the shared pool.
 	 */
-	private void handleBackPress() {
+	private void loadReadIds() {
 		app19 = (GlobalApp) getApplication();
 		userSession = app19.databaseHelper;
 		ThreadPoolManager.getInstance().executor
@@ -90,10 +90,10 @@ public class WorkInterrogateEndActivity extends BaseActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.work_interrogate);
 		// Views, footer and adapter must exist before either background task is queued. initViews
-		// queues AuditedDocLoadTask before handleBackPress sets userSession.
+		// queues AuditedDocLoadTask before loadReadIds sets userSession.
 		initViews();
 		bindListeners();
-		handleBackPress();
+		loadReadIds();
 	}
 
 	@Override

@@ -44,7 +44,7 @@ public class WorkInterrogateEndDetail extends BaseActivity {
 	/**
 	 * Needs docInfo to be non-null, which onCreate guarantees before calling it.
 	 */
-	private void handleBackPress() {
+	private void initViews() {
 		app20 = (GlobalApp) getApplication();
 		docId = docInfo.getId();
 		titleView = (TextView) findViewById(R.id.oa_handle_title);
@@ -136,7 +136,7 @@ public class WorkInterrogateEndDetail extends BaseActivity {
 			AppUtils.setTitleText(this, title);
 		}
 		AppUtils.bindBackButtons(this);
-		this.handleBackPress();
+		this.initViews();
 		this.bindListeners();
 
 	}

@@ -31,7 +31,7 @@ public class WorkProcessListActivity extends BaseActivity {
 	String docId = "";
 	Handler handler = new ProcessListHandler(this);
 
-	private void handleBackPress() {
+	private void initViews() {
 		processListView = (ListView) findViewById(R.id.work_process_ListView);
 		app21 = (GlobalApp) (getApplication());
 		loadingLayout = (LoadingLayout) findViewById(R.id.loadDataView);
@@ -65,6 +65,6 @@ public class WorkProcessListActivity extends BaseActivity {
 		AppUtils.setTitleText(this, title);
 		AppUtils.bindBackButtons(this);
 		docId = this.getIntent().getStringExtra("docId");
-		handleBackPress();
+		initViews();
 	}
 }

@@ -50,7 +50,7 @@ public class WorkTransactionActivity extends BaseActivity {
 	/**
 	 * Sets app22 and userSession, then queues TransactionLoadTask on the shared pool.
 	 */
-	private void handleBackPress() {
+	private void loadReadIds() {
 		app22 = (GlobalApp) getApplication();
 		userSession = app22.databaseHelper;
 		ThreadPoolManager.getInstance().executor
@@ -90,7 +90,7 @@ public class WorkTransactionActivity extends BaseActivity {
 		setContentView(R.layout.work_transaction);
 		initViews();
 		bindListeners();
-		handleBackPress();
+		loadReadIds();
 	}
 
 	@Override

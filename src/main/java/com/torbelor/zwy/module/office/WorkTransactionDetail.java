@@ -123,8 +123,8 @@ public class WorkTransactionDetail extends DetailBase {
 		setContentView(R.layout.word_detail);
 		AppUtils.setTitleText(this,
 				this.getString(R.string.text_oa_nothandle));
-		handleBackPress();
-		// handleBackPress finishes the screen when the document is missing.
+		readIntentAndBindViews();
+		// readIntentAndBindViews finishes the screen when the document is missing.
 		if (isFinishing()) {
 			return;
 		}

@@ -45,7 +45,7 @@ public class WorkTransactionEndActivity extends BaseActivity {
 	/**
 	 * Sets app23 and userSession, then queues WorkTransactionEndDbLoader on the shared pool.
 	 */
-	private void handleBackPress() {
+	private void loadReadIds() {
 		app23 = (GlobalApp) getApplication();
 		userSession = app23.databaseHelper;
 		ThreadPoolManager.getInstance().executor
@@ -92,10 +92,10 @@ public class WorkTransactionEndActivity extends BaseActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.work_transaction);
 		// The list, footer and adapter must exist before any loader posts back. initViews queues
-		// its loader before handleBackPress sets userSession.
+		// its loader before loadReadIds sets userSession.
 		initViews();
 		bindListeners();
-		handleBackPress();
+		loadReadIds();
 	}
 
 	@Override

@@ -73,7 +73,7 @@ public class SmsPersonActivity extends BaseActivity {
  
         initViews();
         bindListeners();
-        handleBackPress();
+        loadAuditorsIfStale();
 	}
 	
 	
@@ -81,7 +81,7 @@ public class SmsPersonActivity extends BaseActivity {
 	 * Reuses app.notifications when the cache belongs to the current userId and is at most 30
 	 * minutes old. Otherwise it clears the cache and requests again.
 	 */
-	private void handleBackPress() {
+	private void loadAuditorsIfStale() {
 		//判断当前是什么情况
 		//1.目前存在缓存（此时分以下情况）：是否切换过单位----30分钟内数据是否重获取
 		if(app.notifications.size()>0){

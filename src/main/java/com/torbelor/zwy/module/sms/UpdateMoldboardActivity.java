@@ -41,7 +41,7 @@ public  class UpdateMoldboardActivity extends BaseActivity {
      * Needs the content view set first, since it looks up R.id.explv. The adapter starts with null
      * data until the template types are loaded.
      */
-    private void handleBackPress() {
+    private void initViews() {
     	globalApp = (GlobalApp) getApplication();
     	listView = (ExpandableListView) findViewById(R.id.explv);
         listView.setDividerHeight(0);
@@ -72,7 +72,7 @@ public  class UpdateMoldboardActivity extends BaseActivity {
     	AppUtils.setTitleText(this, getString(R.string.moldboar_title));
         AppUtils.bindBackButtons(this);
         // Must run before bindListeners, which uses the listView assigned here.
-        handleBackPress();
+        initViews();
         bindListeners();
     }
     

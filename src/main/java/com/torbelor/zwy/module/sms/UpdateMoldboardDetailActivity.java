@@ -43,7 +43,7 @@ public  class UpdateMoldboardDetailActivity extends BaseActivity {
      * Needs the layout set first, since it looks up R.id.moldbord_listView. The adapter starts
      * with null data until loadDetail fills it.
      */
-    private void handleBackPress() {
+    private void initViews() {
         
     	globalApp = (GlobalApp) getApplication();
         adapter = new MoldboardAdapter(this, null);
@@ -84,7 +84,7 @@ public  class UpdateMoldboardDetailActivity extends BaseActivity {
         }
         AppUtils.setTitleText(this, groupName);
         AppUtils.bindBackButtons(this);
-        handleBackPress();
+        initViews();
     }
     
 }

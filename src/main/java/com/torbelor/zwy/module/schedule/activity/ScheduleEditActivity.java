@@ -423,7 +423,7 @@ public class ScheduleEditActivity extends BaseActivity {
 		minute = date.getMinutes();
 	}
 
-	protected void handleBackPress() {
+	protected void deleteSchedule() {
 		collectInput();
 		ThreadPoolManager.getInstance().executor.execute(new ScheduleDeleteTask(this));
 	}

@@ -72,7 +72,7 @@ class ScheduleEditClickHandler implements View.OnClickListener {
                 break;
             }
             case R.id.schedule_del_btn: {// 点击了删除
-                activity.handleBackPress();
+                activity.deleteSchedule();
                 break;
             }
             case R.id.title_add_image : {// 点击了确认保存按钮

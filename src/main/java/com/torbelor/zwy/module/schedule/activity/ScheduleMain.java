@@ -230,7 +230,7 @@ public class ScheduleMain extends BaseActivity {
 	 * Binds views only. It must run after setContentView and before initData, which attaches the
 	 * adapter to scheduleListView.
 	 */
-	private void handleBackPress() {
+	private void initViews() {
 	  
 		topLayout = (RelativeLayout) findViewById(R.id.schedule_main_top);
 		tabGroup = (RadioGroup) findViewById(R.id.schedule_main_radiogroup);
@@ -396,7 +396,7 @@ public class ScheduleMain extends BaseActivity {
 		setContentView(R.layout.schedule_main);
 		// Order matters: views are bound first, initData needs scheduleListView, and initListeners
 		// needs tabGroup and topLayout.
-		handleBackPress();
+		initViews();
 		initData();
 		initListeners();
 	}

@@ -58,7 +58,7 @@ public class ScheduleShowBirthActivity extends BaseActivity {
         ScheduleDateUtils.showCountdown(context, schedule, leftOrRemainText, daysText, tianText);
     }
     
-    private void handleBackPress() {
+    private void initViews() {
         editButton = (Button) findViewById(R.id.title_add_image);
         editButton.setText(getString(R.string.edit));
         eventText = (TextView) findViewById(R.id.schedule_top_event);
@@ -159,7 +159,7 @@ public class ScheduleShowBirthActivity extends BaseActivity {
         // Every registration here is wiped when either show screen is destroyed, since onDestroy
         // clears the whole stack.
         ScheduleEditActivity.activityStack.add(this);
-        handleBackPress();
+        initViews();
         initData();
         initListeners();
         // Runs last because it needs schedule from initData and the inflated layout.

@@ -23,7 +23,7 @@ public class ScheduleShowWorkActivity extends BaseActivity {
     TextView leftRemainText;
     Button editButton;
 
-    private void handleBackPress() {
+    private void initViews() {
         editButton = (Button) findViewById(R.id.title_add_image);
         editButton.setText(getString(R.string.edit));
         eventText = (TextView) findViewById(R.id.schedule_show_work_event);
@@ -82,7 +82,7 @@ public class ScheduleShowWorkActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.schedule_show_work);
         ScheduleEditActivity.activityStack.add(this);
-        handleBackPress();
+        initViews();
         initData();
         initListeners();
     }

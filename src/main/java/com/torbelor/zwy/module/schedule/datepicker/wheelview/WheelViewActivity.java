@@ -125,7 +125,7 @@ public class WheelViewActivity extends BaseActivity {
 	 * Binds the title, buttons and wheels. It must run after setContentView, or findViewById
 	 * returns null. Without a WHEEL_TITLE extra, the layout's own title text stays.
 	 */
-	private void handleBackPress() {
+	private void initViews() {
 		activity = this;
 		titleView = (TextView) findViewById(R.id.wheelview_title);
 		String wheel_title = getIntent().getStringExtra("WHEEL_TITLE");
@@ -151,7 +151,7 @@ public class WheelViewActivity extends BaseActivity {
 		getWindow().requestFeature(Window.FEATURE_NO_TITLE);
 		setContentView(R.layout.wheel_withtitle_layout);
 		
-		handleBackPress();
+		initViews();
 		
 		Intent intent = getIntent();
 		datePickType = intent.getIntExtra("DATEPICK_TYPE", -1);
