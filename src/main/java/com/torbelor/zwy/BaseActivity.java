@@ -148,7 +148,7 @@ public class BaseActivity extends Activity {
       app.userPhone = info.getPhone();
       app.userId = info.getEccode();
       app.authInfo = info.getInfo();
-      app.serverAddress = info.getSessionId();
+      app.sessionId = info.getSessionId();
 
     }
 

@@ -60,7 +60,7 @@ public class BaseTabActivity extends TabActivity{
 				app.userPhone=info.getPhone();
 				app.userId=info.getEccode();
 				app.authInfo=info.getInfo();
-				app.serverAddress=info.getSessionId();
+				app.sessionId=info.getSessionId();
 			}
 			
 			

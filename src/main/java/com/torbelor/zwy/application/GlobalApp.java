@@ -55,7 +55,7 @@ public class GlobalApp extends Application {
 
 	public static String filesPath = "/zwy/files/";
 
-	public String serverAddress;
+	public String sessionId;
 	//意见反馈页面链接
 	public static String suggestionUrl = AppConfig.url("http://203.0.113.10:8084/pages/appsuggestion/forZWY.jsp");
 

@@ -21,7 +21,7 @@ class AvatarUploadTask implements Runnable {
 	 */
 	public void run() {
 		try {
-			String res = HttpClientHelper.postXml(handler.activity, XmlWrapper.updateAvatarPath(handler.activity.app.userPhone, handler.activity.app.userId, handler.activity.personalInfo.getInfo().getMemberid(), avatarPath), handler.activity.app.serverAddress);
+			String res = HttpClientHelper.postXml(handler.activity, XmlWrapper.updateAvatarPath(handler.activity.app.userPhone, handler.activity.app.userId, handler.activity.personalInfo.getInfo().getMemberid(), avatarPath), handler.activity.app.sessionId);
 			if ("0".equals(res)) {
 				handler.activity.handler.sendEmptyMessage(1);
 				handler.activity.personalInfo.getInfo().setAvatar(avatarPath);

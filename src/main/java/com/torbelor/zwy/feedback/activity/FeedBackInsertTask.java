@@ -34,7 +34,7 @@ class FeedBackInsertTask implements Runnable
         try
         {
             String action = "feedback_addFeedback.action";
-            String response = HttpClientHelper.postUrl(AppConfig.url("http://203.0.113.10:8081/neptune/" + action), activity, xmlString, activity.app.serverAddress);
+            String response = HttpClientHelper.postUrl(AppConfig.url("http://203.0.113.10:8081/neptune/" + action), activity, xmlString, activity.app.sessionId);
             LogUtils.logDebug("wk", "新增意见反馈 响应" + response);
             //解析返回结果
             ByteArrayInputStream is = new ByteArrayInputStream(

@@ -37,7 +37,7 @@ class FeedBackQueryTask implements Runnable
         try
         {
             String action = "feedback_getFeedbacks.action";
-            response = HttpClientHelper.postUrl(AppConfig.url("http://203.0.113.10:8081/neptune/" + action), activity, xmlString, activity.app.serverAddress);
+            response = HttpClientHelper.postUrl(AppConfig.url("http://203.0.113.10:8081/neptune/" + action), activity, xmlString, activity.app.sessionId);
             LogUtils.logDebug("wk", "查询意见反馈响应" + response);
             //解析返回结果
             ByteArrayInputStream is = new ByteArrayInputStream(

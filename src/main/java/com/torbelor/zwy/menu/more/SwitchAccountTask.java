@@ -58,7 +58,7 @@ class SwitchAccountTask implements Runnable {
 		PersonalInfo personalInfo = new PersonalInfo();
 		personalInfo.setEccode(activity.app.userId);
 		personalInfo.setPhone(activity.app.userPhone);
-		personalInfo.setSessionId(activity.app.serverAddress);
+		personalInfo.setSessionId(activity.app.sessionId);
 		personalInfo.setInfo(info);
 		activity.app.databaseHelper.savePersonalInfo(personalInfo);
 		activity.handler.sendEmptyMessage(2);

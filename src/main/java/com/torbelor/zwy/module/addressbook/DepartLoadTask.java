@@ -51,12 +51,12 @@ class DepartLoadTask extends AsyncTask<String, Void, GroupList> {
 		try {
 			// Asks for page activity.page, 10 rows per page, filtered by keys[0].
 			String reqDepartXml = XmlWrapper.getGroups(
-					activity.globalApp.serverAddress, parentId, activity.page, 10, keys[0],
+					activity.globalApp.sessionId, parentId, activity.page, 10, keys[0],
 					"LOGIN", activity.globalApp.userPhone, activity.globalApp.userId);// 构造部门分页请求XML
 
 
 			String xml = HttpClientHelper.postXml(activity, reqDepartXml,
-					activity.globalApp.serverAddress);
+					activity.globalApp.sessionId);
 			groupList = GroupListXmlParser.getGroupListXmlParser().parse(
 					StringUtils.toXmlSource(xml));// 对返回XML进行解析
 			// Page count from the row total and page size 10. For example, 25 rows gives 24 / 10 +

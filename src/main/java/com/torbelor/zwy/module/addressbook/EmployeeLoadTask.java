@@ -44,12 +44,12 @@ class EmployeeLoadTask extends AsyncTask<String, Void, UserList> {
 		try {
 			// Asks for page activity.page of departCode, 10 rows per page, filtered by keys[0].
 			String reqDepartXml = XmlWrapper.getUsers(
-					activity.globalApp.serverAddress, activity.departCode, activity.page,
+					activity.globalApp.sessionId, activity.departCode, activity.page,
 					10, 1, keys[0], "LOGIN", activity.globalApp.userPhone,
 					activity.globalApp.userId);
 
 			String xml = HttpClientHelper.postXml(activity, reqDepartXml,
-					activity.globalApp.serverAddress);
+					activity.globalApp.sessionId);
 
 			userList = UserListXmlParser
 					.getUserListXmlParser().parse(StringUtils.toXmlSource(xml));

@@ -104,7 +104,7 @@ class ChoseEcHandler extends Handler
 			PersonalInfo pInfo = new PersonalInfo();
 			pInfo.setEccode(this.activity.app.userId);
 			pInfo.setPhone(this.activity.app.userPhone);
-			pInfo.setSessionId(this.activity.app.serverAddress);
+			pInfo.setSessionId(this.activity.app.sessionId);
 			pInfo.setInfo(this.activity.app.authInfo);
 
 			this.activity.app.databaseHelper.savePersonalInfo(pInfo);

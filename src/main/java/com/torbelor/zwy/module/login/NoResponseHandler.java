@@ -133,7 +133,7 @@ class NoResponseHandler extends Handler
             PersonalInfo personalInfo = new PersonalInfo();
             personalInfo.setEccode(activity.app.userId);
             personalInfo.setPhone(activity.app.userPhone);
-            personalInfo.setSessionId(activity.app.serverAddress);
+            personalInfo.setSessionId(activity.app.sessionId);
             personalInfo.setInfo(activity.app.authInfo);
             activity.app.databaseHelper.savePersonalInfo(personalInfo);
             activity.exitToPrevious();

@@ -29,7 +29,7 @@ class UpdatePasswordRunnable implements Runnable {
 			// 请求中含有密码，不写入日志
 			LogUtils.logDebug("zwy", "修改密码发送请求");
 			String responseXmlStr = HttpClientHelper.postXml(owner, xmls,
-					owner.app.serverAddress);
+					owner.app.sessionId);
 			owner.handler.obtainMessage(1, responseXmlStr).sendToTarget();
 			LogUtils.logDebug("zwy", "修改密码返回结果：" + responseXmlStr);
 			owner.submitting = false;

@@ -29,9 +29,9 @@ class AuditSubmitTask extends AsyncTask {
 		RespInfo info = null;
 		try {
 
-			String xml = HttpClientHelper.postXml(this.detail, XmlWrapper.auditmail(this.detail.globalApp.serverAddress, this.detail.selectedMail.getInfoid(), "" + detail.maxLength, this.detail.contactTelBuffer
+			String xml = HttpClientHelper.postXml(this.detail, XmlWrapper.auditmail(this.detail.globalApp.sessionId, this.detail.selectedMail.getInfoid(), "" + detail.maxLength, this.detail.contactTelBuffer
 					.toString(), this.detail.resultEdit.getText().toString().trim(), this.detail.globalApp.currentUser, this.detail.globalApp.userPhone, this.detail.globalApp.userId),
-					this.detail.globalApp.serverAddress);
+					this.detail.globalApp.sessionId);
 			if (xml != null) {
 				info = RespInfoXmlParser.getRespInfoXmlParser().parse(StringUtils.normalize(xml));
 			}

@@ -32,10 +32,10 @@ class TransactionMailLoader implements Runnable {
         // mails and totalCount.
         synchronized (activity.lock) {
             try {
-                String body = XmlWrapper.getPublicMailList(activity.globalApp.serverAddress, activity.pageIndex, 10,
+                String body = XmlWrapper.getPublicMailList(activity.globalApp.sessionId, activity.pageIndex, 10,
                         activity.globalApp.currentUser, activity.globalApp.userPhone, activity.globalApp.userId);
 
-                String responseBody = HttpClientHelper.postXml(activity, body, activity.globalApp.serverAddress);
+                String responseBody = HttpClientHelper.postXml(activity, body, activity.globalApp.sessionId);
                 PublicMailList mailList = null;
                 if (responseBody == null) {
                     activity.handler.sendEmptyMessage(3);

@@ -39,9 +39,9 @@ class ScheduleMeetingTask extends AsyncTask {
 		List<String> conferenceUsers = AppUtils.buildContactStrings((List<String>) params[1]);
 		RespInfo respInfo = null;
 		try {
-			String respStr = HttpClientHelper.postXml(context,XmlWrapper.scheduleConf(app.serverAddress, (Long)params[0], conferenceUsers.get(0),
+			String respStr = HttpClientHelper.postXml(context,XmlWrapper.scheduleConf(app.sessionId, (Long)params[0], conferenceUsers.get(0),
 					conferenceUsers.get(1), conferenceUsers.get(2), app.currentUser,
-					app.userPhone, app.userId,app.authInfo.getUserName()),app.serverAddress);
+					app.userPhone, app.userId,app.authInfo.getUserName()),app.sessionId);
 			
 			LogUtils.logDebug("wk", "即时会议响应"+respStr);
 			

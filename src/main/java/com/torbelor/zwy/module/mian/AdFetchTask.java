@@ -27,7 +27,7 @@ class AdFetchTask implements Runnable {
 		try {
 			String requestXml = XmlWrapper.getAdinfoXML(activity.app.userPhone, activity.app.userId, activity.app.currentUser);
 			String url = AppConfig.url("http://203.0.113.10:8081/neptune/ad_getAds.action");
-			response = HttpClientHelper.postUrl(url, activity, requestXml, activity.app.serverAddress);
+			response = HttpClientHelper.postUrl(url, activity, requestXml, activity.app.sessionId);
 
 			LogUtils.logDebug("wk", "活动图片响应" + response);
 			ByteArrayInputStream is = new ByteArrayInputStream(response.getBytes("UTF-8"));

@@ -25,7 +25,7 @@ class LastEcCodeRequest implements Runnable {
 		PersonalInfo info = app.databaseHelper.getPersonalInfo();
 		try {
 			String requestXml = XmlWrapper.getLastEcCode(info.getPhone(), null, info.getEccode());
-			String response = HttpClientHelper.postXml(context, requestXml, app.serverAddress);
+			String response = HttpClientHelper.postXml(context, requestXml, app.sessionId);
 			System.out.println(response);
 		} catch (Exception e) {
 

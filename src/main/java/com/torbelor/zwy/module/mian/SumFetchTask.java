@@ -17,7 +17,7 @@ class SumFetchTask implements Runnable {
 	public void run() {
 		try {
 			String requestXml = XmlWrapper.getSum(activity.app.userPhone, activity.app.currentUser, activity.app.userId);
-			String response = HttpClientHelper.postXml(activity, requestXml, activity.app.serverAddress);
+			String response = HttpClientHelper.postXml(activity, requestXml, activity.app.sessionId);
 			activity.sum = new Sum();
 			activity.sum = SumXmlParser.getSumXmlParser().parse(StringUtils.toInputStream(response));
 			// The message code is the server result code itself, so it must parse as an integer.

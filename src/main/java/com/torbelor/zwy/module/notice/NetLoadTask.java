@@ -35,12 +35,12 @@ class NetLoadTask implements Runnable {
                 // 10 is the page size; it must match the 10 used in LoadMoreListener and in the
                 // checks below.
                 xmlRequestString = XmlWrapper.getNoticeList(
-                        activity.app.serverAddress,
+                        activity.app.sessionId,
                         activity.queryStart, activity.pageIndex, 10,
                         activity.app.currentUser,
                         activity.app.userPhone,
                         activity.app.userId);
-                serviceUrl = activity.app.serverAddress;
+                serviceUrl = activity.app.sessionId;
                 xmlResponseString = HttpClientHelper.postXml(activity,
                         xmlRequestString, serviceUrl);
                 LogUtils.logDebug("wk", "政府公告 返回 " + xmlResponseString);

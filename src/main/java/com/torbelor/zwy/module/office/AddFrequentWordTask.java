@@ -49,7 +49,7 @@ public class AddFrequentWordTask extends AsyncTask<String, Integer, XmlPullParse
 
 			LogUtils.logVerbose("wll", "添加常用词 结果请求 = " + request);
 
-			String response = HttpClientHelper.postUrl(AppConfig.url("http://203.0.113.10:8081/neptune/oa_addTOaCommonwords.action"), context, request,app.serverAddress);
+			String response = HttpClientHelper.postUrl(AppConfig.url("http://203.0.113.10:8081/neptune/oa_addTOaCommonwords.action"), context, request,app.sessionId);
 			LogUtils.logVerbose("wll", "添加常用词 结果返回 = " + response);
 			result = new XmlPullParserUtilV2();
 			result.xmlPullParser(response, null);

@@ -29,7 +29,7 @@ class AttentionListLoader implements Runnable {
                         listActivity.app.userPhone, listActivity.app.userId);
                 LogUtils.logDebug("wk", "获取已关注公文的列表 请求 = " + requestXml);
                 String responseXml = HttpClientHelper.postUrl(AppConfig.url("http://203.0.113.10:8081/neptune/doc_queryFocusDocument.action"),
-                        listActivity, requestXml, listActivity.app.serverAddress);
+                        listActivity, requestXml, listActivity.app.sessionId);
                 LogUtils.logDebug("wk", "获取已关注公文的列表 响应 = " + responseXml);
                 DocInfoList result = null;
                 if (responseXml == null) {

@@ -27,7 +27,7 @@ class AuditedDocLoadTask implements Runnable {
                 LogUtils.logDebug("wk", "已审公文请求" + paratent);
                 String strUrl = AppConfig.url("http://203.0.113.10:8081/neptune/doc_queryAuditedDocument.action");
                 String result = HttpClientHelper.postUrl(strUrl, activity,
-                        paratent, activity.app.serverAddress);
+                        paratent, activity.app.sessionId);
                 LogUtils.logDebug("wk", "已审公文响应" + result);
                 DocInfoList docInfoList = null;
                 if (result == null) {

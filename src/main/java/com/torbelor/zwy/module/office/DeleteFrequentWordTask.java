@@ -49,7 +49,7 @@ final FrequentWordHost host;
 			String request = XmlWrapper.deleteFrequentOwrd(params[0], app.currentUser, app.userPhone, app.userId);
 
 			LogUtils.logVerbose("wll", "删除常用词 结果请求 = " + request);
-			String response = HttpClientHelper.postUrl(AppConfig.url("http://203.0.113.10:8081/neptune/oa_deleteTOaCommonwords.action"), context, request,app.serverAddress);
+			String response = HttpClientHelper.postUrl(AppConfig.url("http://203.0.113.10:8081/neptune/oa_deleteTOaCommonwords.action"), context, request,app.sessionId);
 			LogUtils.logVerbose("wll", "删除常用词 结果返回 = " + response);
 			result = new XmlPullParserUtilV2();
 			result.xmlPullParser(response, null);

@@ -37,7 +37,7 @@ class DocListLoader implements Runnable {
 						activity.app.userId);
 				String respXml = HttpClientHelper.postUrl(
 						AppConfig.url("http://203.0.113.10:8081/neptune/doc_queryToAuditDocument.action"),
-						activity, xml, activity.app.serverAddress);
+						activity, xml, activity.app.sessionId);
 				LogUtils.logDebug("wk","待审公文响应" + respXml);
 				DocInfoList list = null;
 				if (respXml == null) {

@@ -39,7 +39,7 @@ class FrequentWordLoader implements Runnable {
 				LogUtils.logVerbose("wll","获取常用词管理列表"+" 请求 = " + xml);
 				String respXml = HttpClientHelper.postUrl(
 						AppConfig.url("http://203.0.113.10:8081/neptune/oa_queryTOaCommonwordsList.action"),
-						detail, xml, detail.app.serverAddress);
+						detail, xml, detail.app.sessionId);
 				LogUtils.logVerbose("wll","获取常用词管理列表"+ " 响应 = " + respXml);
 				if (respXml == null) {
 					detail.submitHandler.sendEmptyMessage(3);

@@ -50,7 +50,7 @@ public class FrequentWordUpdateTask extends AsyncTask<String, Void, XmlPullParse
             String requestXml = XmlWrapper.updataFrequentWord(params[0], params[1], app.currentUser, app.userPhone, app.userId);
             LogUtils.logVerbose("wll", "修改常用词 结果请求 = " + requestXml);
             String responseXml = HttpClientHelper.postUrl(AppConfig.url("http://203.0.113.10:8081/neptune/oa_updateTOaCommonwords.action"),
-                    context, requestXml, app.serverAddress);
+                    context, requestXml, app.sessionId);
             LogUtils.logVerbose("wll", "修改常用词 结果 返回 = " + responseXml);
             result = new XmlPullParserUtilV2();
             result.xmlPullParser(responseXml, null);

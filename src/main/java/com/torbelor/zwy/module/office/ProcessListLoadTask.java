@@ -16,10 +16,10 @@ class ProcessListLoadTask implements Runnable {
 
     public void run() {
         try {
-            String paratent = XmlWrapper.getWorkProcessList(activity.app.serverAddress, activity.docId,
+            String paratent = XmlWrapper.getWorkProcessList(activity.app.sessionId, activity.docId,
                     activity.app.currentUser, activity.app.userPhone, activity.app.userId);
             String result = HttpClientHelper.postXml(activity, paratent,
-                    activity.app.serverAddress);
+                    activity.app.sessionId);
 
             WorkProcessList workProcessList = WorkProcessListXmlParser.getWorkProcessListXmlParser()
                     .parse(StringUtils.prepareXml(result));

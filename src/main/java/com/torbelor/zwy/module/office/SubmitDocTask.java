@@ -32,13 +32,13 @@ class SubmitDocTask extends AsyncTask<String, Void, String> {
 					.get(0) : "";
 			String mobile = (contactInfos != null && !contactInfos.isEmpty()) ? contactInfos
 					.get(2) : "";
-			String requestXml = XmlWrapper.handleDoc(detail.app.serverAddress,
+			String requestXml = XmlWrapper.handleDoc(detail.app.sessionId,
 					"2", detail.docId, ""
 							+ detail.docPosition, readerCode, detail.statusCode,
 					detail.statusText, detail.app.currentUser, detail.app.userPhone,
 					detail.app.userId, mobile, detail.docInfo.getId());
 			String respXml = HttpClientHelper.postXml(detail.activity, requestXml,
-					detail.app.serverAddress);
+					detail.app.sessionId);
 			if (RespInfoXmlParser.getRespInfoXmlParser().parse(
 					StringUtils.normalize(respXml)).getRespCode() == 0) {
 				success = true;

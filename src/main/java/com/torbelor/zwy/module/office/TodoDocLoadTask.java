@@ -25,7 +25,7 @@ class TodoDocLoadTask implements Runnable {
                         activity.app.userPhone, activity.app.userId);
                 String strUrl = AppConfig.url("http://203.0.113.10:8081/neptune/doc_queryTODODocument.action");
                 String result = HttpClientHelper.postUrl(strUrl, activity,
-                        paratent, activity.app.serverAddress);
+                        paratent, activity.app.sessionId);
                 LogUtils.logDebug("wk", "待办公文响应" + result);
                 DocInfoList docInfoList = null;
                 if (result == null) {

@@ -34,7 +34,7 @@ class WordManageListFrequentWordLoader implements Runnable {
 
 				String respXmlString = HttpClientHelper.postUrl(
 						AppConfig.url("http://203.0.113.10:8081/neptune/oa_queryTOaCommonwordsList.action"), activity,
-						reqXmlString, activity.app.serverAddress);
+						reqXmlString, activity.app.sessionId);
 
 				LogUtils.logVerbose("wll", "获取常用词管理列表 响应 = " + respXmlString);
 

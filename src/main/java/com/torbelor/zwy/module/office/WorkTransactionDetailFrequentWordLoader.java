@@ -36,7 +36,7 @@ class WorkTransactionDetailFrequentWordLoader implements Runnable {
 
 				String respXmlString = HttpClientHelper.postUrl(
 						AppConfig.url("http://203.0.113.10:8081/neptune/oa_queryTOaCommonwordsList.action"), detail, reqXmlString,
-						detail.app.serverAddress);
+						detail.app.sessionId);
 
 				LogUtils.logVerbose("wll", "获取常用词管理列表 响应 = " + respXmlString);
 

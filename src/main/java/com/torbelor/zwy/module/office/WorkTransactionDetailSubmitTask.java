@@ -64,14 +64,14 @@ class WorkTransactionDetailSubmitTask extends
 				contactName = contactStrings.get(2);
 			}
 
-			String xmlString = XmlWrapper.handleDoc(detail.app.serverAddress, "1",
+			String xmlString = XmlWrapper.handleDoc(detail.app.sessionId, "1",
 					detail.docId, detail.docPosition + "", contactCode, "1",
 					detail.statusText, detail.app.currentUser,
 					detail.app.userPhone, detail.app.userId, contactName,
 					detail.docInfo.getId());
 
 			String respXmlString = HttpClientHelper.postXml(detail.activity,
-					xmlString, detail.app.serverAddress);
+					xmlString, detail.app.sessionId);
 
 			LogUtils.logDebug("wk", "docInfo.getTransactdocid()>>>>>"
 					+ detail.docInfo.getTransactdocid());

@@ -36,7 +36,7 @@ class WorkTransactionEndDocLoader implements Runnable {
 
 				String respXmlString = HttpClientHelper.postUrl(
 						AppConfig.url("http://203.0.113.10:8081/neptune/doc_queryDidDocument.action"), activity, xmlString,
-						activity.app23.serverAddress);
+						activity.app23.sessionId);
 
 				LogUtils.logDebug("wk", "已办公文响应" + respXmlString);
 

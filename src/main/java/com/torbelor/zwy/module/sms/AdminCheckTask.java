@@ -48,7 +48,7 @@ public class AdminCheckTask extends AsyncTask<Void, Void, XmlPullParserUtilV2>
 			String requestXml = XmlWrapper.judgeWhetherAdmin(app.userPhone, app.userId, app.currentUser);
 			LogUtils.logVerbose("YXD", "判断是否为管理员请求 : "+requestXml);
 			String responseXml = HttpClientHelper.postUrl(url,
-					context, requestXml, app.serverAddress);
+					context, requestXml, app.sessionId);
 			LogUtils.logVerbose("YXD", "判断是否为管理员返回 : "+responseXml);
 			xmlPullParse = new XmlPullParserUtilV2();
 			List singleList = new ArrayList();

@@ -51,7 +51,7 @@ public class AuditAuthorityTask extends AsyncTask<Void, Void, XmlPullParserUtilV
 			String requestXml = XmlWrapper.judgeWhetherAuditAuthority(app.userPhone, app.userId, app.currentUser);
 			LogUtils.logVerbose("QLM","获取审核权限请求 : " + requestXml);
 			String responseXml = HttpClientHelper.postUrl(AppConfig.url("http://203.0.113.10:8081/neptune/ecuser_checkHaveMsgModeration.action"), 
-					context, requestXml,  app.serverAddress);
+					context, requestXml,  app.sessionId);
 			LogUtils.logVerbose("QLM","获取审核权限返回 : " + responseXml);
 			
 			result = new XmlPullParserUtilV2();

@@ -52,7 +52,7 @@ public class AuditMsgListTask extends AsyncTask<Object, Integer, XmlPullParserCo
 
 			String requestXml = XmlWrapper.getMsgDatasNew(app.userPhone, app.userId, app.currentUser, pageSize, currentPage);
 			LogUtils.logVerbose("wk", "获取信息发布记录请求xml = " + requestXml);
-			String responseXml = HttpClientHelper.postUrl(url, context, requestXml, app.serverAddress);
+			String responseXml = HttpClientHelper.postUrl(url, context, requestXml, app.sessionId);
 			LogUtils.logVerbose("wk", "获取信息发布记录返回  = " + responseXml);
 			List singleList = new ArrayList();
 			singleList.add("totalPage");

@@ -52,7 +52,7 @@ public class AuditorListTask extends AsyncTask<Void, Void, XmlPullParserCommonUt
 		{
 			String requestXml = XmlWrapper.getAuditors(app.userPhone, app.userId, app.currentUser);
 			String responseXml = HttpClientHelper.postUrl(url,
-					context, requestXml, app.serverAddress);
+					context, requestXml, app.sessionId);
 			LogUtils.logVerbose("YXD",responseXml);
 			xmlPullParse = new XmlPullParserCommonUtilsV2();
 			auditors = xmlPullParse.xmlPullParser(responseXml, EcUserDto.class);

@@ -19,8 +19,8 @@ class LoadTemplateTypesRunnable implements Runnable {
 	@Override
 	public void run() {
 		try {
-			final String templateInfoList = HttpClientHelper.postXml(host, XmlWrapper.queryTemplateTypeInfo(host.globalApp.serverAddress, host.pageNum, 
-					host.globalApp.currentUser, host.globalApp.userPhone, host.globalApp.userId), host.globalApp.serverAddress);
+			final String templateInfoList = HttpClientHelper.postXml(host, XmlWrapper.queryTemplateTypeInfo(host.globalApp.sessionId, host.pageNum, 
+					host.globalApp.currentUser, host.globalApp.userPhone, host.globalApp.userId), host.globalApp.sessionId);
 			LogUtils.logVerbose("QLM","信息发布模板返回 = " + templateInfoList);
 			if (templateInfoList == null) {
 				host.handler.sendEmptyMessage(4);

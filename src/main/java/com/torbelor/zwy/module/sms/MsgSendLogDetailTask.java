@@ -48,7 +48,7 @@ public class MsgSendLogDetailTask extends AsyncTask<Object, Void, XmlPullParserC
 			String id = (String)u[0];
 			String requestXml = XmlWrapper.getReceiverXml(app.userPhone, app.userId, app.currentUser, id);
 			LogUtils.logVerbose("wk", "获取信息详情中的联系人请求xml = " + requestXml);
-			String responseXml = HttpClientHelper.postUrl(url, context, requestXml, app.serverAddress);
+			String responseXml = HttpClientHelper.postUrl(url, context, requestXml, app.sessionId);
 			LogUtils.logVerbose("wk", "获取信息详情中的联系人返回  = " + responseXml);
 			List singleList = new ArrayList();
 			xmlPullParse = new XmlPullParserCommonUtilsV3();

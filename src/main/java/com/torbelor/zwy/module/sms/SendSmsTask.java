@@ -63,13 +63,13 @@ public class SendSmsTask extends AsyncTask<Object, Void, RespInfo> {
 		String remark = (String) params[4];
 		try {
 			if (sendType.equals("sms")) {
-				LogUtils.logDebug("zp", "发送短信请求 = " + XmlWrapper.sendSms(app.serverAddress, app.userPhone, content, contactStrings.get(0), 
+				LogUtils.logDebug("zp", "发送短信请求 = " + XmlWrapper.sendSms(app.sessionId, app.userPhone, content, contactStrings.get(0), 
 						contactStrings.get(1), null, 0L, contactStrings.get(2), app.currentUser, app.userPhone, app.userId, needAudit, signature, remark));
-				xml = HttpClientHelper.postXml(context, XmlWrapper.sendSms(app.serverAddress, app.userPhone, content, contactStrings.get(0), 
-						contactStrings.get(1), null, 0L, contactStrings.get(2), app.currentUser, app.userPhone, app.userId, needAudit, signature, remark), app.serverAddress);
+				xml = HttpClientHelper.postXml(context, XmlWrapper.sendSms(app.sessionId, app.userPhone, content, contactStrings.get(0), 
+						contactStrings.get(1), null, 0L, contactStrings.get(2), app.currentUser, app.userPhone, app.userId, needAudit, signature, remark), app.sessionId);
 			} else if (sendType.equals("tts")) {
-				xml = HttpClientHelper.postXml(context, XmlWrapper.sendTTS(app.serverAddress, app.userPhone, content, contactStrings.get(0), 
-						contactStrings.get(1), null, 0L, contactStrings.get(2), app.currentUser, app.userPhone, app.userId, needAudit, signature, remark), app.serverAddress);
+				xml = HttpClientHelper.postXml(context, XmlWrapper.sendTTS(app.sessionId, app.userPhone, content, contactStrings.get(0), 
+						contactStrings.get(1), null, 0L, contactStrings.get(2), app.currentUser, app.userPhone, app.userId, needAudit, signature, remark), app.sessionId);
 			}
 			LogUtils.logDebug("zp", "信息发布返回xml = " + xml);
 			respInfo = RespInfoXmlParser.getRespInfoXmlParser().parse(StringUtils.normalize(xml));

@@ -54,7 +54,7 @@ public class SentMsgRecordsTask extends AsyncTask<Object, Integer, XmlPullParser
 		
 			String requestXml = XmlWrapper.getMsgRecordDatas(app.userPhone, app.userId, app.currentUser, currentPage, pageNum);
 			LogUtils.logVerbose("wk", "获取已发信息记录请求xml = " + requestXml);
-			String responseXml = HttpClientHelper.postUrl(url, context, requestXml, app.serverAddress);
+			String responseXml = HttpClientHelper.postUrl(url, context, requestXml, app.sessionId);
 			LogUtils.logVerbose("wk", "获取已发信息记录返回  = " + responseXml);
 			List singleList = new ArrayList();
 			singleList.add("totalPage");

@@ -49,7 +49,7 @@ public class SmsMainActivity extends FragmentActivity {
 			app.userPhone = personalInfo.getPhone();
 			app.userId = personalInfo.getEccode();
 			app.authInfo = personalInfo.getInfo();
-			app.serverAddress = personalInfo.getSessionId();
+			app.sessionId = personalInfo.getSessionId();
 		}
 	}	
 	

@@ -45,7 +45,7 @@ public class SubmitAuditTask extends AsyncTask<String, Void, XmlPullParserUtilV2
 		try {
 			String requestXml = XmlWrapper.submitAuditResult(app.userPhone, app.userId, app.currentUser, params[0], params[1]);
 			LogUtils.logVerbose("QLM","提交审核结果请求 : " + requestXml);
-			String responseXml = HttpClientHelper.postUrl(AppConfig.url("http://203.0.113.10:8081/neptune/msgPublic_audit.action"), context, requestXml,  app.serverAddress);
+			String responseXml = HttpClientHelper.postUrl(AppConfig.url("http://203.0.113.10:8081/neptune/msgPublic_audit.action"), context, requestXml,  app.sessionId);
 			LogUtils.logVerbose("QLM","提交审核结果返回 : " + responseXml);
 			
 			result = new XmlPullParserUtilV2();

@@ -27,10 +27,10 @@ class TemplateDataLoader implements Runnable {
             int count = 0; // items的下标
             String firstMobile = "";
             TemplateDataInfo[] messageInfos = null;
-            String inputXmlString = XmlWrapper.getTemplateInfo(activity.globalApp.serverAddress, activity.page,
+            String inputXmlString = XmlWrapper.getTemplateInfo(activity.globalApp.sessionId, activity.page,
                     1, 20, activity.childPosition, firstMobile,
                     activity.globalApp.currentUser, activity.globalApp.userPhone, activity.globalApp.userId);
-            String urlString = activity.globalApp.serverAddress;
+            String urlString = activity.globalApp.sessionId;
             String resultData = HttpClientHelper.postXml(activity, inputXmlString,
                     urlString);
             // A null reply from postXml is reported as code 4, not as an exception.

@@ -32,7 +32,7 @@ class ResendMessageTask implements java.lang.Runnable {
 			String xml = XmlWrapper.sendChatDataXml(message);
 			try {
 				String result = HttpClientHelper.postXml(
-						activity.context, xml, activity.app.serverAddress);
+						activity.context, xml, activity.app.sessionId);
 				RespInfo xmlParserresault = RespInfoXmlParser
 						.getRespInfoXmlParser().parse(
 								StringUtils.toInputStream(result));

@@ -25,7 +25,7 @@ class SendMessageTask implements java.lang.Runnable {
 		String xml = XmlWrapper.sendChatDataXml(message);
 		try {
 			String result = HttpClientHelper.postXml(activity, xml,
-					activity.app.serverAddress);
+					activity.app.sessionId);
 			RespInfo xmlParserresault = RespInfoXmlParser
 					.getRespInfoXmlParser().parse(
 							StringUtils.toInputStream(result));

@@ -51,14 +51,14 @@ public class AttachmentLoadTask extends AsyncTask {
 		try {
 			// 发送公文附件相关请求
 			String downloadAttachmentRequest = XmlWrapper
-					.queryDocumentAttachment(app.serverAddress, docId,
+					.queryDocumentAttachment(app.sessionId, docId,
 							app.currentUser, app.userPhone,app.userId);
 			LogUtils.logDebug("wk", "公文附件下载信息请求 = "
 					+ downloadAttachmentRequest);
 			String downloadAttachmentResponse = HttpClientHelper.postXml(app, 
-					XmlWrapper.queryDocumentAttachment(app.serverAddress,
+					XmlWrapper.queryDocumentAttachment(app.sessionId,
 							docId, app.currentUser, app.userPhone,app.userId),
-							app.serverAddress);
+							app.sessionId);
 			LogUtils.logDebug("wk", "公文附件下载信息响应 = "
 					+ downloadAttachmentResponse);
 			InputStream ds = StringUtils

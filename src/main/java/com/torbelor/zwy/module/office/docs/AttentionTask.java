@@ -59,13 +59,13 @@ public class AttentionTask extends AsyncTask {
 
 		try {
 			String addAttentionRequest = XmlWrapper.reqAttentionOrCancel(
-					app.serverAddress, docId, app.currentUser,
+					app.sessionId, docId, app.currentUser,
 					app.userPhone, app.userId, focusAction);
 			LogUtils.logDebug("wk", "添加或取消公文关注 请求 = "
 					+ addAttentionRequest);
 			String addAttentionResponse = HttpClientHelper.postUrl(
 					AppConfig.url("http://203.0.113.1:8081/neptune/doc_handleFocus.action"),
-					activity, addAttentionRequest, app.serverAddress);
+					activity, addAttentionRequest, app.sessionId);
 			LogUtils.logDebug("wk", "添加或取消公文关注 响应 = "
 					+ addAttentionResponse);
 			result = XMLPullParserForHandleDocAttention

@@ -84,12 +84,12 @@ public class DocInfoLoadTask extends AsyncTask  {
 	protected String loadDocInfo(String... params) {
 		try {
 			String docInfoRequest = XmlWrapper.getNewDocInfo(
-					app.serverAddress, docId, app.currentUser, app.userPhone,app.userId);
+					app.sessionId, docId, app.currentUser, app.userPhone,app.userId);
 			LogUtils.logDebug("wk", "获取公文详情请求" + docInfoRequest);
 
 			String docInfoResponse = HttpClientHelper.postUrl(
 					AppConfig.url("http://203.0.113.1:8081/neptune/doc_queryDocumentById.action"),
-					activity, docInfoRequest, app.serverAddress);
+					activity, docInfoRequest, app.sessionId);
 			LogUtils.logDebug("wk", "获取公文详情响应" + docInfoResponse);
 
 			docInfo = NewDocInfoXmlParser.getNewDocInfoXmlParser().parse(
