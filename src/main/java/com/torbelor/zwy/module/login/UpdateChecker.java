@@ -25,18 +25,18 @@ public class UpdateChecker
 {
     // Path of the downloaded APK
     String apkPath = null;
-    // Version code passed by the caller
-    String versionCode;
-    // Version name passed by the caller
-    String versionName;
+    // Unit code passed by the caller
+    String ecCode;
+    // Phone number passed by the caller
+    String phone;
     // Activity instance for context
     BaseActivity activity;
     // Notification helper for showing download progress
     NotificationHelper downloadHelper;
     // Schedule helper bound to the activity
     AlarmScheduler ecLoader;
-    // Update URL
-    String updateUrl;
+    // Version name of the newest release, from the server
+    String latestVersionName;
     // List of update logs
     List updateLogs;
     // Version that must be installed, from the server
@@ -53,14 +53,14 @@ public class UpdateChecker
      * Constructor for UpdateChecker
      * 
      * @param activity 
-     * @param versionName 
-     * @param versionCode 
+     * @param phone 
+     * @param ecCode 
      */
-    public UpdateChecker(BaseActivity activity, String versionName, String versionCode)
+    public UpdateChecker(BaseActivity activity, String phone, String ecCode)
     {
         this.activity = activity;
-        this.versionName = versionName;
-        this.versionCode = versionCode;
+        this.phone = phone;
+        this.ecCode = ecCode;
         downloadHelper = new NotificationHelper(activity);
         ecLoader = new AlarmScheduler(activity);
     }
@@ -92,10 +92,10 @@ public class UpdateChecker
      * 
      * @param logs List of version update logs
      * @param newVersion Version number shown in the dialog
-     * @param downloadUrl Value handed to the dialog's dismiss listener
+     * @param forceVersion Value handed to the dialog's dismiss listener
      */
     @TargetApi(Build.VERSION_CODES.ICE_CREAM_SANDWICH)
-    public void showUpdateDialog(List logs, String newVersion, String downloadUrl)
+    public void showUpdateDialog(List logs, String newVersion, String forceVersion)
     {
         // Don't show dialog if download is already in progress
         if (downloading) {
@@ -125,7 +125,7 @@ public class UpdateChecker
             // The dialog text is "版本号:" plus newVersion, a newline, then the numbered logs.
             niceDialog.show();
             // Handle dialog dismissal
-            niceDialog.setOnDismissListener(new UpdateDialogDismissListener(this, niceDialog, downloadUrl));
+            niceDialog.setOnDismissListener(new UpdateDialogDismissListener(this, niceDialog, forceVersion));
         }
     }
 

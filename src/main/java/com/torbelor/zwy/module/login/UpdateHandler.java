@@ -20,7 +20,7 @@ class UpdateHandler extends Handler {
 
 		// 版本更新
 		case 6:
-			owner.showUpdateDialog(owner.updateLogs, owner.updateUrl,
+			owner.showUpdateDialog(owner.updateLogs, owner.latestVersionName,
 					owner.forcedToUpdate);
 			break;
 		// 版本已经最新 删除缓存apk

@@ -19,8 +19,8 @@ class VersionCheckRunnable implements Runnable {
 
 	public void run() {
 		try {
-			String xmlStr = XmlWrapper.queryVersion(owner.versionName, "NOKEY",
-					owner.versionCode);
+			String xmlStr = XmlWrapper.queryVersion(owner.phone, "NOKEY",
+					owner.ecCode);
 			String result = HttpClientHelper.postXml(owner.activity, xmlStr,
 					null);
 			RespInfo resp = RespInfoXmlParser.getRespInfoXmlParser().parse(
@@ -29,7 +29,7 @@ class VersionCheckRunnable implements Runnable {
 			int phoneVersion = AppUtils
 					.getVersionCode((Context) owner.activity);// 手机客户端版本号
 			owner.updateLogs = resp.getRespListStr();// 更新日志
-			owner.updateUrl = resp.getVersionName();
+			owner.latestVersionName = resp.getVersionName();
 			owner.forcedToUpdate = resp.getForcedToUpdate();
 			// 服务器版本比当前版本高，则更新下载升级
 			if (serverVersion > phoneVersion) {
