@@ -134,8 +134,8 @@ public class UpdateChecker
      */
     protected void cancelDownloadNotification()
     {
-        // Only the notification posted with id 74565 is cancelled, so the code that posts it must
-        // use the same id.
-        downloadHelper.cancelNotification(74565);
+        // Only the notification posted with DOWNLOAD_NOTIFY_ID is cancelled, so the code that posts
+        // it must use the same id.
+        downloadHelper.cancelNotification(NotificationHelper.DOWNLOAD_NOTIFY_ID);
     }
 }
