@@ -53,9 +53,9 @@ public final class ChatSetup {
 		ArrayList<Group> groups = new ArrayList<Group>();
 		groups.add(group);
 		String ec = TestServer.ECCODE;
-		app.databaseHelper.deleteByKey("group_" + ec);
+		app.databaseHelper.createGroupTable("group_" + ec);
 		app.databaseHelper.insertEntries("group_" + ec, groups);
-		app.databaseHelper.updateStatusByKey("member_" + ec, 1);
+		app.databaseHelper.createMemberTable("member_" + ec, 1);
 		app.databaseHelper.insertEntriesAt("member_" + ec, members, 1);
 		return app;
 	}

@@ -158,7 +158,7 @@ public class PushNotifier {
                             newGroup.setTime(System.currentTimeMillis());
                             messageStore.saveDialogueSession(newGroup);
                             
-                            groupId = messageStore.getUnreadCount(); //需要获取和使用刚刚插入的数据的ID
+                            groupId = messageStore.getLatestConversationId(); //需要获取和使用刚刚插入的数据的ID
                         } else{
                             /** 已有的聊天监组中*/
                             ChatRecord onSessionUpdate = new ChatRecord();

@@ -23,7 +23,7 @@ class VoiceMessageHandler extends Handler {
             case 2 :
                 String voiceUrl = data.getString("voiceUrl") != null ? data.getString("voiceUrl") : "";
                 String voicePath = data.getString("voicePath") != null ? data.getString("voicePath") : "";
-                    owner.messageStore.updateConversationStatus(voiceUrl, voicePath);
+                    owner.messageStore.updateMessageText(voiceUrl, voicePath);
                 break;
         }
     }

@@ -181,9 +181,9 @@ public class AppDatabase {
 	}
 
 	/**
-	 * Returns ChatDao's latest conversation id, not an unread total.
+	 * Returns ChatDao's latest conversation id.
 	 */
-	public Integer getUnreadCount() {
+	public Integer getLatestConversationId() {
 		Integer lastID = 0;
 		lastID = ChatDao.getInstance().getLatestConversationId(db);
 		return lastID;
@@ -389,24 +389,24 @@ public class AppDatabase {
 	}
 
 	/**
-	 * Reads from ScheduleHistoryDao, not PersonalDataDao.
+	 * Reads from ScheduleHistoryDao.
 	 */
-	public List getPersonalEcInfos() {
+	public List getScheduleHistory() {
 		return ScheduleHistoryDao.getInstance().getAll(db);
 	}
 
 	/**
 	 * Clears through ScheduleHistoryDao.
 	 */
-	public void clearPersonalEcInfos() {
+	public void clearScheduleHistory() {
 		ScheduleHistoryDao.getInstance().clear(db);
 	}
 
 
-	public void updateConversationStatus(String name,String ec) {
+	public void updateMessageText(String oldText,String newText) {
 		
 		
-		ChatDao.getInstance().updateMessageText(name,ec, db);
+		ChatDao.getInstance().updateMessageText(oldText,newText, db);
 		
 		
 	}
@@ -459,7 +459,7 @@ public class AppDatabase {
 		
 	}
 	
-	public Joke getHomeNewsItem(){
+	public Joke getHomeJoke(){
 		
 		return HomeContentDao.getInstance().getJoke(db);
 	
@@ -570,18 +570,18 @@ public class AppDatabase {
 	}
 
 	/**
-	 * Inserts the ids through ScheduleHistoryDao; nothing is deleted here.
+	 * Inserts the schedules through ScheduleHistoryDao.
 	 */
-	public void deleteHomeItems(List ids){
+	public void saveScheduleHistory(List ids){
 		
 		ScheduleHistoryDao.getInstance().insertAll(ids, db);
     	
     }
 
 	/**
-	 * Creates the group table for the key through ContactDao2; it does not delete.
+	 * Creates the group table for the key through ContactDao2.
 	 */
-	public void deleteByKey(String Key) {
+	public void createGroupTable(String Key) {
 		
 		ContactDao2.getInstance().createGroupTable(Key, db);
 		
@@ -590,9 +590,9 @@ public class AppDatabase {
 	/**
 	 * Creates the member table for the key through ContactDao2.
 	 */
-	public void updateStatusByKey(String key,int ima) {
+	public void createMemberTable(String key,int ecSys) {
 		
-		ContactDao2.getInstance().createMemberTable(key, ima, db);
+		ContactDao2.getInstance().createMemberTable(key, ecSys, db);
 		
 	} 
 	

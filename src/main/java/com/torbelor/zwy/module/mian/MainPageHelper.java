@@ -30,7 +30,7 @@ public class MainPageHelper {
 		}
 		Joke j = null;
 		if (j == null) {
-			j = app.databaseHelper.getHomeNewsItem();
+			j = app.databaseHelper.getHomeJoke();
 		}
 		// A non-empty input list is returned unchanged. A null or empty one becomes [first home
 		// news, home news item], or null if either is missing.

@@ -47,9 +47,9 @@ public class AddressBookMailActivityTest {
 		Group g = new Group();
 		g.setGroupId(10);
 		g.setGroupNam("办公室");
-		db.deleteByKey("group_" + TestServer.ECCODE);
+		db.createGroupTable("group_" + TestServer.ECCODE);
 		db.insertEntries("group_" + TestServer.ECCODE, new ArrayList<Object>(Arrays.asList(g)));
-		db.updateStatusByKey("member_" + TestServer.ECCODE, 1);
+		db.createMemberTable("member_" + TestServer.ECCODE, 1);
 		db.insertEntriesAt("member_" + TestServer.ECCODE,
 				new ArrayList<Object>(Arrays.asList(member(2, "李四", "13800000002", "lisi"), member(3, "王五", "13800000003", "wangwu"))), 1);
 	}

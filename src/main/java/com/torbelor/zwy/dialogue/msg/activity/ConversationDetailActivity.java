@@ -207,7 +207,7 @@ public class ConversationDetailActivity extends BaseActivity implements SensorEv
 			record.setExtra(sceneRecord.getQuestion());
 			record.setTime(System.currentTimeMillis());
 			app.databaseHelper.saveDialogueSession(record);
-			conversationId = app.databaseHelper.getUnreadCount();
+			conversationId = app.databaseHelper.getLatestConversationId();
 			GlobalApp.selectedIndex = conversationId;
 		}
 	}

@@ -61,7 +61,7 @@ class MessageHandler extends Handler {
 						.getString("voiceUrl") : "";
 				String voicePath = bundle.getString("voicePath") != null ? bundle
 						.getString("voicePath") : "";
-				activity.app.databaseHelper.updateConversationStatus(voiceUrl, voicePath);
+				activity.app.databaseHelper.updateMessageText(voiceUrl, voicePath);
 				activity.voicePlayer.play(voicePath);
 				break;
 	

@@ -301,8 +301,8 @@ public class ScheduleMain extends BaseActivity {
         // The database calls run on the UI thread during teardown, and only when the cached list
         // is non-empty.
         if (cachedSchedules != null && !cachedSchedules.isEmpty()) {
-        	scheduleManager.clearPersonalEcInfos();
-        	scheduleManager.deleteHomeItems(cachedSchedules);
+        	scheduleManager.clearScheduleHistory();
+        	scheduleManager.saveScheduleHistory(cachedSchedules);
         }
     }
 	

@@ -43,13 +43,13 @@ class ContactDbImportTask implements Runnable {
         String s1 = "group_" + syncTask.personalInfo.getEccode();
         // Each table is created if missing, and the insert empties it first, so a sync replaces
         // rows instead of appending them.
-        syncTask.model.deleteByKey(s1);
+        syncTask.model.createGroupTable(s1);
         syncTask.model.insertEntries(s1, FileUtils.readGroups(s));
         s = (new StringBuilder()).append(syncTask.lastSyncTime).append("/").append("member.txt")
                 .toString();
         // The trailing 1 or 2 is passed to the create, read and insert calls alike, so keep all
         // three in step.
-        syncTask.model.updateStatusByKey("member_" + syncTask.personalInfo.getEccode(), 1);
+        syncTask.model.createMemberTable("member_" + syncTask.personalInfo.getEccode(), 1);
         syncTask.model.insertEntriesAt("member_" + syncTask.personalInfo.getEccode(),
                 FileUtils.readMembers(s, 1), 1);
         // Enterprise groups and users only exist for non-local EC systems
@@ -59,11 +59,11 @@ class ContactDbImportTask implements Runnable {
                     .append("ecgroup.txt").toString();
             s1 = (new StringBuilder()).append("ecgroup_").append(syncTask.personalInfo.getEccode())
                     .toString();
-            syncTask.model.deleteByKey(s1);
+            syncTask.model.createGroupTable(s1);
             syncTask.model.insertEntries(s1, FileUtils.readGroups(s));
             s = (new StringBuilder()).append(syncTask.lastSyncTime).append("/")
                     .append("ecuser.txt").toString();
-            syncTask.model.updateStatusByKey("ecmember_" + syncTask.personalInfo.getEccode(), 2);
+            syncTask.model.createMemberTable("ecmember_" + syncTask.personalInfo.getEccode(), 2);
             syncTask.model.insertEntriesAt("ecmember_" + syncTask.personalInfo.getEccode(),
                     FileUtils.readMembers(s, 2), 2);
         }
