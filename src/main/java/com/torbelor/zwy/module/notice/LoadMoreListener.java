@@ -11,7 +11,7 @@ class LoadMoreListener implements android.view.View.OnClickListener {
     @Override
     public void onClick(View view) {
         // 1 is SHOW_LOAD_BEGIN, which shows the footer progress bar.
-        activity.uiHandler.sendEmptyMessage(1);
+        activity.uiHandler.sendEmptyMessage(NoticeActivity.SHOW_LOAD_BEGIN);
         // More rows remain while pageIndex * 10 < totalCount. For example, with 25 rows, page 2
         // gives 20 < 25, so page 3 is loaded.
         if (activity.pageIndex * 10 < activity.totalCount) {

@@ -27,7 +27,7 @@ class LocalLoadTask implements Runnable {
         // without another call.
         activity.adapter.setReadIds((List) activity.readIds);
         // 10 is REFRESH_LIST, which redraws the rows with their read marks.
-        MessageUtils.sendMessage(activity.uiHandler, 10, null);
+        MessageUtils.sendMessage(activity.uiHandler, NoticeActivity.REFRESH_LIST, null);
     }
 
     final NoticeActivity activity;

@@ -46,7 +46,7 @@ class NetLoadTask implements Runnable {
                 LogUtils.logDebug("wk", "政府公告 返回 " + xmlResponseString);
                 // An empty response sends 3, SHOW_BACKEND_ERROR.
                 if (TextUtils.isEmpty(xmlResponseString)) {
-                    activity.uiHandler.sendEmptyMessage(3);
+                    activity.uiHandler.sendEmptyMessage(NoticeActivity.SHOW_BACKEND_ERROR);
                     return;
                 } else
                     infoList = PublicInfoListXmlParser
@@ -56,17 +56,17 @@ class NetLoadTask implements Runnable {
                 // handler can show it.
                 if (infoList.getResultcode().equals("1")) {
                     activity.errorMsg = infoList.getErrormsg();
-                    activity.uiHandler.sendEmptyMessage(8);
+                    activity.uiHandler.sendEmptyMessage(NoticeActivity.SHOW_SERVER_ERROR);
                     return;
                 }
                 // 6 is NO_DATA_MESSAGE.
                 if (infoList.getRowcount() == 0) {
-                    activity.uiHandler.sendEmptyMessage(6);
+                    activity.uiHandler.sendEmptyMessage(NoticeActivity.NO_DATA_MESSAGE);
                     return;
                 }
                 // 4 is SHOW_HAS_MORE_MESSAGE, sent when the total exceeds one page.
                 if (infoList.getRowcount() > 10)
-                    activity.uiHandler.sendEmptyMessage(4);
+                    activity.uiHandler.sendEmptyMessage(NoticeActivity.SHOW_HAS_MORE_MESSAGE);
                 PublicInfo publicInfo[] = infoList.getPublicinfo();
                 if (activity.pageIndex != 1) {
                     PublicInfo pageItems[] = publicInfo;
@@ -79,7 +79,7 @@ class NetLoadTask implements Runnable {
                     // totalCount still holds the previous response's count here. For example, page
                     // 3 of 25 gives 30 >= 25, so 7 (NO_MORE_DATA) is sent.
                     if (activity.pageIndex * 10 >= activity.totalCount)
-                        activity.uiHandler.sendEmptyMessage(7);
+                        activity.uiHandler.sendEmptyMessage(NoticeActivity.NO_MORE_DATA);
                 } else {
                     // Arrays.asList is fixed-size, so it is copied into an ArrayList that later
                     // pages can append to.
@@ -88,11 +88,11 @@ class NetLoadTask implements Runnable {
                 }
                 activity.totalCount = infoList.getRowcount();
                 // 2 (SHOW_LOAD_END) is sent before 5 (UPDATE_LIST_DATA).
-                activity.uiHandler.sendEmptyMessage(2);
-                activity.uiHandler.sendEmptyMessage(5);
+                activity.uiHandler.sendEmptyMessage(NoticeActivity.SHOW_LOAD_END);
+                activity.uiHandler.sendEmptyMessage(NoticeActivity.UPDATE_LIST_DATA);
             } catch (Exception exception) {
                 exception.printStackTrace();
-                MessageUtils.sendMessage(activity.uiHandler, 9,
+                MessageUtils.sendMessage(activity.uiHandler, NoticeActivity.SHOW_REQUEST_ERROR,
                         exception);
                 ContextLogger.logError(activity, "getEc网络异常", exception);
             }
