@@ -48,9 +48,9 @@ public class ImageMatrixTouchListener
         StringBuilder localStringBuilder = new StringBuilder();
         int i = paramMotionEvent.getAction();
         // The low byte of the action is the action code, and it indexes the ten-entry name table.
-        int j = i & 0xFF;
+        int j = i & MotionEvent.ACTION_MASK;
         localStringBuilder.append("event ACTION_").append(arrayOfString[j]);
-        if ((j == 5) || (j == 6))
+        if ((j == MotionEvent.ACTION_POINTER_DOWN) || (j == MotionEvent.ACTION_POINTER_UP))
         {
             // The bits above the low byte hold the pointer index.
             localStringBuilder.append("(pid ").append(i >> 8);
@@ -84,9 +84,9 @@ public class ImageMatrixTouchListener
         // setImageMatrix only takes visible effect under the MATRIX scale type.
         localImageView.setScaleType(ImageView.ScaleType.MATRIX);
         logEvent(paramMotionEvent);
-        switch (0xFF & paramMotionEvent.getAction())
+        switch (MotionEvent.ACTION_MASK & paramMotionEvent.getAction())
         {
-            case 0:
+            case MotionEvent.ACTION_DOWN:
                 this.dragged = false;
                 // Starting from the view's current matrix lets a new gesture continue from where
                 // the image last was.
@@ -95,12 +95,12 @@ public class ImageMatrixTouchListener
                 this.startPoint.set(paramMotionEvent.getX(), paramMotionEvent.getY());
                 this.mode = 1;
                 break;
-            case 1:
+            case MotionEvent.ACTION_UP:
                 // a finished drag consumes the up event
                 if (this.dragged)
                     return true;
                 break;
-            case 2:
+            case MotionEvent.ACTION_MOVE:
                 this.dragged = true;
                 if (this.mode == 1)
                 {
@@ -129,7 +129,7 @@ public class ImageMatrixTouchListener
                     }
                 }
                 break;
-            case 5:
+            case MotionEvent.ACTION_POINTER_DOWN:
                 this.oldDist = spacing(paramMotionEvent);
                 // Zoom starts only if the fingers are more than 10 px apart. Otherwise mode stays
                 // as it was.
@@ -140,7 +140,7 @@ public class ImageMatrixTouchListener
                     this.mode = 2;
                 }
                 break;
-            case 6:
+            case MotionEvent.ACTION_POINTER_UP:
                 // Lifting any pointer ends the gesture. The remaining finger does not pan until
                 // the next down event.
                 this.mode = 0;
