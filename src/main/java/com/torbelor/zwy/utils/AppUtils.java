@@ -285,8 +285,7 @@ public class AppUtils {
 					.getSystemService(Context.CONNECTIVITY_SERVICE);
 			NetworkInfo info = con.getActiveNetworkInfo();
 			if (null != info) {
-				boolean isAvailable = info.isAvailable();
-				return isAvailable;
+				return info.isAvailable();
 			}
 		}
 
@@ -393,8 +392,7 @@ public class AppUtils {
 	public static ComponentName getTopActivity(Activity activity) {
 		ActivityManager am = (ActivityManager) activity.getSystemService(Context.ACTIVITY_SERVICE);
 		List<ActivityManager.RunningTaskInfo> runningTaskInfos = am.getRunningTasks(1);
-		ComponentName cn = runningTaskInfos.get(0).topActivity;
-		return cn;
+		return runningTaskInfos.get(0).topActivity;
 	}
 
 

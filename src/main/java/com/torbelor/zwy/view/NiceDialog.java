@@ -83,7 +83,7 @@ public class NiceDialog extends Dialog implements View.OnClickListener {
                 contentText.setText(message);
                 titleText.setGravity(Gravity.CENTER_HORIZONTAL);
                 contentText.setGravity(Gravity.CENTER);
-                Resources resource = (Resources) context.getResources();
+                Resources resource = context.getResources();
                 Drawable btn = resource.getDrawable(R.drawable.dialog_bg_btn_select);
                 confirmButton.setBackgroundDrawable(btn);
                 cancelButton.setVisibility(View.GONE);

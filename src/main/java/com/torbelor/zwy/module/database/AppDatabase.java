@@ -184,9 +184,7 @@ public class AppDatabase {
 	 * Returns ChatDao's latest conversation id.
 	 */
 	public Integer getLatestConversationId() {
-		Integer lastID = 0;
-		lastID = ChatDao.getInstance().getLatestConversationId(db);
-		return lastID;
+		return ChatDao.getInstance().getLatestConversationId(db);
 	}
 	
 	

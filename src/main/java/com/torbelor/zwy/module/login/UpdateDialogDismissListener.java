@@ -1,7 +1,6 @@
 package com.torbelor.zwy.module.login;
 
 import android.app.ProgressDialog;
-import android.content.Context;
 import android.content.DialogInterface;
 
 import com.torbelor.zwy.application.GlobalApp;
@@ -50,7 +49,7 @@ class UpdateDialogDismissListener implements DialogInterface.OnDismissListener {
 			break;
 		case 0:// 暂不升级
 			String localVersion = AppUtils
-					.getVersionName((Context) owner.activity);
+					.getVersionName(owner.activity);
 			boolean needForceUpdate = true;
 			if (!StringUtils.isEmpty(forceVersion)
 					&& !StringUtils.isEmpty(localVersion)) {

@@ -1,6 +1,5 @@
 package com.torbelor.zwy.module.login;
 
-import android.content.Context;
 
 import com.torbelor.zwy.entity.RespInfo;
 import com.torbelor.zwy.http.HttpClientHelper;
@@ -27,7 +26,7 @@ class VersionCheckRunnable implements Runnable {
 					StringUtils.decodeResponse(result));
 			int serverVersion = Integer.parseInt(resp.getRespMessage());// 服务器版本号
 			int phoneVersion = AppUtils
-					.getVersionCode((Context) owner.activity);// 手机客户端版本号
+					.getVersionCode(owner.activity);// 手机客户端版本号
 			owner.updateLogs = resp.getRespListStr();// 更新日志
 			owner.latestVersionName = resp.getVersionName();
 			owner.forcedToUpdate = resp.getForcedToUpdate();

@@ -18,6 +18,6 @@ class DetailTextUpdater implements Runnable {
             return;
         }
 
-        detail.handleEditText.setText((String) values.get(3) + values.get(1));
+        detail.handleEditText.setText(values.get(3) + values.get(1));
     }
 }

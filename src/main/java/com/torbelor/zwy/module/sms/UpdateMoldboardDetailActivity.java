@@ -76,9 +76,9 @@ public  class UpdateMoldboardDetailActivity extends BaseActivity {
         if (bundle != null) {
         	// Keys come from UpdateMoldboardActivity. A missing key yields null, and groupName
         	// becomes the title.
-        	groupPosition = (String) bundle.getString(UpdateMoldboardActivity.groupPositionKey);
-            childPosition = (String) bundle.getString(UpdateMoldboardActivity.childPositionKey);
-            groupName = (String) bundle.getString(UpdateMoldboardActivity.groupNameKey);
+        	groupPosition = bundle.getString(UpdateMoldboardActivity.groupPositionKey);
+            childPosition = bundle.getString(UpdateMoldboardActivity.childPositionKey);
+            groupName = bundle.getString(UpdateMoldboardActivity.groupNameKey);
         } else {
             finish();
         }

@@ -74,7 +74,7 @@ public class ScheduleShowBirthActivity extends BaseActivity {
         Intent intent = getIntent();
         // A missing extra leaves schedule null. initListeners and initCalendarIcon read it without
         // a check, so the extra is required.
-        schedule = (Schedule) intent.getParcelableExtra("schedule");
+        schedule = intent.getParcelableExtra("schedule");
         if (schedule != null) {
             showSchedule(schedule);
         }

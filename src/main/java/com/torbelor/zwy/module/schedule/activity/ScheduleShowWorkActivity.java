@@ -36,7 +36,7 @@ public class ScheduleShowWorkActivity extends BaseActivity {
     
     private void initData() {
         Intent intent = getIntent();
-        schedule = (Schedule) intent.getParcelableExtra("schedule");
+        schedule = intent.getParcelableExtra("schedule");
         if (schedule != null) {
             // Type "0" gets the work title; every other type gets the life title.
             if (schedule.getType().equals("0"))
