@@ -32,24 +32,24 @@ public class SendSmsTask extends AsyncTask<Object, Void, RespInfo> {
 	
 	private GlobalApp app;
 	private Handler handler;
-	private boolean needAudit;
-	private String index;
+	private boolean sendWithoutAudit;
+	private String groupKey;
 	
 	
 	public SendSmsTask(final SignatureLoader host,
 					   final Context context,
 					   final GlobalApp app,
 					   final String sendType,
-					   final boolean needAudit,
+					   final boolean sendWithoutAudit,
 					   final Handler handler,
-					   final String index) {
+					   final String groupKey) {
 		this.host = host;
 		this.context = context;
 		this.app = app;
 		this.sendType = sendType;
-		this.needAudit = needAudit;
+		this.sendWithoutAudit = sendWithoutAudit;
 		this.handler = handler;
-		this.index = index;
+		this.groupKey = groupKey;
 	}
 	
 	final SignatureLoader host;
@@ -59,17 +59,17 @@ public class SendSmsTask extends AsyncTask<Object, Void, RespInfo> {
 		String xml = null;
 		String content = (String) params[1];
 		List<String> contactStrings = AppUtils.buildContactStrings((List) params[2]);
-		String signature = (String) params[3];
-		String remark = (String) params[4];
+		String auditorId = (String) params[3];
+		String auditorName = (String) params[4];
 		try {
 			if (sendType.equals("sms")) {
 				LogUtils.logDebug("zp", "发送短信请求 = " + XmlWrapper.sendSms(app.sessionId, app.userPhone, content, contactStrings.get(0), 
-						contactStrings.get(1), null, 0L, contactStrings.get(2), app.currentUser, app.userPhone, app.userId, needAudit, signature, remark));
+						contactStrings.get(1), null, 0L, contactStrings.get(2), app.currentUser, app.userPhone, app.userId, sendWithoutAudit, auditorId, auditorName));
 				xml = HttpClientHelper.postXml(context, XmlWrapper.sendSms(app.sessionId, app.userPhone, content, contactStrings.get(0), 
-						contactStrings.get(1), null, 0L, contactStrings.get(2), app.currentUser, app.userPhone, app.userId, needAudit, signature, remark), app.sessionId);
+						contactStrings.get(1), null, 0L, contactStrings.get(2), app.currentUser, app.userPhone, app.userId, sendWithoutAudit, auditorId, auditorName), app.sessionId);
 			} else if (sendType.equals("tts")) {
 				xml = HttpClientHelper.postXml(context, XmlWrapper.sendTTS(app.sessionId, app.userPhone, content, contactStrings.get(0), 
-						contactStrings.get(1), null, 0L, contactStrings.get(2), app.currentUser, app.userPhone, app.userId, needAudit, signature, remark), app.sessionId);
+						contactStrings.get(1), null, 0L, contactStrings.get(2), app.currentUser, app.userPhone, app.userId, sendWithoutAudit, auditorId, auditorName), app.sessionId);
 			}
 			LogUtils.logDebug("zp", "信息发布返回xml = " + xml);
 			respInfo = RespInfoXmlParser.getRespInfoXmlParser().parse(StringUtils.normalize(xml));
@@ -96,7 +96,7 @@ public class SendSmsTask extends AsyncTask<Object, Void, RespInfo> {
 		} else {
 			resultMap.put("data", respInfo);
 			resultMap.put("type", sendType);
-			resultMap.put("index", index);
+			resultMap.put("index", groupKey);
 		}
 		
 		MessageUtils.sendMessage(handler, what, resultMap);

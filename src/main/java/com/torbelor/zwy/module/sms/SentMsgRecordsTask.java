@@ -49,10 +49,10 @@ public class SentMsgRecordsTask extends AsyncTask<Object, Integer, XmlPullParser
 		try {
 			
 				boolean isFresh = (Boolean)status[0];
-				int currentPage = (Integer)status[1];
-				int pageNum = (Integer)status[2]; 
+				int pageSize = (Integer)status[1];
+				int currentPage = (Integer)status[2]; 
 		
-			String requestXml = XmlWrapper.getMsgRecordDatas(app.userPhone, app.userId, app.currentUser, currentPage, pageNum);
+			String requestXml = XmlWrapper.getMsgRecordDatas(app.userPhone, app.userId, app.currentUser, pageSize, currentPage);
 			LogUtils.logVerbose("wk", "获取已发信息记录请求xml = " + requestXml);
 			String responseXml = HttpClientHelper.postUrl(url, context, requestXml, app.sessionId);
 			LogUtils.logVerbose("wk", "获取已发信息记录返回  = " + responseXml);

@@ -216,7 +216,7 @@ public class SmsSendFragment extends Fragment implements OnClickListener {
 	 * Checks run in order: recipients, then non-blank content, then an approver unless moderation
 	 * is on. The first failure shows a toast and nothing is sent.
 	 */
-	void send(String type, String title, EcUserDto approvalUserDto) {
+	void send(String type, String groupKey, EcUserDto approvalUserDto) {
 		// A new list is built so the task does not hold the adapter's own list.
 		List persons = new ArrayList();
 		persons.addAll(personAdapter.getContacts());
@@ -241,7 +241,7 @@ public class SmsSendFragment extends Fragment implements OnClickListener {
 		this.signature = signatureView.getText().toString();
 		SendSmsTask task = new SendSmsTask(Objects.requireNonNull(new SignatureLoader()),
 				getActivity(), app, type, skipApproval,
-				new TtsSendResultHandler(this), title);
+				new TtsSendResultHandler(this), groupKey);
 		StringBuilder content = new StringBuilder("");
 		// Example: signature "ABC" and typed text " hi " give "【ABC】hi".
 		String subject = "【" + signature + "】";
