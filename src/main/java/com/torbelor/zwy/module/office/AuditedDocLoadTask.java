@@ -21,7 +21,7 @@ class AuditedDocLoadTask implements Runnable {
         synchronized (activity.lock) {
 
             try {
-                String paratent = XmlWrapper.getNewDocList(activity.pageStep, 10, activity.app.currentUser,
+                String paratent = XmlWrapper.getNewDocList(activity.pageIndex, 10, activity.app.currentUser,
                         activity.app.userPhone, activity.app.userId);
 
                 LogUtils.logDebug("wk", "已审公文请求" + paratent);
@@ -48,18 +48,18 @@ class AuditedDocLoadTask implements Runnable {
                         }
                         // 赋值给list
                         DocInfo[] docInfos = docInfoList.getDocInfo();
-                        if (activity.pageStep != 1) {
+                        if (activity.pageIndex != 1) {
                             for (DocInfo info : docInfos) {
                                 activity.items.add(info);
                             }
 
-                            if ((activity.pageStep * 10) >= activity.pageStart) {
+                            if ((activity.pageIndex * 10) >= activity.totalCount) {
                                 activity.handler.sendEmptyMessage(7);
                             }
                         } else {
                             activity.items = new ArrayList<DocInfo>(Arrays.asList(docInfos));
                         }
-                        activity.pageStart = docInfoList.getRowCount();
+                        activity.totalCount = docInfoList.getRowCount();
                         activity.handler.sendEmptyMessage(2);
                         activity.handler.sendEmptyMessage(5);
                     }

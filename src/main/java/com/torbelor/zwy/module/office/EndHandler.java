@@ -35,7 +35,7 @@ class EndHandler extends Handler {
 			activity.findViewById(R.id.prgb_lstv_footter)
 					.setVisibility(View.VISIBLE);
 			ContextLogger
-					.logError(activity, (activity.pageStep) + "页加载数据开始", null);
+					.logError(activity, (activity.pageIndex) + "页加载数据开始", null);
 			break;
 		case 2:
 			// 隐藏数据为空提示
@@ -45,7 +45,7 @@ class EndHandler extends Handler {
 			activity.findViewById(R.id.prgb_lstv_footter)
 					.setVisibility(View.GONE);
 			ContextLogger
-					.logError(activity, (activity.pageStep) + "页加载数据完成", null);
+					.logError(activity, (activity.pageIndex) + "页加载数据完成", null);
 			break;
 		case 3:
 			// 隐藏数据为空提示

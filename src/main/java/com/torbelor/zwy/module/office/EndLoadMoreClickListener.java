@@ -17,9 +17,9 @@ class EndLoadMoreClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		activity.handler.sendEmptyMessage(1);
-		//pageStep * 10 是当前已经显示的数据总数
-		if (activity.pageStep * 10 < activity.pageStart) {
-			activity.pageStep++;
+		//pageIndex * 10 是当前已经显示的数据总数
+		if (activity.pageIndex * 10 < activity.totalCount) {
+			activity.pageIndex++;
 			activity.loadData();
 			//当页码改变时，listView自动刷新数据,可以通过adapter获取ListView,但是必须控制好时序
 			activity.listView.setSelection(activity.listAdapter.getCount());

@@ -33,7 +33,7 @@ class FrequentWordLoader implements Runnable {
 			FrequentWordList interrogateList = null;
 			try {
 				// 获取常用词列表
-				String xml = XmlWrapper.getFrequentWord(detail.defaultIndex,
+				String xml = XmlWrapper.getFrequentWord(detail.pageIndex,
 						10, detail.app.currentUser, detail.app.userPhone,
 						detail.app.userId);
 				LogUtils.logVerbose("wll","获取常用词管理列表"+" 请求 = " + xml);
@@ -56,17 +56,17 @@ class FrequentWordLoader implements Runnable {
 					} else if (interrogateList.getRowCount() == 0) {
 						detail.submitHandler.sendEmptyMessage(6);
 					} else {
-						detail.startIndex = interrogateList.getRowCount();
+						detail.totalCount = interrogateList.getRowCount();
 						if (interrogateList.getRowCount() > 10) {
 							detail.submitHandler.sendEmptyMessage(4);
 						}
 						FrequentWord[] interrogate = interrogateList.getFrequentWord();
-						if (1 != detail.defaultIndex) {
+						if (1 != detail.pageIndex) {
 							for (FrequentWord docInfo : interrogate) {
 								detail.optionItems.add(docInfo);
 							}
 							// current page is last one, need to disable load button
-							if (detail.defaultIndex * 10 >= detail.startIndex) {
+							if (detail.pageIndex * 10 >= detail.totalCount) {
 								detail.submitHandler.sendEmptyMessage(7);
 							}
 						} else {

@@ -8,8 +8,8 @@ class LoadMoreClickListener2 implements android.view.View.OnClickListener {
     @Override
     public void onClick(View v) {
         activity.handler.sendEmptyMessage(1);
-        if (activity.pageStep * 10 < activity.pageStart) {
-            activity.pageStep = activity.pageStep + 1;
+        if (activity.pageIndex * 10 < activity.totalCount) {
+            activity.pageIndex = activity.pageIndex + 1;
             activity.loadData();
             activity.listView.setSelection(activity.listAdapter.getCount());
         } else {

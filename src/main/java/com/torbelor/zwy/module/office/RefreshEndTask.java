@@ -21,7 +21,7 @@ class RefreshEndTask extends AsyncTask<Void, Void, Void> {
      */
     @Override
     protected void onPreExecute() {
-        listener.activity.pageStep = 1;
+        listener.activity.pageIndex = 1;
         listener.activity.loadData();
     }
 

@@ -13,7 +13,7 @@ class RefreshTask2 extends AsyncTask<Void, Void, Void> {
 
     @Override
     protected void onPreExecute() {
-        owner.activity.pageStep = 1;
+        owner.activity.pageIndex = 1;
         owner.activity.loadData();
     }
 

@@ -21,7 +21,7 @@ class TodoDocLoadTask implements Runnable {
         synchronized (activity.lock) {
 
             try {
-                String paratent = XmlWrapper.getNewDocList(activity.pageStep, 10, activity.app.currentUser,
+                String paratent = XmlWrapper.getNewDocList(activity.pageIndex, 10, activity.app.currentUser,
                         activity.app.userPhone, activity.app.userId);
                 String strUrl = AppConfig.url("http://203.0.113.10:8081/neptune/doc_queryTODODocument.action");
                 String result = HttpClientHelper.postUrl(strUrl, activity,
@@ -48,18 +48,18 @@ class TodoDocLoadTask implements Runnable {
                         }
                         // 赋值给list
                         DocInfo[] docInfos = docInfoList.getDocInfo();
-                        if (activity.pageStep != 1) {
+                        if (activity.pageIndex != 1) {
                             for (DocInfo info : docInfos) {
                                 activity.items.add(info);
                             }
 
-                            if ((activity.pageStep * 10) >= activity.pageStart) {
+                            if ((activity.pageIndex * 10) >= activity.totalCount) {
                                 activity.handler.sendEmptyMessage(7);
                             }
                         } else {
                             activity.items = new ArrayList<DocInfo>(Arrays.asList(docInfos));
                         }
-                        activity.pageStart = docInfoList.getRowCount();
+                        activity.totalCount = docInfoList.getRowCount();
                         activity.handler.sendEmptyMessage(2);
                         activity.handler.sendEmptyMessage(5);
                     }

@@ -22,7 +22,7 @@ class TransactionListHandler extends Handler {
                 activity.findViewById(R.id.txt_lstv_footter).setVisibility(8);
                 activity.findViewById(R.id.prgb_lstv_footter).setVisibility(0);
                 ContextLogger.logError(activity, (new StringBuilder(
-                        String.valueOf(activity.pageStep))).append("页加载数据开始").toString(), null);
+                        String.valueOf(activity.pageIndex))).append("页加载数据开始").toString(), null);
                 break;
 
             case 2:
@@ -30,7 +30,7 @@ class TransactionListHandler extends Handler {
                 activity.findViewById(R.id.txt_lstv_footter).setVisibility(0);
                 activity.findViewById(R.id.prgb_lstv_footter).setVisibility(8);
                 ContextLogger.logError(activity, (new StringBuilder(
-                        String.valueOf(activity.pageStep))).append("页加载数据完成").toString(), null);
+                        String.valueOf(activity.pageIndex))).append("页加载数据完成").toString(), null);
                 break;
 
             case 3:

@@ -38,8 +38,8 @@ public class WorkInterrogateDetail extends DetailBase {
 	View footerView;
 	TextView footerText;
 	ArrayList optionItems = null;
-	int startIndex = 0;
-	int defaultIndex = 1;
+	int totalCount = 0;
+	int pageIndex = 1;
 	boolean needLoad = true;
 
 	Object lock = new Object();

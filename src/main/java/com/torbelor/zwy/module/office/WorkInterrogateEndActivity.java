@@ -29,8 +29,8 @@ public class WorkInterrogateEndActivity extends BaseActivity {
 	DocListAdapter listAdapter;
 	GlobalApp app19;
 	AppDatabase userSession;
-	int pageStart = 0;
-	int pageStep = 1;
+	int totalCount = 0;
+	int pageIndex = 1;
 	private int loadMode = 2;
 	View footerView;
 	ImageView emptyImage;

@@ -30,8 +30,8 @@ public class WorkTransactionActivity extends BaseActivity {
 	DocListAdapter listAdapter;
 	GlobalApp app22;
 	AppDatabase userSession;
-	int pageStart = 0;
-	int pageStep = 1;
+	int totalCount = 0;
+	int pageIndex = 1;
 	private int loadMode= 1;
 	View footerView;
 	ImageView emptyImage;

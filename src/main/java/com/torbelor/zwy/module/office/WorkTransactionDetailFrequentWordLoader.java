@@ -28,7 +28,7 @@ class WorkTransactionDetailFrequentWordLoader implements Runnable {
 		synchronized (detail.lock) {
 			try {
 				String reqXmlString = XmlWrapper.getFrequentWord(
-						detail.defaultIndex, 10,
+						detail.pageIndex, 10,
 						detail.app.currentUser, detail.app.userPhone,
 						detail.app.userId);
 
@@ -62,7 +62,7 @@ class WorkTransactionDetailFrequentWordLoader implements Runnable {
 						if (wordList.getRowCount() == 0) {
 							detail.loadHandler.sendEmptyMessage(6);
 						} else {
-							detail.startIndex = wordList.getRowCount();
+							detail.totalCount = wordList.getRowCount();
 
 							// 由于返回的数字大于显示的数字，开启分页浏览
 							if (wordList.getRowCount() > 10) {
@@ -72,12 +72,12 @@ class WorkTransactionDetailFrequentWordLoader implements Runnable {
 							FrequentWord[] frequentWords = wordList
 									.getFrequentWord();
 
-							if (detail.defaultIndex != 1) {
+							if (detail.pageIndex != 1) {
 								for (FrequentWord frequentWord : frequentWords) {
 									detail.optionItems.add(frequentWord);
 								}
 
-								if (detail.defaultIndex * 10 >= detail.startIndex) {
+								if (detail.pageIndex * 10 >= detail.totalCount) {
 									// 关闭分页浏览
 									detail.loadHandler.sendEmptyMessage(7);
 								}

@@ -13,8 +13,8 @@ class WorkTransactionDetailNextPageListener implements View.OnClickListener {
 	public void onClick(View v) {
 		detail.loadHandler.sendEmptyMessage(1);
 		// 一页显示10条数据
-		if (detail.defaultIndex * 10 < detail.startIndex) {
-			detail.defaultIndex++;
+		if (detail.pageIndex * 10 < detail.totalCount) {
+			detail.pageIndex++;
 			detail.loadOptions();
 			detail.optionListView.setSelection(detail.optionAdapter.getCount());
 		} else {

@@ -29,8 +29,8 @@ public class WorkTransactionEndActivity extends BaseActivity {
 	DocListAdapter listAdapter;
 	GlobalApp app23;
 	AppDatabase userSession;
-	int pageStart = 0;
-	int pageStep = 1;
+	int totalCount = 0;
+	int pageIndex = 1;
 	Handler handler = new WorkTransactionEndHandler(this);
 	private int loadMode = 1;
 	View footerView;

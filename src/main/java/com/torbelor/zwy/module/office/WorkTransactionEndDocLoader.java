@@ -30,7 +30,7 @@ class WorkTransactionEndDocLoader implements Runnable {
 			try {
 				// 发送数据
 				String xmlString = XmlWrapper.getNewDocList(
-						activity.pageStep, 10,
+						activity.pageIndex, 10,
 						activity.app23.currentUser, activity.app23.userPhone,
 						activity.app23.userId);
 
@@ -68,12 +68,12 @@ class WorkTransactionEndDocLoader implements Runnable {
 
 						DocInfo[] docInfo = docInfoList.getDocInfo();
 
-						if (activity.pageStep != 1) {
+						if (activity.pageIndex != 1) {
 							for (DocInfo info : docInfo) {
 								activity.items.add(info);
 							}
 
-							if (activity.pageStep * 10 >= activity.pageStart) {
+							if (activity.pageIndex * 10 >= activity.totalCount) {
 								activity.handler.sendEmptyMessage(7);
 							}
 						} else {
@@ -81,7 +81,7 @@ class WorkTransactionEndDocLoader implements Runnable {
 									Arrays.asList(docInfo));
 						}
 
-						activity.pageStart = docInfoList.getRowCount();
+						activity.totalCount = docInfoList.getRowCount();
 						activity.handler.sendEmptyMessage(2);
 						activity.handler.sendEmptyMessage(5);
 					}

@@ -26,7 +26,7 @@ class WorkTransactionEndHandler extends Handler {
 			activity.findViewById(R.id.txt_lstv_footter).setVisibility(View.GONE);
 			activity.findViewById(R.id.prgb_lstv_footter).setVisibility(View.VISIBLE);
 
-			ContextLogger.logError(activity, activity.pageStep + "页加载数据开始", null);
+			ContextLogger.logError(activity, activity.pageIndex + "页加载数据开始", null);
 			break;
 
 		case 2:
@@ -35,7 +35,7 @@ class WorkTransactionEndHandler extends Handler {
 			activity.findViewById(R.id.txt_lstv_footter).setVisibility(View.VISIBLE);
 			activity.findViewById(R.id.prgb_lstv_footter).setVisibility(View.GONE);
 
-			ContextLogger.logError(activity, activity.pageStep + "页加载数据完成", null);
+			ContextLogger.logError(activity, activity.pageIndex + "页加载数据完成", null);
 			break;
 
 		case 3:

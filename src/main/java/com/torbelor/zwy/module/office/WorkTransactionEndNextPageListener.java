@@ -15,8 +15,8 @@ class WorkTransactionEndNextPageListener implements View.OnClickListener {
 		activity.handler.sendEmptyMessage(1);
 
 		// 一页显示10条数据
-		if (activity.pageStep * 10 < activity.pageStart) {
-			activity.pageStep++;
+		if (activity.pageIndex * 10 < activity.totalCount) {
+			activity.pageIndex++;
 			activity.loadData();
 			activity.listView.setSelection(activity.listAdapter.getCount());
 		} else {

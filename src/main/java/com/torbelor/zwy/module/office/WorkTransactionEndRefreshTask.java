@@ -13,7 +13,7 @@ class WorkTransactionEndRefreshTask extends AsyncTask<Void, Void, Void> {
 	@Override
 	protected void onPreExecute() {
 		// 1 = 最新
-		refreshCallback.activity.pageStep = 1;
+		refreshCallback.activity.pageIndex = 1;
 		refreshCallback.activity.loadData();
 	}
 
