@@ -18,7 +18,7 @@ import java.util.Arrays;
 class AuditMailLoader implements Runnable {
     /**
      * Fetches one page of ten audit mails and reports each outcome to the handler as a numeric
-     * code. position holds the total row count.
+     * code. totalCount holds the total row count.
      */
     final MailboxInterrogateActivity activity;
 
@@ -29,7 +29,7 @@ class AuditMailLoader implements Runnable {
     @Override
     public void run() {
         // Holding activity.lock keeps two loads from interleaving their changes to mails and
-        // position.
+        // totalCount.
         synchronized (activity.lock) {
             try {
                 String body = XmlWrapper.getAuditMailList(activity.globalApp.sessionId, activity.pageIndex, 10,
@@ -71,15 +71,15 @@ class AuditMailLoader implements Runnable {
                         activity.mails.add(publicMail);
                     }
 
-                    // position still holds the previous response's total here, because it is
+                    // totalCount still holds the previous response's total here, because it is
                     // updated only below. With 25 rows on page 3, 30 >= 25, so code 7 hides the
                     // footer.
-                    if (activity.pageIndex * 10 >= activity.position) { // 全部加载完毕，去掉查看更多按钮
+                    if (activity.pageIndex * 10 >= activity.totalCount) { // 全部加载完毕，去掉查看更多按钮
                         activity.handler.sendEmptyMessage(7);
                     }
                 }
 
-                activity.position = mailList.getRowCount();
+                activity.totalCount = mailList.getRowCount();
 
                 // Code 2 restores the footer text before code 5 redraws the list.
                 activity.handler.sendEmptyMessage(2);

@@ -29,7 +29,7 @@ class AuditSubmitTask extends AsyncTask {
 		RespInfo info = null;
 		try {
 
-			String xml = HttpClientHelper.postXml(this.detail, XmlWrapper.auditmail(this.detail.globalApp.sessionId, this.detail.selectedMail.getInfoid(), "" + detail.maxLength, this.detail.contactTelBuffer
+			String xml = HttpClientHelper.postXml(this.detail, XmlWrapper.auditmail(this.detail.globalApp.sessionId, this.detail.selectedMail.getInfoid(), "" + detail.auditType, this.detail.contactTelBuffer
 					.toString(), this.detail.resultEdit.getText().toString().trim(), this.detail.globalApp.currentUser, this.detail.globalApp.userPhone, this.detail.globalApp.userId),
 					this.detail.globalApp.sessionId);
 			if (xml != null) {

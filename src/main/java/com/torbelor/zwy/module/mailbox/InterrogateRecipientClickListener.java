@@ -18,8 +18,8 @@ class InterrogateRecipientClickListener implements View.OnClickListener {
 		Intent intent = new Intent(detail, AddressBookMailActivity.class);
 		Bundle bundle = new Bundle();
 		bundle.putInt("KEY_USER_TYPE", 2);
-		// User type 1 applies only when maxLength is 6. The result returns under request code 101.
-		if (detail.maxLength == 6) {
+		// User type 1 applies only when auditType is 6. The result returns under request code 101.
+		if (detail.auditType == 6) {
 			bundle.putInt("KEY_USER_TYPE", 1);
 		}
 		intent.putExtras(bundle);

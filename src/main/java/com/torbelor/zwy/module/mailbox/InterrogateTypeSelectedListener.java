@@ -15,14 +15,14 @@ class InterrogateTypeSelectedListener implements AdapterView.OnItemSelectedListe
 
 	@Override
 	public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-		// Position 0 sets maxLength to 6, which the recipient picker reads as user type 1.
+		// Position 0 sets auditType to 6, which the recipient picker reads as user type 1.
 		// Position 1 sets 5.
 		switch (position) {
 		case 0:
-			detail.maxLength = 6;
+			detail.auditType = 6;
 			break;
 		case 1:
-			detail.maxLength = 5;
+			detail.auditType = 5;
 			break;
 		default:
 			break;

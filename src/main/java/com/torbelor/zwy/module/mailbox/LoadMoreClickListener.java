@@ -16,9 +16,9 @@ class LoadMoreClickListener implements android.view.View.OnClickListener {
     public void onClick(View v) {
         activity.handler.sendEmptyMessage(1);
 
-        // position holds the total row count. With 25 rows, page 2 gives 20 < 25 and loads page 3.
+        // totalCount holds the total row count. With 25 rows, page 2 gives 20 < 25 and loads page 3.
         // Page 3 gives 30 >= 25 and hides the footer.
-        if (activity.pageIndex * 10 < activity.position) {
+        if (activity.pageIndex * 10 < activity.totalCount) {
             activity.pageIndex++; // 当前页数+1
 
             activity.fetchPage();

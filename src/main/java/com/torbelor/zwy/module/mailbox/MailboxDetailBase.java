@@ -34,7 +34,7 @@ public class MailboxDetailBase extends BaseActivity {
 	/**
 	 * Sent to the server as text by AuditSubmitTask; for example, 6 is sent as "6".
 	 */
-	protected int maxLength = 6;
+	protected int auditType = 6;
 	protected GlobalApp globalApp;
 
 	protected TextView usernameView;
@@ -54,7 +54,7 @@ public class MailboxDetailBase extends BaseActivity {
 	 * -1 means the intent carried no position.
 	 */
 	protected int position = -1;
-	protected int pageIndex = 1;
+	protected int dealType = 1;
 	
 	
 

@@ -32,7 +32,7 @@ public class MailboxInterrogateActivity extends BaseActivity {
 	View footerView;
 	MailboxAdapter adapter;
 	MyListView listView;
-	int position = 0;
+	int totalCount = 0;
 	int pageIndex = 1;
 	ImageView emptyImage;
 	boolean ready = true; // 是否已经返回结果

@@ -16,9 +16,9 @@ class SubmitTransactionClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		String ideaContent = detail.resultEdit.getText().toString().trim();
 
-		// With pageIndex 1 (spinner position 0) the next-handler field is hidden, so it is not
+		// With dealType 1 (spinner position 0) the next-handler field is hidden, so it is not
 		// required.
-		if (detail.pageIndex != 1) {
+		if (detail.dealType != 1) {
 			if (detail.personEdit.getText().toString().trim().equals("")) {
 				ToastUtils.showToast(detail, detail.getString(R.string.next_dealperson_cant_been_null));
 				return;

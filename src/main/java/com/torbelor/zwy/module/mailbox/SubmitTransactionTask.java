@@ -38,7 +38,7 @@ class SubmitTransactionTask extends AsyncTask {
 			// 604800 seconds is seven days. The deadline is the current Unix time in seconds plus
 			// one week, sent as yyyy-MM-dd.
 			final String soap = XmlWrapper.processmail(detail.globalApp.sessionId, detail.selectedMail.getInfoid() + "", detail.selectedMail.getMsgtype(),
-					detail.selectedMail.getContenttype(), detail.pageIndex + "", detail.contactTelBuffer.toString(),
+					detail.selectedMail.getContenttype(), detail.dealType + "", detail.contactTelBuffer.toString(),
 					DateUtils.formatTimestamp(604800L + System.currentTimeMillis() / 1000L + "", "yyyy-MM-dd"), content, detail.contentView.getText().toString(),
 					detail.globalApp.currentUser, detail.globalApp.userPhone, detail.globalApp.userId);
 			

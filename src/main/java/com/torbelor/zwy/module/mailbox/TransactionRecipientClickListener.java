@@ -18,9 +18,9 @@ class TransactionRecipientClickListener implements View.OnClickListener {
 		Intent intent = new Intent(detail, AddressBookMailActivity.class);
 		Bundle bundle = new Bundle();
 		bundle.putInt("KEY_USER_TYPE", 1);
-		// User type 2 is requested only for pageIndex 5. Every other value uses type 1. The result
+		// User type 2 is requested only for dealType 5. Every other value uses type 1. The result
 		// returns under request code 101.
-		if (detail.pageIndex == 5) {
+		if (detail.dealType == 5) {
 			bundle.putInt("KEY_USER_TYPE", 2);
 		}
 		intent.putExtras(bundle);
