@@ -38,7 +38,7 @@ class AuditedDocLoadTask implements Runnable {
                 }
                 if (docInfoList != null)
                     if ("1".equals(docInfoList.getResultcode())) {
-                        activity.docId = docInfoList.getErrormsg();
+                        activity.errorMsg = docInfoList.getErrormsg();
                         activity.handler.sendEmptyMessage(8);
                     } else if (docInfoList.getRowCount() == 0) {
                         activity.handler.sendEmptyMessage(6);

@@ -86,7 +86,7 @@ class EndHandler extends Handler {
 		case 8:
 			activity.hideFooterCtrl(activity.footerView);
 			activity.loadingLayout.setVisibility(View.GONE);
-			ToastUtils.showToast(activity, activity.docId,
+			ToastUtils.showToast(activity, activity.errorMsg,
 					250);
 			ContextLogger.logError(activity, "服务器传输数据出错", null);
 			break;

@@ -70,7 +70,7 @@ class TransactionListHandler extends Handler {
             case 8:
                 activity.hideFooterCtrl(activity.footerView);
                 activity.loadingLayout.setVisibility(8);
-                ToastUtils.showToast(activity, activity.docId, 250);
+                ToastUtils.showToast(activity, activity.errorMsg, 250);
                 ContextLogger.logError(activity, "服务器传输数据出错", null);
                 break;
 

@@ -39,7 +39,7 @@ public class WorkInterrogateEndActivity extends BaseActivity {
 	ArrayList items = new ArrayList();
 	boolean firstLoad = true;
 	Object lock = new Object();
-	String docId;
+	String errorMsg;
 	Handler handler = new EndHandler(this);
 
 	/**

@@ -40,7 +40,7 @@ public class WorkTransactionActivity extends BaseActivity {
 	ArrayList items = null;
 	boolean firstLoad = true;
 	Object lock = new Object();
-	String docId;
+	String errorMsg;
 	/**
 	 * Callback handed out to code that removes items by index from this list.
 	 */

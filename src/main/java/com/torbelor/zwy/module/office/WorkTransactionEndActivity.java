@@ -40,7 +40,7 @@ public class WorkTransactionEndActivity extends BaseActivity {
 	ArrayList items = null;
 	boolean firstLoad = true;
 	Object lock = new Object();
-	String docId;
+	String errorMsg;
 
 	/**
 	 * Sets app23 and userSession, then queues WorkTransactionEndDbLoader on the shared pool.

@@ -54,7 +54,7 @@ class WorkTransactionEndDocLoader implements Runnable {
 				}
 
 				if (docInfoList.getResultcode().equals("1")) {
-					activity.docId = docInfoList.getErrormsg();
+					activity.errorMsg = docInfoList.getErrormsg();
 					activity.handler.sendEmptyMessage(8);
 				} else {
 					// 没有数据

@@ -88,7 +88,7 @@ class WorkTransactionEndHandler extends Handler {
 			activity.loadingLayout.setVisibility(View.GONE);
 
 			// 提示服务器传输数据出错
-			ToastUtils.showToast(activity, activity.docId, 250);
+			ToastUtils.showToast(activity, activity.errorMsg, 250);
 
 			ContextLogger.logError(activity, "服务器传输数据出错", null);
 			break;
