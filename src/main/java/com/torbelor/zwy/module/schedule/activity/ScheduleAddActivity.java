@@ -63,9 +63,9 @@ public class ScheduleAddActivity extends BaseActivity {
 	int                  repeatDays;
 	public static long selectedTimeMillis;
 	boolean             defaultRecipient = false;
-	AlarmScheduler scheduleDao;
+	AlarmScheduler alarmScheduler;
 	GlobalApp      app;
-	AppDatabase    userSession;
+	AppDatabase    database;
 
 	@SuppressLint("HandlerLeak")
 	Handler mHandler = new ScheduleAddHandler(this);
@@ -173,8 +173,8 @@ public class ScheduleAddActivity extends BaseActivity {
 		repeatText.setEnabled(false);
 
 		app = (GlobalApp) getApplication();
-		scheduleDao = new AlarmScheduler(this);
-		userSession = app.databaseHelper;
+		alarmScheduler = new AlarmScheduler(this);
+		database = app.databaseHelper;
 		selectedTimeMillis = System.currentTimeMillis();
 		Calendar calendar = Calendar.getInstance();
 		calendar.setTimeInMillis(selectedTimeMillis);
@@ -344,7 +344,7 @@ public class ScheduleAddActivity extends BaseActivity {
 		}
 
 		List tolist = AppUtils.mergeContactsAndGroups(
-				app.getMessagesByType("0"), userSession, app);
+				app.getMessagesByType("0"), database, app);
 		// Numbers are joined with commas and the trailing comma is removed, e.g. "111,222,"
 		// becomes "111,222".
 		for (int i = 0; i < tolist.size(); i++) {

@@ -32,8 +32,8 @@ class ScheduleDeleteTask implements Runnable {
                 // The success message is posted before the notification is cancelled and the local
                 // copy removed, so the handler can run first.
                 activity.handler.sendEmptyMessage(3);
-                activity.presenter.cancelNotification(activity.schedule);
-                activity.contactFilter.deleteSchedule(activity.schedule);
+                activity.alarmScheduler.cancelNotification(activity.schedule);
+                activity.database.deleteSchedule(activity.schedule);
             } else {
                 activity.handler.sendEmptyMessage(4);
             }

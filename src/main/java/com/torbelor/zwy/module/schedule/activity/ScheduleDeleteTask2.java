@@ -9,7 +9,7 @@ import com.torbelor.zwy.utils.xmlSAX.XmlWrapper;
 import com.torbelor.zwy.http.HttpClientHelper;
 
     /**
-     * Deletes one schedule on the server, then from dataStore and scheduleManager. It reports only
+     * Deletes one schedule on the server, then from alarmScheduler and database. It reports only
      * through messages to main.handler.
      */
     class ScheduleDeleteTask2 implements Runnable {
@@ -38,8 +38,8 @@ import com.torbelor.zwy.http.HttpClientHelper;
 		// Local copies are removed only when a response parsed and its code is not -1.
 		if(ri!=null && ri.getRespCode()!=-1){
 		    main.handler.sendEmptyMessage(5);
-		    main.dataStore.cancelNotification(schedule);		
-		    main.scheduleManager.deleteSchedule(schedule);
+		    main.alarmScheduler.cancelNotification(schedule);		
+		    main.database.deleteSchedule(schedule);
 		}else{
 		   	main.handler.sendEmptyMessage(2);
 		}

@@ -75,8 +75,8 @@ public class ScheduleEditActivity extends BaseActivity {
 	public static long selectedTimeMillis;
 	public static List activityStack = new LinkedList();
 	GlobalApp globalApp;
-	AlarmScheduler presenter;
-	AppDatabase contactFilter;
+	AlarmScheduler alarmScheduler;
+	AppDatabase database;
 	Schedule schedule;
 	static int hour;
 	static int minute;
@@ -240,9 +240,9 @@ public class ScheduleEditActivity extends BaseActivity {
 		repeatOptions.add("按月重复");
 		repeatOptions.add("按年重复");
 		globalApp = (GlobalApp) getApplication();
-		presenter = new AlarmScheduler(this);
+		alarmScheduler = new AlarmScheduler(this);
 
-		contactFilter = app.databaseHelper;
+		database = app.databaseHelper;
 		// With no "schedule" extra, the form gets defaults: category "0", no repeat, remindType
 		// -1.
 		schedule = getIntent().getParcelableExtra("schedule");
@@ -502,7 +502,7 @@ public class ScheduleEditActivity extends BaseActivity {
 		}
 
 		List groupList = AppUtils.mergeContactsAndGroups(
-				app.getMessagesByType("0"), contactFilter, globalApp);
+				app.getMessagesByType("0"), database, globalApp);
 		for (int j = 0; j < groupList.size(); j++) {
 			mobileBuffer.append(((ZwyContact) groupList.get(j)).getMoblie()
 					+ ",");

@@ -67,15 +67,15 @@ class ScheduleEditSaveTask implements Runnable {
 
                 // With a non-negative index, the reminder is set only when mobileBuffer equals the
                 // user's own phone number. With a negative index its reminder is cancelled and the
-                // local copy removed through contactFilter.
+                // local copy removed through database.
                 int index = Integer.valueOf(ScheduleDateUtils.calculateDaysLeft(ScheduleEditActivity.selectedTimeMillis, activity.repeatMode));
                 if (index >= 0) {
                     if (activity.mobileBuffer.toString().equals(activity.app.userPhone)) {
-                        activity.presenter.scheduleNotification(schedule, false, 1);
+                        activity.alarmScheduler.scheduleNotification(schedule, false, 1);
                     }
                 } else {
-                    activity.presenter.cancelNotification(schedule);
-                    activity.contactFilter.deleteSchedule(schedule);
+                    activity.alarmScheduler.cancelNotification(schedule);
+                    activity.database.deleteSchedule(schedule);
                 }
                 // 保存成功
                 MessageUtils.sendMessage(activity.handler, 1, null);

@@ -56,7 +56,7 @@ import java.util.List;
 		main.handler.sendEmptyMessage(1);
 
 		// 存储到本地数据库
-		List serverids = main.scheduleManager.getSchedules();
+		List serverids = main.database.getSchedules();
 
 		    for (Schedule schedule : (List<Schedule>) main.schedules) {
 
@@ -70,8 +70,8 @@ import java.util.List;
 			    continue;
 			// Expired entries and those with schedule id 3 are never saved.
 			if (schedule.getScheduleId() != 3) {
-			    main.dataStore.scheduleNotification(schedule, false, 1);
-			    main.scheduleManager.saveSchedule(schedule);
+			    main.alarmScheduler.scheduleNotification(schedule, false, 1);
+			    main.database.saveSchedule(schedule);
 			}
 		    }
 	    } catch (Exception e) {

@@ -49,7 +49,7 @@ public class ScheduleMain extends BaseActivity {
     int unselectedColor;
     GlobalApp globalApp;
 	Context context;
-    AppDatabase scheduleManager;
+    AppDatabase database;
 	/**
 	 * schedules holds the latest loaded list. cachedSchedules is refilled from it by the handler
 	 * and is the fallback when schedules is null or empty.
@@ -63,7 +63,7 @@ public class ScheduleMain extends BaseActivity {
 	List radioButtons;
 	ScheduleAdapter adapter;
     Handler handler = new ScheduleMainHandler(this);
-	AlarmScheduler dataStore;
+	AlarmScheduler alarmScheduler;
 	RelativeLayout topLayout;
     LoadingLayout loadingLayout;
 	TextView topEventText; 
@@ -274,8 +274,8 @@ public class ScheduleMain extends BaseActivity {
 		unselectedColor = res.getColor(R.color.text_blue);
 		selectedColor = res.getColor(android.R.color.white);
 		globalApp = (GlobalApp) getApplication();
-        scheduleManager = app.databaseHelper;
-		dataStore = new AlarmScheduler(getApplicationContext());
+        database = app.databaseHelper;
+		alarmScheduler = new AlarmScheduler(getApplicationContext());
 		adapter = new ScheduleAdapter(this);
 		scheduleListView.setAdapter(adapter);
 		loadSchedules();
@@ -301,8 +301,8 @@ public class ScheduleMain extends BaseActivity {
         // The database calls run on the UI thread during teardown, and only when the cached list
         // is non-empty.
         if (cachedSchedules != null && !cachedSchedules.isEmpty()) {
-        	scheduleManager.clearScheduleHistory();
-        	scheduleManager.saveScheduleHistory(cachedSchedules);
+        	database.clearScheduleHistory();
+        	database.saveScheduleHistory(cachedSchedules);
         }
     }
 	

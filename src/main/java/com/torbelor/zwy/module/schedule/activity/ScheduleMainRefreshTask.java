@@ -13,7 +13,7 @@ package com.torbelor.zwy.module.schedule.activity;
 
 	public void run() {
 	    // 获取本地数据库中的数据
-	    main.cachedSchedules = main.scheduleManager.getScheduleHistory();
+	    main.cachedSchedules = main.database.getScheduleHistory();
 
 	    // Message 3 is sent only after cachedSchedules has been replaced.
 	    main.handler.sendEmptyMessage(3);

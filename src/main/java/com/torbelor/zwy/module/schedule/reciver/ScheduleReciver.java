@@ -38,9 +38,9 @@ public class ScheduleReciver extends BroadcastReceiver {
 
     private NotificationHelper notifier = null;
 
-    private AlarmScheduler scheduleManager = null;
+    private AlarmScheduler alarmScheduler = null;
 
-    private AppDatabase callback;
+    private AppDatabase database;
 
     /**
      * A single Timer runs every check task one after another on its own thread.
@@ -61,14 +61,14 @@ public class ScheduleReciver extends BroadcastReceiver {
      * The constructor takes arguments, so this receiver is registered from code. Each construction
      * schedules the morning and midnight scans again.
      */
-    public ScheduleReciver(Context context, AppDatabase callback) {
+    public ScheduleReciver(Context context, AppDatabase database) {
         this.context = context;
 
         this.notifier = new NotificationHelper(context);
 
-        scheduleManager = new AlarmScheduler(context);
+        alarmScheduler = new AlarmScheduler(context);
 
-        this.callback = callback;
+        this.database = database;
 
         timer = new Timer();
 
@@ -77,8 +77,8 @@ public class ScheduleReciver extends BroadcastReceiver {
         lifeSchedules = new LinkedList();
         holidaySchedules = new LinkedList();
 
-        scheduleManager.scheduleMorningScan();
-        scheduleManager.scheduleMidnightScan();
+        alarmScheduler.scheduleMorningScan();
+        alarmScheduler.scheduleMidnightScan();
     }
 
     @Override
@@ -136,7 +136,7 @@ public class ScheduleReciver extends BroadcastReceiver {
     }
 
     private void handleVersionCheck(Intent intent) {
-        PersonalInfo info = callback.getPersonalInfo();
+        PersonalInfo info = database.getPersonalInfo();
         // 0 starts a check, 1 means a newer version was found, 2 means none. An absent extra gives
         // -1, which matches no case.
         switch (intent.getIntExtra("KEY_CHECK_NEW_VERSION", -1)) {
@@ -305,7 +305,7 @@ public class ScheduleReciver extends BroadcastReceiver {
             // repeatType must parse as an int. Non-zero schedules are re-armed through
             // AlarmScheduler, and 0 sends one UI refresh broadcast per schedule.
             if (Integer.valueOf(schedule.getRepeatType()).intValue() != 0) {
-                scheduleManager.scheduleNotification(schedule, false, 2);
+                alarmScheduler.scheduleNotification(schedule, false, 2);
             } else {
 
                 Intent intentI = new Intent(
@@ -337,7 +337,7 @@ public class ScheduleReciver extends BroadcastReceiver {
         for (Schedule schedule : (List<Schedule>) scheduleList) {
             if (Integer.valueOf(schedule.getRepeatType()).intValue() != 0) {
 
-                callback.deleteSchedule(schedule);
+                database.deleteSchedule(schedule);
             } else {
                 Intent intentI = new Intent(
                         "com.torbelor.android.module.schedule.update");
