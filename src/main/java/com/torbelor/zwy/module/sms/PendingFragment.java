@@ -63,9 +63,9 @@ public class PendingFragment extends Fragment {
      */
     MailboxAdapter adapter;
 
-    List pendingItems;
+    List readIds;
 
-    List cachedItems;
+    List newReadIds;
 
     /**
      * 数据库管理对象
@@ -133,12 +133,12 @@ public class PendingFragment extends Fragment {
     /**
      * 标记加载完成后是否需要更新UI界面
      */
-    boolean hasLoaded = false;
+    boolean pullRefreshing = false;
 
     /**
      * 列表正在刷新
      */
-    boolean refreshing = false;
+    boolean loadingNextPage = false;
 
     /**
      * 用于更改状态

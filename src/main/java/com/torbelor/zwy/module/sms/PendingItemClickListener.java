@@ -21,8 +21,8 @@ class PendingItemClickListener implements android.widget.AdapterView.OnItemClick
     @Override
     public void onItemClick(AdapterView<?> parent, View v, int position,
                             long id) {
-        // The id is recorded only if it is in neither list. pendingItems holds every read id,
-        // including those loaded from the database, while cachedItems holds only the ids read
+        // The id is recorded only if it is in neither list. readIds holds every read id,
+        // including those loaded from the database, while newReadIds holds only the ids read
         // since loading, which PendingSaveTask writes.
         if (position <= fragment.records.size()) {
             // 获取所点击的彩信
@@ -30,10 +30,10 @@ class PendingItemClickListener implements android.widget.AdapterView.OnItemClick
             LogUtils.logVerbose("YXD", "点击位置 = " + position + " / 内容 = "
                     + message.note);
             String id_ = message.id;
-            if (!fragment.pendingItems.contains(id_) && !fragment.cachedItems.contains(id_)) {
+            if (!fragment.readIds.contains(id_) && !fragment.newReadIds.contains(id_)) {
                 // 加入队列
-                fragment.pendingItems.add(id_);
-                fragment.cachedItems.add(id_);
+                fragment.readIds.add(id_);
+                fragment.newReadIds.add(id_);
                 // 刷新通知已读未读
                 fragment.adapter.notifyDataSetChanged();
             }

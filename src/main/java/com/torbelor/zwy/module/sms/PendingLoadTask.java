@@ -19,11 +19,11 @@ class PendingLoadTask implements Runnable {
     @Override
     public void run() {
         // 从数据库中取出数据写入pendingItems
-        fragment.pendingItems = new ArrayList<String>();
-        fragment.cachedItems = new ArrayList<String>();
-        fragment.pendingItems.addAll(fragment.msgManager.getHomeNewsByKeys(MessageTypeKeys.hasReadItemTable, MessageTypeKeys.waitForAuditMsg));
+        fragment.readIds = new ArrayList<String>();
+        fragment.newReadIds = new ArrayList<String>();
+        fragment.readIds.addAll(fragment.msgManager.getHomeNewsByKeys(MessageTypeKeys.hasReadItemTable, MessageTypeKeys.waitForAuditMsg));
         // 通知界面更新已读未读
-        fragment.adapter.setReadIds(fragment.pendingItems);
+        fragment.adapter.setReadIds(fragment.readIds);
         // Code 10 is the one PendingRefreshHandler redraws on, so the read marks appear.
         MessageUtils.sendMessage(fragment.stateHelper,
                 10, null);

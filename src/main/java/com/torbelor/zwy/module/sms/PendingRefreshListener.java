@@ -17,7 +17,7 @@ class PendingRefreshListener implements ActionCallback {
     public void onRefresh() {
         // Set before loading so the list handler clears old records and resets to page 1 instead
         // of appending.
-        fragment.hasLoaded = true;
+        fragment.pullRefreshing = true;
         fragment.loadPage(1);
     }
 }

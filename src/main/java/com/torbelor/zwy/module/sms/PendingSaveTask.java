@@ -15,10 +15,10 @@ class PendingSaveTask implements Runnable {
 
     @Override
     public void run() {
-        // Only cachedItems is written, meaning ids newly read since the last load, not those
+        // Only newReadIds is written, meaning ids newly read since the last load, not those
         // already loaded from the database.
         fragment.msgManager.saveEntriesWithKey(MessageTypeKeys.hasReadItemTable,
-                fragment.cachedItems, MessageTypeKeys.waitForAuditMsg);
+                fragment.newReadIds, MessageTypeKeys.waitForAuditMsg);
 
     }
 }

@@ -64,9 +64,9 @@ public class SendRecordFragment extends Fragment {
      */
     MailboxAdapter2 adapter;
 
-    List pendingItems;
+    List readIds;
 
-    List cachedItems;
+    List newReadIds;
 
     /**
      * 数据库管理对象
@@ -131,12 +131,12 @@ public class SendRecordFragment extends Fragment {
     /**
      * 标记加载完成后是否需要更新UI界面
      */
-    boolean hasLoaded = false;
+    boolean pullRefreshing = false;
 
     /**
      * 列表正在刷新
      */
-    boolean refreshing = false;
+    boolean loadingNextPage = false;
 
     SendRecordRefreshHandler helper = new SendRecordRefreshHandler(this);
 

@@ -27,12 +27,12 @@ class SendRecordItemClickListener implements android.widget.AdapterView.OnItemCl
             LogUtils.logDebug("wk", "点击位置 = " + position + " / 内容 = "
                     + message.note);
             String id_ = message.id;
-            // The id is recorded only if it is in neither list. pendingItems holds all read ids,
-            // cachedItems only those read since loading, which SendRecordSaveTask writes.
-            if (!fragment.pendingItems.contains(id_) && !fragment.cachedItems.contains(id_)) {
+            // The id is recorded only if it is in neither list. readIds holds all read ids,
+            // newReadIds only those read since loading, which SendRecordSaveTask writes.
+            if (!fragment.readIds.contains(id_) && !fragment.newReadIds.contains(id_)) {
                 // 加入队列
-                fragment.pendingItems.add(id_);
-                fragment.cachedItems.add(id_);
+                fragment.readIds.add(id_);
+                fragment.newReadIds.add(id_);
                 // 刷新通知已读未读
                 fragment.adapter.notifyDataSetChanged();
             }

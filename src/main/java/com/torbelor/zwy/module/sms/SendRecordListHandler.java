@@ -40,10 +40,10 @@ class SendRecordListHandler extends Handler {
                 if (records != null && records.size() > 0) {
                     // A pull refresh replaces the list and restarts at page 1. A next-page load
                     // counts the page only now that it succeeded.
-                    if (fragment.hasLoaded) {
+                    if (fragment.pullRefreshing) {
                         fragment.records.clear();
                         fragment.page = 1;
-                    } else if (fragment.refreshing) {
+                    } else if (fragment.loadingNextPage) {
                         fragment.page++;
                     }
                     fragment.records.addAll(records);
@@ -90,12 +90,12 @@ class SendRecordListHandler extends Handler {
             fragment.bindRefresh();
         }
         // 更新列表
-        if (fragment.hasLoaded) {
+        if (fragment.pullRefreshing) {
             fragment.listView.onRefreshComplete();
-            fragment.hasLoaded = false;
-        } else if (fragment.refreshing) {
+            fragment.pullRefreshing = false;
+        } else if (fragment.loadingNextPage) {
             // 恢复锁
-            fragment.refreshing = false;
+            fragment.loadingNextPage = false;
             // 显示 隐藏文字
             fragment.footerProgress.setVisibility(View.GONE);
             fragment.footerText.setVisibility(View.VISIBLE);

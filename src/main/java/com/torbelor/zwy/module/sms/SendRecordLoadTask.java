@@ -19,13 +19,13 @@ class SendRecordLoadTask implements Runnable {
     @Override
     public void run() {
         // 从数据库中取出数据写入pendingItems
-        fragment.pendingItems = new ArrayList<String>();
-        fragment.cachedItems = new ArrayList<String>();
-        fragment.pendingItems.addAll(fragment.msgManager
+        fragment.readIds = new ArrayList<String>();
+        fragment.newReadIds = new ArrayList<String>();
+        fragment.readIds.addAll(fragment.msgManager
                 .getHomeNewsByKeys(MessageTypeKeys.hasReadItemTable,
                         MessageTypeKeys.msgRecord));
         // 通知界面更新已读未读
-        fragment.adapter.setReadIds(fragment.pendingItems);
+        fragment.adapter.setReadIds(fragment.readIds);
         // Code 10 is the one SendRecordRefreshHandler redraws on, so the read marks appear.
         MessageUtils.sendMessage(fragment.helper,
                 10, null);

@@ -23,7 +23,7 @@ class SendRecordNextPageListener implements View.OnClickListener {
             fragment.footerText.setVisibility(View.GONE);
             fragment.footerProgress.setVisibility(View.VISIBLE);
             // Marks this as a next-page load, so the list handler appends instead of clearing.
-            fragment.refreshing = true;
+            fragment.loadingNextPage = true;
             // 加载由page指定哪一页
             fragment.loadPage(page);
             // 定位到末尾

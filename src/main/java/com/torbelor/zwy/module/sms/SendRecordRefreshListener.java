@@ -18,7 +18,7 @@ class SendRecordRefreshListener implements ActionCallback {
     public void onRefresh() {
         // Set before loading so the list handler clears old records and resets to page 1 instead
         // of appending.
-        fragment.hasLoaded = true;
+        fragment.pullRefreshing = true;
         fragment.loadPage(1);
     }
 

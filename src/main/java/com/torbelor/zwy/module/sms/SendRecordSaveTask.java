@@ -15,8 +15,8 @@ class SendRecordSaveTask implements Runnable {
 
     @Override
     public void run() {
-        // Only cachedItems is written, meaning ids newly read since the last load.
+        // Only newReadIds is written, meaning ids newly read since the last load.
         fragment.msgManager.saveEntriesWithKey(MessageTypeKeys.hasReadItemTable,
-                fragment.cachedItems, MessageTypeKeys.msgRecord);
+                fragment.newReadIds, MessageTypeKeys.msgRecord);
     }
 }

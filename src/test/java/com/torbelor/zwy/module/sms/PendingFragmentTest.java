@@ -44,7 +44,7 @@ public class PendingFragmentTest {
 		a = SmsFragmentTest.open(TestServer.login()).get();
 		a.findViewById(R.id.button2).performClick();
 		f = (PendingFragment) a.getSupportFragmentManager().findFragmentById(R.id.sms_main_fragment_pendingFragment);
-		TestServer.waitFor(() -> row() > 0 && f.pendingItems != null);
+		TestServer.waitFor(() -> row() > 0 && f.readIds != null);
 	}
 
 	@After

@@ -24,7 +24,7 @@ public class SendRecordFragmentTest {
 		SmsMainActivity a = SmsFragmentTest.open(TestServer.login()).get();
 		a.findViewById(R.id.button3).performClick();
 		SendRecordFragment f = (SendRecordFragment) a.getSupportFragmentManager().findFragmentById(R.id.sms_main_fragment_sendRecordFragment);
-		TestServer.waitFor(() -> f.records.size() > 0 && f.pendingItems != null);
+		TestServer.waitFor(() -> f.records.size() > 0 && f.readIds != null);
 		int position = 0;
 		for (int i = 0; i < f.records.size(); i++) {
 			if ("502".equals(((MsgPublicDto) f.records.get(i)).id)) {
@@ -38,6 +38,6 @@ public class SendRecordFragmentTest {
 		assertTrue(((TextView) detail.findViewById(R.id.ac_audit_details_sub_head_tv)).getText().toString().startsWith("类型：短信"));
 		assertEquals("【市政务服务中心】本周五下午进行消防演练", ((TextView) detail.findViewById(R.id.ac_audit_details_msg_content_tv)).getText().toString());
 		assertEquals("已发送", ((TextView) detail.findViewById(R.id.ac_audit_details_audit_result_tv)).getText().toString());
-		assertTrue(f.pendingItems.contains("502"));
+		assertTrue(f.readIds.contains("502"));
 	}
 }
