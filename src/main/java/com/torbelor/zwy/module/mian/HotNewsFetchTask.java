@@ -23,7 +23,7 @@ class HotNewsFetchTask implements Runnable {
 			String response = HttpClientHelper.postXml(activity, requestXml, null);
 			LogUtils.logDebug("wk", "首页新闻响应" + response);
 			NewsInfoXmlParser parser = NewsInfoXmlParser.getNewsInfoXmlParser();
-			activity.pendingItems = parser.parse(StringUtils.toInputStream(response));
+			activity.hotNewsItems = parser.parse(StringUtils.toInputStream(response));
 			// Message 20 is sent only after a successful parse. If anything throws, the handler
 			// gets nothing.
 			activity.handler.sendEmptyMessage(20);

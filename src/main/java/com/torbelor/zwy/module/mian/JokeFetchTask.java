@@ -26,7 +26,7 @@ class JokeFetchTask implements Runnable {
 			// R.string.transcoding before parsing.
 			response = new String(Base64.decodeBase64(response.getBytes()), activity.getString(R.string.transcoding));
 			JokeInfoXmlParser parser = JokeInfoXmlParser.getJokeInfoXmlParser();
-			activity.newsItems = parser.parse(StringUtils.toInputStream(response));
+			activity.jokeItems = parser.parse(StringUtils.toInputStream(response));
 			// Message 30 follows only a successful parse. Exceptions are swallowed, so a failed
 			// fetch sends no message.
 			activity.handler.sendEmptyMessage(30);

@@ -47,10 +47,10 @@ public class MainActivitySubmit extends BaseActivity implements View.OnClickList
 	List newsAds;
 
 	// 服务器返回的热点资讯
-	List pendingItems;
+	List hotNewsItems;
 
 	// 服务器返回的笑话
-	List newsItems;
+	List jokeItems;
 
 	// 待办数
 	Sum sum;
@@ -103,11 +103,11 @@ public class MainActivitySubmit extends BaseActivity implements View.OnClickList
 	 */
 	void loadBanner() {
 		ArrayList items = new ArrayList();
-		if (pendingItems != null && !pendingItems.isEmpty()) {
-			items.add(pendingItems.get(0));
+		if (hotNewsItems != null && !hotNewsItems.isEmpty()) {
+			items.add(hotNewsItems.get(0));
 		}
-		if (newsItems != null && !newsItems.isEmpty()) {
-			items.add(newsItems.get(0));
+		if (jokeItems != null && !jokeItems.isEmpty()) {
+			items.add(jokeItems.get(0));
 		}
 		newsAds = MainPageHelper.buildPageList(items, app);
 	}

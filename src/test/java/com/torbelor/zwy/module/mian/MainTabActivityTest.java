@@ -55,7 +55,7 @@ public class MainTabActivityTest {
 	 */
 	public static MainActivitySubmit openHome(MainTabActivity main) {
 		MainActivitySubmit home = Robolectric.buildActivity(MainActivitySubmit.class, new Intent(main, MainActivitySubmit.class)).setup().get();
-		TestServer.waitFor(() -> home.newsItems != null && home.pendingItems != null);
+		TestServer.waitFor(() -> home.jokeItems != null && home.hotNewsItems != null);
 		TestServer.settle();
 		return home;
 	}
