@@ -12,13 +12,13 @@ import com.torbelor.zwy.utils.xmlSAX.XmlWrapper;
  */
 class AuthRunnable implements Runnable {
 	final ChoseEcActivity owner;
-	private final String userName;
-	private final int loginType;
+	private final String ecCode;
+	private final int ecIndex;
 
-	AuthRunnable(ChoseEcActivity activity, String userName, int loginType) {
+	AuthRunnable(ChoseEcActivity activity, String ecCode, int ecIndex) {
 		this.owner = activity;
-		this.userName = userName;
-		this.loginType = loginType;
+		this.ecCode = ecCode;
+		this.ecIndex = ecIndex;
 	}
 
 	@Override
@@ -32,7 +32,7 @@ class AuthRunnable implements Runnable {
 			if (StringUtils.isEmpty(cellphone)) {
 				MessageUtils.sendMessage(owner.handler, 7, null);
 			} else {
-				String authXml = XmlWrapper.auth_auto(cellphone, userName,
+				String authXml = XmlWrapper.auth_auto(cellphone, ecCode,
 						"LOGIN", 0);
 				String result = HttpClientHelper.postXml(owner, authXml, null);
 				if (StringUtils.isEmpty(result)) {
@@ -47,7 +47,7 @@ class AuthRunnable implements Runnable {
 					} else {
 						// 认证成功
 						MessageUtils.sendMessage(owner.handler,
-								5, loginType, null);
+								5, ecIndex, null);
 					}
 				}
 			}

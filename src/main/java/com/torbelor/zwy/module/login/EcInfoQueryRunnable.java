@@ -12,17 +12,17 @@ import com.torbelor.zwy.utils.xmlSAX.XmlWrapper;
 
 class EcInfoQueryRunnable implements Runnable {
 	final ChoseEcActivity owner;
-	private final String ecCode;
+	private final String phone;
 
 	EcInfoQueryRunnable(ChoseEcActivity activity, String phoneNumber) {
 		this.owner = activity;
-		this.ecCode = phoneNumber;
+		this.phone = phoneNumber;
 	}
 
 	@Override
 	public void run() {
 		try {
-			String xmls = XmlWrapper.queryEcInfo(ecCode, "NOKEY");
+			String xmls = XmlWrapper.queryEcInfo(phone, "NOKEY");
 			String result = HttpClientHelper.postXml(owner, xmls, null);
 			LogUtils.logVerbose("YXD", "手动获取单位返回 = " + result);
 			if (result == null) {

@@ -91,7 +91,7 @@ public class UpdatePassword extends BaseActivity implements View.OnClickListener
         // The request identifies the user by the app's ecCode and phone as they stand at click
         // time, not by anything typed here.
         String ecCode = app.userId;
-        String settingKey = app.userPhone;
+        String phone = app.userPhone;
         new AlertDialog.Builder(this).setTitle("提示");
         // Validation: Original password not empty
         if (TextUtils.isEmpty(originalPassword)) {
@@ -133,7 +133,7 @@ public class UpdatePassword extends BaseActivity implements View.OnClickListener
             ProgressDialogHelper.getInstance().showProgressDialog(this, "密码更新中，请稍候...", false);
             // Execute password update in background thread
             ThreadPoolManager.getInstance().executor.execute(new UpdatePasswordRunnable(
-                            UpdatePassword.this, settingKey, ecCode, originalPassword, newPassword));
+                            UpdatePassword.this, phone, ecCode, originalPassword, newPassword));
         }
     }
 

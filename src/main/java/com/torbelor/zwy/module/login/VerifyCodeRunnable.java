@@ -8,18 +8,18 @@ import com.torbelor.zwy.utils.xmlSAX.XmlWrapper;
 
 class VerifyCodeRunnable implements Runnable {
 	final RequestPasswordClickListener owner;
-	private final String password;
+	private final String phone;
 
 	VerifyCodeRunnable(RequestPasswordClickListener activity,
-			String mobileCode) {
+			String phone) {
 		this.owner = activity;
-		this.password = mobileCode;
+		this.phone = phone;
 	}
 
 	public void run() {
 		owner.owner.handler.sendEmptyMessage(1);
 		try {
-			String xmls = XmlWrapper.getPassword(password, "NOKEY");
+			String xmls = XmlWrapper.getPassword(phone, "NOKEY");
 			String responseXmlStr = HttpClientHelper.postXml(owner.owner, xmls,
 					null);
 			if (responseXmlStr == null) {
