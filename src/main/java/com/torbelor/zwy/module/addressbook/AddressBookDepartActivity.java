@@ -87,7 +87,7 @@ public class AddressBookDepartActivity extends BaseActivity implements DepartSel
 	 * removes B and returns A. With fewer than two entries nothing is removed and "-1" means there
 	 * is no parent.
 	 */
-	public String handleBackPress() {
+	public String popDepartHistory() {
 		String departid = "-1";
 		if (history.size() >= 2) {
 			history.remove(history.size() - 1);
@@ -145,7 +145,7 @@ public class AddressBookDepartActivity extends BaseActivity implements DepartSel
 		// submit.
 		globalApp.items.add(selected);
 		
-		// Seeds the history with the root so handleBackPress has a bottom entry.
+		// Seeds the history with the root so popDepartHistory has a bottom entry.
 		history.add(currentDepartId);
 		
 		listView = (CusListView) this.findViewById(R.id.list_goverments);
@@ -173,7 +173,7 @@ public class AddressBookDepartActivity extends BaseActivity implements DepartSel
 	
 	@Override
 	public void onPreDepart(View sender) {
-		currentDepartId = handleBackPress();
+		currentDepartId = popDepartHistory();
 		if (currentDepartId.equals("-1")) {
 			ToastUtils.showToast(AddressBookDepartActivity.this,getString(R.string.no_pre_depart));
 		}else{

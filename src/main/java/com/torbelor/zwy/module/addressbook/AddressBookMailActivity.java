@@ -80,7 +80,7 @@ public class AddressBookMailActivity extends BaseActivity{
 		new MailLoadTask(AddressBookMailActivity.this).execute(keyword);
 	}
 	
-	private void handleBackPress() {
+	private void addSearchWatcher() {
 		// Called only from onCreate, so the keyword field gets exactly one watcher.
 		this.keywordView.addTextChangedListener(new MailSearchWatcher(AddressBookMailActivity.this));
 	}
@@ -121,7 +121,7 @@ public class AddressBookMailActivity extends BaseActivity{
 		
 		// Has to be assigned here, before the database lookups below.
 		globalApp = (GlobalApp) getApplication();
-		handleBackPress();
+		addSearchWatcher();
 		
 		// With no stored groups, members are loaded once the sync reports back through receiver.
 		// Otherwise they load straight away.

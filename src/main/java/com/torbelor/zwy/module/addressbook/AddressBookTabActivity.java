@@ -87,7 +87,7 @@ public class AddressBookTabActivity extends BaseTabActivity{
 	 * Returns the visible child activity if it implements DepartSelectionListener, otherwise null.
 	 * The button handlers do nothing on null.
 	 */
-	private DepartSelectionListener handleBackPress(){
+	private DepartSelectionListener currentDepartListener(){
 		Activity current = (Activity)this.getLocalActivityManager().getCurrentActivity();
 		if(current  instanceof DepartSelectionListener){
 			DepartSelectionListener listener = (DepartSelectionListener)current;
@@ -98,20 +98,20 @@ public class AddressBookTabActivity extends BaseTabActivity{
 	}
 	
 	public void preGrade(View sender) {
-		DepartSelectionListener listener = handleBackPress();
+		DepartSelectionListener listener = currentDepartListener();
 		if(listener != null)
 			listener.onPreDepart(sender);
 	}
 	
 	
 	public void selectAll(View sender) {
-		DepartSelectionListener listener = handleBackPress();
+		DepartSelectionListener listener = currentDepartListener();
 		if(listener != null)
 			listener.onSelecteAll(sender);
 	}
 	
 	public void clearAll(View sender) {
-		DepartSelectionListener listener = handleBackPress();
+		DepartSelectionListener listener = currentDepartListener();
 		if(listener != null)
 			listener.onClearSelecteAll(sender);
 	}
@@ -119,7 +119,7 @@ public class AddressBookTabActivity extends BaseTabActivity{
 	public void submit(View sender) {
 		
 		
-		DepartSelectionListener listener = handleBackPress();
+		DepartSelectionListener listener = currentDepartListener();
 		if(listener != null)
 			listener.onSubmit(sender);
 

@@ -26,7 +26,7 @@ public class EditContactActivity extends BaseActivity {
 
 	String groupId = "0";
 	
-	private void handleBackPress() {
+	private void initViews() {
 		ArrayList groups = new ArrayList();
 		// groupId stays "0" here, so the messages are read with type "0".
 		groups.addAll(AppUtils.mergeContactsAndGroups(app.getMessagesByType(groupId), app.databaseHelper,
@@ -56,7 +56,7 @@ public class EditContactActivity extends BaseActivity {
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		setContentView(R.layout.edit_contact);
 		// The views and adapter have to exist before bindListeners attaches listeners to them.
-		this.handleBackPress();
+		this.initViews();
 		this.bindListeners();
 	}
 }

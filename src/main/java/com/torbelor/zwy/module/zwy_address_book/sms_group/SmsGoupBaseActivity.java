@@ -129,7 +129,7 @@ public class SmsGoupBaseActivity extends BaseActivity {
      * Binds the picker's views. This must run before initListeners and initScrollListener, which
      * use these fields.
      */
-    void handleBackPress() {
+    void initViews() {
         titleView=(TextView)findViewById(R.id.sms_group_add_title);
         searchEdit=(EditText)findViewById(R.id.sms_group_add_search);
         listView=(ListView)findViewById(R.id.sms_group_add_listview);
@@ -214,7 +214,7 @@ public class SmsGoupBaseActivity extends BaseActivity {
             }
         }
         // Views must be bound before data and listeners are set up.
-        handleBackPress();
+        initViews();
         initData();
         initListeners();
         initScrollListener(listView);

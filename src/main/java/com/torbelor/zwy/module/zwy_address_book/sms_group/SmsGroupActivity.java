@@ -105,7 +105,7 @@ import java.util.List;
 		selectedAdapter.getContacts().clear();
 		selectedAdapter.notifyDataSetChanged();
 	}
-	void handleBackPress() {
+	void initViews() {
 		AppUtils.bindBackButtons(this);
 		AppUtils.setTitleText(this, "短信群发");
 		contactListView=(ListView)findViewById(R.id.sms_group_listview);
@@ -148,7 +148,7 @@ import java.util.List;
 		if(StringUtils.isEmpty(DeviceUtils.getSimSerialNumber(this))) {
 			finish();
 		}else {
-			handleBackPress();
+			initViews();
 			initData();
 			initListeners();
 		}

@@ -45,7 +45,7 @@ public class SmsGroupAddManualActivity extends BaseActivity {
 	}
 	return contacts;
     }
-	private void handleBackPress() {
+	private void initViews() {
 		globalApp=(GlobalApp)getApplication();
 		inputEdit=(EditText)findViewById(R.id.smsgroupaddmanual_edittext);
 	}
@@ -65,7 +65,7 @@ public class SmsGroupAddManualActivity extends BaseActivity {
 			choose="0";
 		}
 		chooseIndex=choose;
-		handleBackPress();
+		initViews();
 	}
 	public void submit(View v){
 		HashMap contacts = parseManualInput(inputEdit.getText().toString());

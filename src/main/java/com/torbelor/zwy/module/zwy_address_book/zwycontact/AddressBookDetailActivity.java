@@ -32,7 +32,7 @@ public class AddressBookDetailActivity extends BaseActivity implements View.OnCl
      * Makes the detail fields read-only and hides the title edit area; runs at the end of
      * onCreate.
      */
-    private void handleBackPress() {
+    private void disableEditing() {
 
         personNameText.setEnabled(false);
         departmentText.setEnabled(false);
@@ -148,7 +148,7 @@ public class AddressBookDetailActivity extends BaseActivity implements View.OnCl
 
         sendButton.setOnClickListener(this);
 
-        handleBackPress();
+        disableEditing();
     }
 
 }

@@ -54,7 +54,7 @@ public class ZwyContactDownActivity extends BaseActivity {
     /**
      * Sets up the views and starts the first load; sets initialized.
      */
-    private void handleBackPress() {
+    private void initViews() {
         initialized = true;
         listView = (ListView) findViewById(R.id.ab_ListView);
         loadingView = (LinearLayout) findViewById(R.id.loadDataView);
@@ -93,7 +93,7 @@ public class ZwyContactDownActivity extends BaseActivity {
         AppUtils.setTitleText(this, departName);
         AppUtils.bindBackButtons(this);
         // This call assigns listView, so it must run before setupScrollListener.
-        handleBackPress();
+        initViews();
         this.setupScrollListener(listView);
     }
 

@@ -98,7 +98,7 @@ public class NewThreadActivity extends BaseActivity implements View.OnClickListe
 	 * Sets up the handler that onResume posts to, plus the database reference and the adapter for
 	 * selected contacts. Must run before onResume.
 	 */
-	void handleBackPress() {
+	void initData() {
 		handler = new Handler();
 		app32 = (GlobalApp) getApplication();
 		selectionManager = app32.databaseHelper;
@@ -161,10 +161,10 @@ public class NewThreadActivity extends BaseActivity implements View.OnClickListe
 			}
 		}
 
-		// Order matters: initViews reads invitationMode to preset the text, and handleBackPress
+		// Order matters: initViews reads invitationMode to preset the text, and initData
 		// needs the list view found by initViews.
 		initViews();
-		handleBackPress();
+		initData();
 		bindListeners();
 	}
 

@@ -35,7 +35,7 @@ public class ThreadListActivity extends BaseActivity {
 	 * Uses the app's cached conversations when already loaded, posting them to the handler as
 	 * message 0; otherwise the app loads them.
 	 */
-	private void handleBackPress() {
+	private void loadThreadList() {
 		if (app.getConversationsLoaded()) {
 			MessageUtils.sendMessage(handler, 0, app.getConversations());
 		} else {
@@ -66,7 +66,7 @@ public class ThreadListActivity extends BaseActivity {
 		receiver = new SmsChangeReceiver(this);
 		// Unregistered in onDestroy, where the field is nulled so it is unregistered only once.
 		registerReceiver(receiver, filter, RECEIVER_EXPORTED);
-		handleBackPress();
+		loadThreadList();
 	}
 
 	@Override
