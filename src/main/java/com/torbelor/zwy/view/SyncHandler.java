@@ -26,7 +26,7 @@ class SyncHandler extends Handler {
         switch (msg.what) {
             case 100:
                 // 更新进度条
-                ActionConstants.syncManager.progressBar.setProgress(ActionConstants.syncManager.progress);
+                ActionConstants.syncManager.progressDialog.setProgress(ActionConstants.syncManager.progress);
                 break;
             case 101:
                 // 开始下载同步

@@ -16,10 +16,10 @@ import com.torbelor.zwy.utils.ZipUtil;
  */
 class ContactDbImportTask implements Runnable {
 
-    final ContactSyncManager syncTask;
+    final ContactSyncManager syncManager;
 
-    ContactDbImportTask(ContactSyncManager contactsynctask) {
-        syncTask = contactsynctask;
+    ContactDbImportTask(ContactSyncManager syncManager) {
+        this.syncManager = syncManager;
     }
 
     public void run() {
@@ -29,49 +29,49 @@ class ContactDbImportTask implements Runnable {
                         .append("\u64AD\u5165\u6570\u636E\u5E93start").toString());
         // The archive name is the third "/" segment of message, so message needs at least three
         // segments. It must match the name the download thread saved the file under.
-        String as[] = syncTask.message.split("/");
-        // lastSyncTime holds the extraction directory set by the download thread, not a time. The
+        String as[] = syncManager.message.split("/");
+        // extractDir holds the extraction directory set by the download thread, not a time. The
         // archive is unzipped into that same directory.
-        boolean flag = ZipUtil.unzip((new StringBuilder()).append(syncTask.lastSyncTime).append("/")
+        boolean flag = ZipUtil.unzip((new StringBuilder()).append(syncManager.extractDir).append("/")
                 .append(as[2]).toString(),
-                (new StringBuilder()).append(syncTask.lastSyncTime).append("/").toString());
+                (new StringBuilder()).append(syncManager.extractDir).append("/").toString());
         // If unzipping fails, the tables are left untouched and no completion message is sent.
         if (!flag)
             return;
-        String s = (new StringBuilder()).append(syncTask.lastSyncTime).append("/")
+        String s = (new StringBuilder()).append(syncManager.extractDir).append("/")
                 .append("group.txt").toString();
-        String s1 = "group_" + syncTask.personalInfo.getEccode();
+        String s1 = "group_" + syncManager.personalInfo.getEccode();
         // Each table is created if missing, and the insert empties it first, so a sync replaces
         // rows instead of appending them.
-        syncTask.model.createGroupTable(s1);
-        syncTask.model.insertEntries(s1, FileUtils.readGroups(s));
-        s = (new StringBuilder()).append(syncTask.lastSyncTime).append("/").append("member.txt")
+        syncManager.model.createGroupTable(s1);
+        syncManager.model.insertEntries(s1, FileUtils.readGroups(s));
+        s = (new StringBuilder()).append(syncManager.extractDir).append("/").append("member.txt")
                 .toString();
         // The trailing 1 or 2 is passed to the create, read and insert calls alike, so keep all
         // three in step.
-        syncTask.model.createMemberTable("member_" + syncTask.personalInfo.getEccode(), 1);
-        syncTask.model.insertEntriesAt("member_" + syncTask.personalInfo.getEccode(),
+        syncManager.model.createMemberTable("member_" + syncManager.personalInfo.getEccode(), 1);
+        syncManager.model.insertEntriesAt("member_" + syncManager.personalInfo.getEccode(),
                 FileUtils.readMembers(s, 1), 1);
         // Enterprise groups and users only exist for non-local EC systems
-        if (!((GlobalApp) ((Activity) syncTask.context).getApplication()).databaseHelper
+        if (!((GlobalApp) ((Activity) syncManager.context).getApplication()).databaseHelper
                 .getPersonalInfo().getInfo().getEcsystem().equals("local")) {
-            s = (new StringBuilder()).append(syncTask.lastSyncTime).append("/")
+            s = (new StringBuilder()).append(syncManager.extractDir).append("/")
                     .append("ecgroup.txt").toString();
-            s1 = (new StringBuilder()).append("ecgroup_").append(syncTask.personalInfo.getEccode())
+            s1 = (new StringBuilder()).append("ecgroup_").append(syncManager.personalInfo.getEccode())
                     .toString();
-            syncTask.model.createGroupTable(s1);
-            syncTask.model.insertEntries(s1, FileUtils.readGroups(s));
-            s = (new StringBuilder()).append(syncTask.lastSyncTime).append("/")
+            syncManager.model.createGroupTable(s1);
+            syncManager.model.insertEntries(s1, FileUtils.readGroups(s));
+            s = (new StringBuilder()).append(syncManager.extractDir).append("/")
                     .append("ecuser.txt").toString();
-            syncTask.model.createMemberTable("ecmember_" + syncTask.personalInfo.getEccode(), 2);
-            syncTask.model.insertEntriesAt("ecmember_" + syncTask.personalInfo.getEccode(),
+            syncManager.model.createMemberTable("ecmember_" + syncManager.personalInfo.getEccode(), 2);
+            syncManager.model.insertEntriesAt("ecmember_" + syncManager.personalInfo.getEccode(),
                     FileUtils.readMembers(s, 2), 2);
         }
         // The update time is saved only after every table has been rewritten.
-        syncTask.model.updateRecordTime((new StringBuilder()).append(syncTask.personalInfo.getEccode()).toString(),
-                syncTask.response);
+        syncManager.model.updateRecordTime((new StringBuilder()).append(syncManager.personalInfo.getEccode()).toString(),
+                syncManager.updateTime);
         LogUtils.logDebug(AppConfig.appName,
-                (new StringBuilder("\u66F4\u65B0\u65F6\u95F4:")).append(syncTask.response)
+                (new StringBuilder("\u66F4\u65B0\u65F6\u95F4:")).append(syncManager.updateTime)
                         .toString());
         LogUtils.logDebug(
                 AppConfig.appName,
@@ -83,7 +83,7 @@ class ContactDbImportTask implements Runnable {
                         .append("\u540C\u6B65\u7ED3\u675F").toString());
         // On 102, ContactSyncHandler dismisses the progress dialog, shows the completion toast and
         // reloads contacts.
-        MessageUtils.sendMessage(syncTask.handler, 102, null);
+        MessageUtils.sendMessage(syncManager.handler, 102, null);
     }
 
 }

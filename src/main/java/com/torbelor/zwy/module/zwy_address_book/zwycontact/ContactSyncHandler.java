@@ -33,7 +33,7 @@ class ContactSyncHandler extends Handler {
 
         case 100: // 'd'
             // count is the percentage computed by the download thread.
-            activity.syncManager.progressBar.setProgress(activity.syncManager.progress);
+            activity.syncManager.progressDialog.setProgress(activity.syncManager.progress);
             break;
 
         case 101: // 'e'

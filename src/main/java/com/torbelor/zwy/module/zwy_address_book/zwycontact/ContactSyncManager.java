@@ -29,16 +29,16 @@ import com.torbelor.zwy.utils.ToastUtils;
 @TargetApi(14)
 public class ContactSyncManager {
 	Context context;
-	public ProgressDialog progressBar; // 进度条
+	public ProgressDialog progressDialog; // 进度条
 	public int progress;
 
-	public boolean downloading = false;
+	public boolean cancelled = false;
 	public String message;
-	public String lastSyncTime = null;
+	public String extractDir = null;
 	public Handler handler;
 	public AppDatabase model;
 	public PersonalInfo personalInfo;
-	String response;
+	String updateTime;
 
 	public ContactSyncManager(Context context, AppDatabase model,
 			Handler handler) {
@@ -101,15 +101,15 @@ public class ContactSyncManager {
 	}
 
 	public void showUpdatePrompt() {
-		progressBar = new ProgressDialog(context, 5);
-		progressBar.setTitle("提示");
-		progressBar.setMessage("正在下载通讯录更新包");
+		progressDialog = new ProgressDialog(context, 5);
+		progressDialog.setTitle("提示");
+		progressDialog.setMessage("正在下载通讯录更新包");
 		// Horizontal style with max 100 shows a percentage; the dialog cannot be cancelled during
 		// the download.
-		progressBar.setProgressStyle(ProgressDialog.STYLE_HORIZONTAL);
-		progressBar.setMax(100);
-		progressBar.setCancelable(false);
-		progressBar.show();
+		progressDialog.setProgressStyle(ProgressDialog.STYLE_HORIZONTAL);
+		progressDialog.setMax(100);
+		progressDialog.setCancelable(false);
+		progressDialog.show();
 		startDownload();
 	}
 
@@ -124,7 +124,7 @@ public class ContactSyncManager {
 	 * 取消下载，下载线程在下一次读取后停止
 	 */
 	public void cancelSync() {
-		downloading = true;
+		cancelled = true;
 	}
 
 }

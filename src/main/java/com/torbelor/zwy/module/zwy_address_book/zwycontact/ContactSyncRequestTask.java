@@ -39,9 +39,9 @@ class ContactSyncRequestTask implements Runnable {
                             syncManager.personalInfo.getEccode(), updateTime), null);
             // Runs before the null check; parseUpdateTime returns null for a null response.
             try {
-                syncManager.response = syncManager.parseUpdateTime(response);
+                syncManager.updateTime = syncManager.parseUpdateTime(response);
             } catch (StringIndexOutOfBoundsException e) {
-                syncManager.response = null;
+                syncManager.updateTime = null;
             }
             // Message 8006 arg: 1 no response, 2 resultcode "1", 3 respCode 1, 4 respCode -1. Any
             // other result sends nothing.

@@ -17,11 +17,11 @@ import java.io.InputStream;
  */
 class ContactZipDownloadThread extends Thread {
 
-    final ContactSyncManager syncTask;
+    final ContactSyncManager syncManager;
 
-    ContactZipDownloadThread(ContactSyncManager contactsynctask) {
+    ContactZipDownloadThread(ContactSyncManager syncManager) {
         super();
-        syncTask = contactsynctask;
+        this.syncManager = syncManager;
     }
 
     public void run() {
@@ -33,15 +33,15 @@ class ContactZipDownloadThread extends Thread {
             if (Environment.getExternalStorageState().equals("mounted")) {
                 String s = Environment.getExternalStorageDirectory() + "/";
                 // ContactDbImportTask later reads the archive from this directory, kept in
-                // lastSyncTime.
-                syncTask.lastSyncTime = (new StringBuilder()).append(s).append("zwycontcat")
+                // extractDir.
+                syncManager.extractDir = (new StringBuilder()).append(s).append("zwycontcat")
                         .toString();
                 Object aobj[] = HttpClientHelper.openDownloadStream(
-                        syncTask.context,
-                        XmlWrapper.downFileXML("NOKEY", syncTask.personalInfo.getPhone(),
-                                syncTask.personalInfo.getEccode(),
+                        syncManager.context,
+                        XmlWrapper.downFileXML("NOKEY", syncManager.personalInfo.getPhone(),
+                                syncManager.personalInfo.getEccode(),
                                 (new StringBuilder()).append(
-                                        syncTask.personalInfo.getEccode()).append(".zip")
+                                        syncManager.personalInfo.getEccode()).append(".zip")
                                         .toString(), 1), 0);
                 com.torbelor.zwy.utils.LogUtils.logDebug("wk  同步通讯录下载zip文件",
                         aobj[1].toString());
@@ -49,38 +49,38 @@ class ContactZipDownloadThread extends Thread {
                 // available() is taken as the total size. Progress is j / i * 100, so 512 of 2048
                 // bytes gives 25.
                 int i = inputstream.available();
-                File file = new File(syncTask.lastSyncTime);
+                File file = new File(syncManager.extractDir);
                 if (!file.exists())
                     file.mkdir();
-                String as[] = syncTask.message.split("/");
-                File file1 = new File(syncTask.lastSyncTime, as[2]);
+                String as[] = syncManager.message.split("/");
+                File file1 = new File(syncManager.extractDir, as[2]);
                 fileoutputstream = new FileOutputStream(file1);
                 byte abyte0[] = new byte[1024];
                 int j = 0;
                 do {
                     int k = inputstream.read(abyte0);
                     j += k;
-                    syncTask.progress = (int) (((float) j / (float) i) * 100F);
-                    MessageUtils.sendMessage(syncTask.handler, 100, null);
+                    syncManager.progress = (int) (((float) j / (float) i) * 100F);
+                    MessageUtils.sendMessage(syncManager.handler, 100, null);
                     // On 101, the handler shows the syncing dialog and calls startSync.
                     if (k <= 0) {
-                        MessageUtils.sendMessage(syncTask.handler, 101, null);
+                        MessageUtils.sendMessage(syncManager.handler, 101, null);
                         break;
                     }
                     fileoutputstream.write(abyte0, 0, k);
-                } while (!syncTask.downloading);
+                } while (!syncManager.cancelled);
                 fileoutputstream.close();
                 inputstream.close();
             }
         } catch (Exception exception) {
             // Any exception reaches the handler as 8007, which shows an error toast.
-            MessageUtils.sendMessage(syncTask.handler, 8007, null);
+            MessageUtils.sendMessage(syncManager.handler, 8007, null);
         } finally {
             closeQuietly(fileoutputstream);
             closeQuietly(inputstream);
         }
         // Reached on every path, including failure and unmounted storage.
-        syncTask.progressBar.dismiss();
+        syncManager.progressDialog.dismiss();
     }
 
     private static void closeQuietly(Closeable closeable) {
