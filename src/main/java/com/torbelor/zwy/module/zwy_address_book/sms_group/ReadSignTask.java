@@ -15,9 +15,9 @@ class ReadSignTask implements Runnable {
 		// On failure message 1 is sent first. Message 0 is always sent, so the field then shows
 		// the previous accessToken.
 		try {
-			String receive_name = this.activity.selectionStore
+			String sign = this.activity.selectionStore
 					.getLocalSmsSign(DeviceUtils.getUserPhone(this.activity.globalApp));
-			this.activity.globalApp.accessToken = receive_name;
+			this.activity.globalApp.accessToken = sign;
 		} catch (Exception e) {
 			MessageUtils.sendMessage(this.activity.handler, 1, null);
 		}

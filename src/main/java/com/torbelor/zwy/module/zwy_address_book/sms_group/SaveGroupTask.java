@@ -3,24 +3,24 @@ package com.torbelor.zwy.module.zwy_address_book.sms_group;
 import com.torbelor.zwy.utils.ContextLogger;
 
 class SaveGroupTask implements Runnable {
-	private final String text;
+	private final String userPhone;
 	final SmsGroupActivity activity;
 
-	SaveGroupTask(SmsGroupActivity activity, String text) {
+	SaveGroupTask(SmsGroupActivity activity, String userPhone) {
 		this.activity = activity;
-		this.text = text;
+		this.userPhone = userPhone;
 	}
 
 	@Override
 	public void run() {
 
 		// A null sign field counts as an empty string.
-		String receive_name = this.activity.signEdit.getText() == null ? ""
+		String sign = this.activity.signEdit.getText() == null ? ""
 				: this.activity.signEdit.getText().toString();
 		try {
 			// A failed save is logged.
-			this.activity.selectionStore.saveLocalSmsSign(this.activity.globalApp, this.text,
-					receive_name);
+			this.activity.selectionStore.saveLocalSmsSign(this.activity.globalApp, this.userPhone,
+					sign);
 		} catch (Exception e) {
 			ContextLogger.logError(this.activity, "保存短信签名失败", e);
 		}
