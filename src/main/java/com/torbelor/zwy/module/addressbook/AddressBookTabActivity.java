@@ -123,16 +123,15 @@ public class AddressBookTabActivity extends BaseTabActivity{
 		if(listener != null)
 			listener.onSubmit(sender);
 
-		// -1 is Activity.RESULT_OK. Both branches send the result to resultDispatcher, which must
-		// be set before submit runs.
+		// Both branches send the result to resultDispatcher, which must be set before submit runs.
 		if (this.getParent() == null) {
-			this.setResult(-1, this.getIntent());
+			this.setResult(Activity.RESULT_OK, this.getIntent());
 			resultDispatcher.onActivityResult(
-						1, 101, -1,this.getIntent());
+						1, 101, Activity.RESULT_OK,this.getIntent());
 		} else {
-			this.getParent().setResult(-1, this.getIntent());
+			this.getParent().setResult(Activity.RESULT_OK, this.getIntent());
 			resultDispatcher.onActivityResult(
-						1, 101, -1,this.getIntent());
+						1, 101, Activity.RESULT_OK,this.getIntent());
 		}
 		// Has to be set before finish, or onDestroy clears the selections.
 		finished = 1;
