@@ -64,7 +64,7 @@ class SwitchAccountTask implements Runnable {
 		activity.handler.sendEmptyMessage(2);
 		// Downloads then go under a folder per code. For example, code 1234 gives basePath +
 		// "1234/".
-		activity.app.downloadManager.setEccode(activity
+		activity.app.downloadManager.setDownloadDir(activity
 				.getSdCardAppDir() + ecCode + "/");
 	}
 }

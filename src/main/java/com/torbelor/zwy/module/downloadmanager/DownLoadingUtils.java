@@ -24,7 +24,7 @@ public class DownLoadingUtils extends BaseActivity{
 	
 	public Context context;
 	
-	String eccode;
+	String downloadDir;
  
 	
 	// Shared by the receiver, the handler and the manager screen. Each element is a HashMap
@@ -49,7 +49,7 @@ public class DownLoadingUtils extends BaseActivity{
 	public DownLoadingUtils(Context context, AppDatabase db){
 		this.context = context;
 		taskDao = db;
-		eccode = getAppDir();
+		downloadDir = getAppDir();
 	}
 
 	
@@ -65,10 +65,10 @@ public class DownLoadingUtils extends BaseActivity{
 		}
 	}
 	
-	final void saveRecord(String eccode, String savePath){
+	final void deletePartialFile(String dir, String savePath){
 		FileHelper helper = new FileHelper();
 		try{
-			helper.deleteFile(eccode, savePath);
+			helper.deleteFile(dir, savePath);
 		}catch(Exception e){
 			e.printStackTrace();
 		}		
@@ -125,13 +125,13 @@ public class DownLoadingUtils extends BaseActivity{
 		}
 	}
 	
-	public void setEccode(String ec){
-		this.eccode = ec;
+	public void setDownloadDir(String dir){
+		this.downloadDir = dir;
 	}
 	
 	// position indexes downloadingItems. Only a status-0 task has a worker to stop. Any exception
 	// skips the remaining steps, so the file, row and database record can get out of step.
-	public void deleteTask(String eccode,int position, FileHelper helper){
+	public void deleteTask(String dir,int position, FileHelper helper){
 		try{
 			
 			HashMap map = (HashMap)downloadingItems.get(position);
@@ -151,7 +151,7 @@ public class DownLoadingUtils extends BaseActivity{
 				break;
 			}
 			
-			helper.deleteFile(eccode, task.fileName);
+			helper.deleteFile(dir, task.fileName);
 			downloadingItems.remove(position);
 			adapter.notifyDataSetChanged();
 			sendStatusBroadcast(context);

@@ -42,7 +42,7 @@ public class DownloadTask2 implements Runnable {
 	}
 
 	/**
-	 * Downloads into downloader.eccode + task.fileName, resuming at task.startPos. The intent's
+	 * Downloads into downloader.downloadDir + task.fileName, resuming at task.startPos. The intent's
 	 * "type" picks the branch: 's' reports only through the listener and taskDao, while 'd' also
 	 * updates the row in downloadingItems and posts handler messages.
 	 */
@@ -77,17 +77,17 @@ public class DownloadTask2 implements Runnable {
 			try {
 				{
 					LogUtils.logDebug("downloadingtag", "a == 's'");
-					// eccode is both the directory and the file name prefix, so it must end with a
+					// downloadDir is both the directory and the file name prefix, so it must end with a
 					// path separator.
-					File f = new File(downloader.eccode);
+					File f = new File(downloader.downloadDir);
 					if (!f.exists()) {
 						f.mkdir();
 					}
 					// "rw" keeps existing bytes, so the part before task.startPos from an earlier
 					// run survives.
-					randOut = new RandomAccessFile(downloader.eccode + task.fileName,
+					randOut = new RandomAccessFile(downloader.downloadDir + task.fileName,
 							"rw");
-					System.out.println("f---" + downloader.eccode);
+					System.out.println("f---" + downloader.downloadDir);
 					System.out.println("w---" + task.fileName);
 					// target[0] is the connection and target[1] the body stream, or null when
 					// there is none.
@@ -95,7 +95,7 @@ public class DownloadTask2 implements Runnable {
 							downloader.context, url, task.startPos);
 					conn = (HttpURLConnection) target[0];
 					if (target[1] == null) {
-						ContextLogger.logVerbose(downloader.context, downloader.eccode
+						ContextLogger.logVerbose(downloader.context, downloader.downloadDir
 								+ task.fileName + "文件不存在", null);
 						downloader.taskDao.saveDownloadTaskStatus(task, 3);
 						DownLoadingUtils.runningTasks.remove(Integer.valueOf(task.id));
@@ -107,7 +107,7 @@ public class DownloadTask2 implements Runnable {
 						// progress cannot be computed.
 						long file_length = conn.getContentLength();
 						if (file_length <= 0L) {
-							ContextLogger.logVerbose(downloader.context, downloader.eccode
+							ContextLogger.logVerbose(downloader.context, downloader.downloadDir
 									+ task.fileName + "无法获取文件大小", null);
 							downloader.taskDao.saveDownloadTaskStatus(task, 3);
 							DownLoadingUtils.runningTasks.remove(Integer.valueOf(task.id));
@@ -145,7 +145,7 @@ public class DownloadTask2 implements Runnable {
 											progress);
 									paused = true;
 									ContextLogger.logVerbose(downloader.context,
-											downloader.eccode + task.fileName
+											downloader.downloadDir + task.fileName
 													+ "下载暂停", null);
 								}
 
@@ -165,14 +165,14 @@ public class DownloadTask2 implements Runnable {
 									DownLoadingUtils.runningTasks.remove(Integer.valueOf(task.id));
 								}
 								ContextLogger.logVerbose(downloader.context,
-										downloader.eccode + task.fileName
+										downloader.downloadDir + task.fileName
 												+ "下载完成", null);
 								if (listener != null) {
-									listener.onFileReady(downloader.eccode
+									listener.onFileReady(downloader.downloadDir
 											+ task.fileName);
 									listener.notifyFinished(downloader.context);
-									listener.moveFile(downloader.context, downloader.eccode,
-										 FileHelper.getOaPath(downloader.eccode), task.fileName);
+									listener.moveFile(downloader.context, downloader.downloadDir,
+										 FileHelper.getOaPath(downloader.downloadDir), task.fileName);
 								}
 							}
 						}
@@ -181,7 +181,7 @@ public class DownloadTask2 implements Runnable {
 				}
 
 			} catch (Exception e) {
-				// On any failure: onError, status 3, removal from runningTasks, then saveRecord.
+				// On any failure: onError, status 3, removal from runningTasks, then deletePartialFile.
 				e.printStackTrace();
 				if (listener != null) {
 					listener.onError();
@@ -190,7 +190,7 @@ public class DownloadTask2 implements Runnable {
 				if (DownLoadingUtils.runningTasks.size() > 0 && task != null) {
 					DownLoadingUtils.runningTasks.remove(Integer.valueOf(task.id));
 				}
-				downloader.saveRecord(downloader.eccode, task.fileName);
+				downloader.deletePartialFile(downloader.downloadDir, task.fileName);
 
 			} finally {
 				try {
@@ -215,13 +215,13 @@ public class DownloadTask2 implements Runnable {
 					// task.position is set by DownloadingItemClickListener when the row is tapped.
 					data = (HashMap<String, Object>) DownLoadingUtils.downloadingItems.get(task.position);
 
-					randOut = new RandomAccessFile(downloader.eccode + task.fileName,
+					randOut = new RandomAccessFile(downloader.downloadDir + task.fileName,
 							"rw");
 					Object[] target = HttpClientHelper.openDownloadStream(
 							downloader.context, url, task.startPos);
 					conn = (HttpURLConnection) target[0];
 					if (target[1] == null) {
-						ContextLogger.logVerbose(downloader.context, downloader.eccode
+						ContextLogger.logVerbose(downloader.context, downloader.downloadDir
 								+ task.fileName + "文件不存在", null);
 						downloader.taskDao.saveDownloadTaskStatus(task, 3);
 						data.put("downloading_show_status", "下载失败，请重新下载");
@@ -231,14 +231,14 @@ public class DownloadTask2 implements Runnable {
 						// length.
 						downloader.handler.sendEmptyMessage(4);
 						DownLoadingUtils.runningTasks.remove(Integer.valueOf(task.id));
-						downloader.saveRecord(downloader.eccode, task.fileName);
+						downloader.deletePartialFile(downloader.downloadDir, task.fileName);
 						return;
 					}
 					if (target[1] != null) {
 						inStream = (InputStream) target[1];
 						long file_length = conn.getContentLength();
 						if (file_length <= 0L) {
-							ContextLogger.logVerbose(downloader.context, downloader.eccode
+							ContextLogger.logVerbose(downloader.context, downloader.downloadDir
 									+ task.fileName + "无法获取文件大小", null);
 							downloader.taskDao.saveDownloadTaskStatus(task, 3);
 							data.put("downloading_show_status", "下载失败，请重新下载");
@@ -246,7 +246,7 @@ public class DownloadTask2 implements Runnable {
 									R.drawable.downloading_start);
 							downloader.handler.sendEmptyMessage(3);
 							DownLoadingUtils.runningTasks.remove(Integer.valueOf(task.id));
-							downloader.saveRecord(downloader.eccode, task.fileName);
+							downloader.deletePartialFile(downloader.downloadDir, task.fileName);
 							return;
 						}
 						// 续传时服务器只回 startPos 之后的部分
@@ -292,7 +292,7 @@ public class DownloadTask2 implements Runnable {
 									downloader.handler
 											.sendEmptyMessage(2);
 									ContextLogger.logVerbose(downloader.context,
-											downloader.eccode + task.fileName
+											downloader.downloadDir + task.fileName
 													+ "下载暂停", null);
 								}
 
@@ -314,14 +314,14 @@ public class DownloadTask2 implements Runnable {
 									DownLoadingUtils.runningTasks.remove(Integer.valueOf(task.id));
 								}
 								ContextLogger.logVerbose(downloader.context,
-										downloader.eccode + task.fileName
+										downloader.downloadDir + task.fileName
 												+ "下载完成", null);
 								if (listener != null) {
-									listener.onFileReady(downloader.eccode
+									listener.onFileReady(downloader.downloadDir
 											+ task.fileName);
 									listener.notifyFinished(downloader.context);
-									listener.moveFile(downloader.context, downloader.eccode,
-										 FileHelper.getOaPath(downloader.eccode), task.fileName);
+									listener.moveFile(downloader.context, downloader.downloadDir,
+										 FileHelper.getOaPath(downloader.downloadDir), task.fileName);
 								}
 							}
 						}
@@ -347,7 +347,7 @@ public class DownloadTask2 implements Runnable {
 					downloader.handler.sendMessage(downloader.handler
 							.obtainMessage(5, e));
 				}
-				downloader.saveRecord(downloader.eccode, task.fileName);
+				downloader.deletePartialFile(downloader.downloadDir, task.fileName);
 				if (listener != null) {
 					listener.onError();
 				}

@@ -231,7 +231,7 @@ public class MainDownLoadManager extends BaseActivity {
 		
 		// Replaces the directory set in the DownLoadingUtils constructor with the SD card app dir
 		// plus the user's eccode.
-		downloadingUtils.setEccode(this.getSdCardAppDir()+eccode);
+		downloadingUtils.setDownloadDir(this.getSdCardAppDir()+eccode);
 		 
 		setContentView(R.layout.down_manager);
 		AppUtils.setTitleText(this, "公文附件");

@@ -187,7 +187,7 @@ public class MainTabActivity extends BaseTabActivity {
 		app.downloadManager = new DownLoadingUtils(this, app.databaseHelper);
 		String appDir = getSdCardAppDir();
 		if (appDir != null) {
-			app.downloadManager.setEccode(appDir + app.userId + "/");
+			app.downloadManager.setDownloadDir(appDir + app.userId + "/");
 		}
 		downloadReceiver = app.downloadManager.new MBroadcastReceiver();
 		registerReceiver(downloadReceiver, new IntentFilter("addtask_broadcast"), RECEIVER_NOT_EXPORTED);
