@@ -16,7 +16,7 @@ class InterrogateDetailHandler extends Handler {
             case 1:
                 detail.isAttention = (Boolean) msg.obj;
                 detail.setAttentionState(detail.isAttention);
-                detail.setResult(0x22, new Intent().putExtra("position", detail.docFlag));
+                detail.setResult(0x22, new Intent().putExtra("position", detail.docIndex));
                 break;
             default:
                 break;

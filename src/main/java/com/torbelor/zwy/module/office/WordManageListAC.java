@@ -115,15 +115,15 @@ public class WordManageListAC extends BaseActivity {
 	/**
 	 * 修改常用词
 	 */
-	void editWord(int position, String id) {
-		// Sends the id of the word at position plus the given id. position must index a loaded
+	void editWord(int position, String newContent) {
+		// Sends the id of the word at position plus the new content. position must index a loaded
 		// entry of wordList.
 		FrequentWordHost host = new FrequentWordHost();
 		new FrequentWordUpdateTask(host, this, app,
 				new WordSearchResultHandler(this))
 				.execute(new String[] { String
 						.valueOf(((FrequentWord) wordList.get(position))
-								.getId()), id });
+								.getId()), newContent });
 	}
 
 	/**

@@ -34,7 +34,7 @@ public class WorkInterrogateEndDetail extends BaseActivity {
 	DocInfo docInfo = null;
 	private DocInfo docModel;
 	GlobalApp app20;
-	int docFlag = -1;
+	int docIndex = -1;
 	private int status;
 	String docId;
 	private String docType, savePath = AppPaths.tempDir + "/" + docType;
@@ -121,9 +121,9 @@ public class WorkInterrogateEndDetail extends BaseActivity {
 		// Both extras are required. A missing docInfo or a position of -1 finishes at once, and
 		// return skips setup that would dereference docInfo.
 		docInfo = (DocInfo) this.getIntent().getSerializableExtra("docInfo");
-		docFlag = this.getIntent().getIntExtra(AppConfig.positionKey, -1);
+		docIndex = this.getIntent().getIntExtra(AppConfig.positionKey, -1);
 		status = this.getIntent().getIntExtra("status", 0);
-		if (docInfo == null || docFlag == -1) {
+		if (docInfo == null || docIndex == -1) {
 			this.finish();
 			return;
 		}

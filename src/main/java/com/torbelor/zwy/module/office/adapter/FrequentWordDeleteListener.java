@@ -14,9 +14,9 @@ class FrequentWordDeleteListener implements View.OnClickListener {
 
 	final FrequentWordAdapter adapter;
 
-	public FrequentWordDeleteListener(FrequentWordAdapter adapter,int buttonId,int position) {		
+	public FrequentWordDeleteListener(FrequentWordAdapter adapter,int messageType,int position) {		
 		this.adapter=adapter;
-		this.messageType=buttonId;		
+		this.messageType=messageType;		
 		this.position=position;
 	}
 

@@ -14,9 +14,9 @@ class FrequentWordEditListener implements View.OnClickListener {
 
 	final FrequentWordAdapter adapter;
 
-	public FrequentWordEditListener(FrequentWordAdapter adapter,int buttonId,int position) {
+	public FrequentWordEditListener(FrequentWordAdapter adapter,int messageType,int position) {
 		this.adapter=adapter;
-		this.messageType=buttonId;
+		this.messageType=messageType;
 		this.position=position;
 	}
 

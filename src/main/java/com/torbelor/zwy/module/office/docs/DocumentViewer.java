@@ -54,7 +54,7 @@ public class DocumentViewer {
 			return pdfIntent;
 	}
 	
-	public void startDownload(BaseActivity activity, GlobalApp app,
+	public void loadAttachments(BaseActivity activity, GlobalApp app,
 			String docId, LinearLayout layout) {
 		// 加载公文附件
 		new AttachmentLoadTask(this, activity, app, docId, layout).execute(new String[0]);

@@ -18,22 +18,22 @@ class DownloadCompleteReceiver extends BroadcastReceiver{
 		final DocumentViewer owner;
     	BaseActivity activity;
 		GlobalApp app;
-		String path;
+		String docId;
 		LinearLayout layout;
 		
 	public DownloadCompleteReceiver(DocumentViewer owner,BaseActivity activity, GlobalApp app,
-				String path, LinearLayout layout) {
+				String docId, LinearLayout layout) {
 			super();
 			this.owner=owner;
 			this.activity = activity;
 			this.app = app;
-			this.path = path;
+			this.docId = docId;
 			this.layout = layout;
 		}
 		@Override
 		public void onReceive(Context context, Intent intent) {
 			//刷新附件列表,attachment list
-			this.owner.startDownload(activity, app, path, layout);
+			this.owner.loadAttachments(activity, app, docId, layout);
 			// 注销掉receiver 接收器，释放掉监听器对象
 			context.unregisterReceiver(this);
 			LogUtils.logError(AppConfig.appName, "unregisterReceiver - 下载完成!");
