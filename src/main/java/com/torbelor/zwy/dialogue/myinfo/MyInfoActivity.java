@@ -41,7 +41,7 @@ public class MyInfoActivity extends BaseActivity {
 	// This looks up the views, restores the sensor mode from preferences, then binds listeners and
 	// fills personal info. onCreate calls it after setContentView, which the findViewById calls
 	// depend on.
-	private void handleBackPress() {
+	private void initContent() {
 		// 姓名
 		nameText = (TextView) findViewById(R.id.person_name_text);
 		// 科室
@@ -155,6 +155,6 @@ public class MyInfoActivity extends BaseActivity {
 			AppUtils.setTitleText(this, personalInfo.getInfo().getUserName());
 		}
 		AppUtils.bindBackButtons(this);
-		handleBackPress();
+		initContent();
 	}
 }

@@ -71,7 +71,7 @@ public class FeedBackActivity extends BaseActivity
      * Looks up the views used by the listeners and handler. It must run after setContentView and
      * before bindListeners.
      */
-    private void handleBackPress()
+    private void findViews()
     {
         backButton = (ImageButton) findViewById(R.id.title_back_image);
         listView = (ListView) findViewById(R.id.feedback_main_listview);
@@ -144,11 +144,11 @@ public class FeedBackActivity extends BaseActivity
     protected void onCreate(Bundle savedInstanceState)
     {
         super.onCreate(savedInstanceState);
-        // Must precede handleBackPress, or every findViewById returns null.
+        // Must precede findViews, or every findViewById returns null.
         setContentView(R.layout.feedback_main_activity);
         AppUtils.setTitleText(this, getResources().getString(R.string.more_feedback));
         AppUtils.bindBackButtons(this);
-        handleBackPress();
+        findViews();
         bindListeners();
         loadFeedbacks();//加载最近记录
     }

@@ -103,7 +103,7 @@ public class JokeActivity extends BaseActivity implements OnRefreshListener {
 		ThreadPoolManager.getInstance().executor.execute(new JokeRefreshTask(this));
 	}
 
-	public void handleBackPress() {
+	public void removeRefreshHeader() {
 		listView.removeHeaderView(headerView);
 	}
 

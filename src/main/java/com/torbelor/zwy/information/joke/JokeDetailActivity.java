@@ -98,7 +98,7 @@ public class JokeDetailActivity extends BaseActivity implements View.OnClickList
 	 * Styles the title bar and looks up every view. onCreate calls it before initData and
 	 * bindData, which use these views.
 	 */
-	private void handleBackPress() {
+	private void initViews() {
 		Resources res = getResources();
 		View titleBarView = findViewById(R.id.include_localcontacttitle);
 		titleBarView.setBackgroundColor(res.getColor(R.color.blue));
@@ -246,7 +246,7 @@ public class JokeDetailActivity extends BaseActivity implements View.OnClickList
 		setContentView(R.layout.information_joke_detail);
 		// Views must be found before initData and bindData use them, and listeners are bound only
 		// after data is shown.
-		handleBackPress();
+		initViews();
 		initData();
 		bindData();
 		bindListeners();

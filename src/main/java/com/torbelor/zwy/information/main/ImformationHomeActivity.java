@@ -66,7 +66,7 @@ public class ImformationHomeActivity extends BaseActivity implements
 	 * Looks up every view and registers this activity as the click listener. It must run before
 	 * loadNewsData, which writes into these views.
 	 */
-	private void handleBackPress() {
+	private void initViews() {
 		topImage = (ImageView) findViewById(R.id.pager_item_img);
 		topTitle = (TextView) findViewById(R.id.pager_item_imgtitle);
 		news0Title = (TextView) findViewById(R.id.new_0_title);
@@ -176,7 +176,7 @@ public class ImformationHomeActivity extends BaseActivity implements
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.information_home);
 		// Views must exist before the data is bound into them.
-		handleBackPress();
+		initViews();
 		initGestureDetector();
 		loadNewsData();
 	}

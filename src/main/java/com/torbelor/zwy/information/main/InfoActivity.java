@@ -23,7 +23,7 @@ public class InfoActivity extends BaseTabActivity {
 	// 标示新闻、笑话选中哪一项
 	private int startTab = 0;
 
-	private void handleBackPress() {
+	private void initTabs() {
 		// startTab is a tab index: 0 is news and 1 is joke, following the order the tabs are
 		// added. It defaults to 0.
 		startTab = getIntent().getIntExtra("start", 0);
@@ -58,6 +58,6 @@ public class InfoActivity extends BaseTabActivity {
 		// throws.
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		setContentView(R.layout.information_main_layout);
-		handleBackPress();
+		initTabs();
 	}
 }

@@ -22,7 +22,7 @@ public class AppRecommend extends BaseActivity {
 	private String url;
 	private Handler handler = new RecommendHandler(this);
 
-	private void handleBackPress() {
+	private void initWebView() {
 		webView = (WebView) findViewById(R.id.webview);
 		WebSettings webSettings = webView.getSettings();
 		webSettings.setSavePassword(false);
@@ -47,7 +47,7 @@ public class AppRecommend extends BaseActivity {
 		if (actType == 99) {
 			AppUtils.setTitleText(this, "应用推荐");
 			url = AppConfig.url(GlobalApp.suggestionUrl);
-			handleBackPress();
+			initWebView();
 		} else if (actType == 98) {
 			AppUtils.setTitleText(this, "两会语录");
 			url = "http://portal.example/phone?mobile=";

@@ -87,7 +87,7 @@ public class CountManageActivity extends BaseActivity {
 						this, confirmDialog));
 	}
 
-	void handleBackPress() {
+	void loadEcInfos() {
 		handler.sendEmptyMessage(1);
 		ThreadPoolManager.getInstance().executor.execute(new EcInfoLoader(this));
 	}
@@ -97,7 +97,7 @@ public class CountManageActivity extends BaseActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.countmanage);
 		initViews();
-		handleBackPress();
+		loadEcInfos();
 		bindListeners();
 	}
 }

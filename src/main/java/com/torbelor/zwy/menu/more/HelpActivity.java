@@ -26,7 +26,7 @@ public class HelpActivity extends BaseActivity {
 	GlobalApp globalApp;
 	Handler handler = new HelpHandler(this);
 
-	private void handleBackPress() {
+	private void initWebView() {
 		globalApp = (GlobalApp) getApplication();
 
 		url = AppConfig.url("http://203.0.113.38:8081/neptune/help.action");
@@ -59,6 +59,6 @@ public class HelpActivity extends BaseActivity {
 		setContentView(R.layout.help_activity);
 		AppUtils.setTitleText(this, "帮助");
 		AppUtils.bindBackButtons(this);
-		handleBackPress();
+		initWebView();
 	}
 }

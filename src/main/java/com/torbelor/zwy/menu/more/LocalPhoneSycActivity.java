@@ -245,11 +245,11 @@ public class LocalPhoneSycActivity extends BaseActivity implements
 
 	/**
 	 * 
-	 * handleBackPress 初始化控件
+	 * initViews 初始化控件
 	 * 
 	 * @void
 	 */
-	private void handleBackPress() {
+	private void initViews() {
 		updateTimeText = (TextView) findViewById(R.id.local_phone_txt_update_time);
 		uploadImage = (ImageView) findViewById(R.id.more_local_upload_img);
 		uploadLayout = (RelativeLayout) findViewById(R.id.more_local_upload_relative);
@@ -374,7 +374,7 @@ public class LocalPhoneSycActivity extends BaseActivity implements
 		setContentView(R.layout.activity_local_phone_syc);
 		AppUtils.setTitleText(this, getString(R.string.more_phone_syc_title));
 		AppUtils.bindBackButtons(this);
-		handleBackPress();
+		initViews();
 		initData();
 		bindListeners();
 		startContactLoad();

@@ -37,11 +37,11 @@ public class MoreActivity extends BaseActivity {
 
 	/**
 	 * 
-	 * handleBackPress 初始化控件
+	 * initViews 初始化控件
 	 * 
 	 * @void
 	 */
-	private void handleBackPress() {
+	private void initViews() {
 		accountsLayout = (RelativeLayout) findViewById(R.id.accounts_relativelayout);
 		disturbLayout = (RelativeLayout) findViewById(R.id.disturb_relativelayout);
 		recommendLayout = (RelativeLayout) findViewById(R.id.recommend_relativelayout);
@@ -111,7 +111,7 @@ public class MoreActivity extends BaseActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.more_zwy);
 		AppUtils.setTitleText(this, getString(R.string.more_title));
-		handleBackPress();
+		initViews();
 		bindListeners();
 	}
 }

@@ -71,7 +71,7 @@ public class FreeAddressBookActivity extends BaseActivity implements
 		this.setContentView(R.layout.activity_free_address_book);
 		// Must run before bindListeners, which uses the addImage and memberList found here. The
 		// progress bar stays visible until the handler hides it.
-		handleBackPress();
+		initViews();
 
 		// personalInfo and memberService must be set before loadMembers, because its task reads
 		// both.
@@ -97,7 +97,7 @@ public class FreeAddressBookActivity extends BaseActivity implements
 	/**
 	 * 此方法描述的是：设置标题、返回按钮并初始化控件
 	 */
-	private void handleBackPress() {
+	private void initViews() {
 		AppUtils.setTitleText(this,
 				getResources().getString(R.string.personal_free_address_user_manager));
 		AppUtils.bindBackButtons(this);

@@ -71,7 +71,7 @@ public class RegisterActivity extends BaseActivity implements OnClickListener {
 		this.setContentView(R.layout.activity_register);
 		// Views must be found before initData, which writes into submitButton, ecNameInput and
 		// agreementLayout.
-		handleBackPress();
+		initViews();
 
 		initData();
 
@@ -91,7 +91,7 @@ public class RegisterActivity extends BaseActivity implements OnClickListener {
 	/**
 	 * 此方法描述的是：绑定返回按钮并初始化控件
 	 */
-	private void handleBackPress() {
+	private void initViews() {
 		AppUtils.bindBackButtons(this);
 
 		checkCodeInput = (EditText) findViewById(R.id.register_checkcode_input);

@@ -123,7 +123,7 @@ public class ContactsActivity extends BaseActivity implements
 	/**
 	 * <p>初始化界面和数据</p><br>
 	 */
-	private void handleBackPress() {
+	private void initContent() {
 		// 初始化数据
 		members = new ArrayList();
 
@@ -214,7 +214,7 @@ public class ContactsActivity extends BaseActivity implements
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		// The content view must be set before the title, back buttons and handleBackPress look up
+		// The content view must be set before the title, back buttons and initContent look up
 		// their views.
 		setContentView(R.layout.dialogue_contacts_list);
 
@@ -225,7 +225,7 @@ public class ContactsActivity extends BaseActivity implements
 		AppUtils.bindBackButtons(this);
 
 		// 初始化界面
-		handleBackPress();
+		initContent();
 
 		// 注册刷新联系人广播
 		BroadcastReceiver receiver = new MemberListReceiver(this);

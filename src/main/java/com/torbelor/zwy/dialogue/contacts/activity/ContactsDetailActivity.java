@@ -61,7 +61,7 @@ public class ContactsDetailActivity extends BaseActivity {
 	/**
 	 * <p>onCreate()处理</p><br>
 	 */
-	private void handleBackPress() {
+	private void initContent() {
 		// 获取控件
 		personNameText = (TextView) findViewById(R.id.person_name_text);
 		departmentText = (TextView) findViewById(R.id.department_text);
@@ -191,7 +191,7 @@ public class ContactsDetailActivity extends BaseActivity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		// member must be read from the intent before handleBackPress, which reads it.
+		// member must be read from the intent before initContent, which reads it.
 		setContentView(R.layout.dialogue_contacts_detail);
 
 		// 获取查看的联系人
@@ -207,6 +207,6 @@ public class ContactsDetailActivity extends BaseActivity {
 		AppUtils.bindBackButtons(this);
 
 		// 初始化内容
-		handleBackPress();
+		initContent();
 	}
 }

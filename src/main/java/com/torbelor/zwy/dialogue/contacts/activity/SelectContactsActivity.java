@@ -91,7 +91,7 @@ public class SelectContactsActivity extends BaseActivity implements LetterChange
 		app2 = (GlobalApp) getApplication();
 
 		// Must run before initViews, which hands memberIds to selectAdapter.
-		handleBackPress();// 处理传递过来的数据
+		readIntentExtras();// 处理传递过来的数据
 		initViews();// 初始化控件
 	}
 
@@ -260,7 +260,7 @@ public class SelectContactsActivity extends BaseActivity implements LetterChange
 	/**
 	 * 从上一个界面取其他匹配联系人
 	 */
-	void handleBackPress() {
+	void readIntentExtras() {
 		hostActivity = SelectContactsActivity.this;
 		// Defaults to -1 when the caller sends no request code; memberIds stays empty when no list
 		// is passed.

@@ -30,7 +30,7 @@ public class PhoneAvoidActivity extends BaseActivity {
 	IntentFilter receiverFilter;
 
 	/** 初始化子View的引用 */
-	private void handleBackPress() {
+	private void findViews() {
 		this.listView = (ListView) findViewById(R.id.avoid_phone_list);
 	}
 
@@ -71,7 +71,7 @@ public class PhoneAvoidActivity extends BaseActivity {
 		AppUtils.bindBackButtons(this);
 		// Order matters: listView is looked up first because initComponents sets its adapter, and
 		// listeners are bound last.
-		this.handleBackPress();
+		this.findViews();
 		this.initComponents();
 		this.bindListeners();
 	}

@@ -29,7 +29,7 @@ public class SmsAvoidActivity extends BaseActivity {
 	AppDatabase avoidStore;
 	SmsSummaryAdapter adapter;
 
-	private void handleBackPress() {
+	private void findViews() {
 		listView = (ListView) findViewById(R.id.avoid_sms_list);
 	}
 
@@ -73,7 +73,7 @@ public class SmsAvoidActivity extends BaseActivity {
 
 		// Order matters: the list view is found first, then the store and adapter are set, then
 		// the listeners that use them.
-		handleBackPress();
+		findViews();
 		setupContent();
 		setListeners();
 	}

@@ -37,7 +37,7 @@ public class SmsAvoidDetailActivity extends BaseActivity {
 	/**
 	 * Hides the bottom bar and progress bar; the title stays empty until a record supplies a name.
 	 */
-	private void handleBackPress() {
+	private void initViews() {
 		listView = (ListView) findViewById(R.id.sms_list);
 		bottomBar = findViewById(R.id.linearlayou_bottom);
 		bottomBar.setVisibility(android.view.View.GONE);
@@ -79,7 +79,7 @@ public class SmsAvoidDetailActivity extends BaseActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.thread_detail_list);
 
-		handleBackPress();
+		initViews();
 
 		initData();
 	}
