@@ -27,12 +27,12 @@ class NewsActivityHandler extends Handler {
 				// Every branch re-enables ableFresh and sets loaded to true, which releases the
 				// busy flag the tasks check.
 				activity.newsListView.setAbleFresh(true);
-				activity.newsListView.b();
+				activity.newsListView.removeFooter();
 				activity.loaded = true;
 				break;
 
 			case 1: // has data
-				activity.newsListView.b();
+				activity.newsListView.removeFooter();
 				activity.newsListView.setAbleFresh(true);
 				activity.newsAdapter.appendNews((List) msg.obj);
 				activity.newsAdapter.notifyDataSetChanged();
@@ -44,14 +44,14 @@ class NewsActivityHandler extends Handler {
 		case 1: // refresh
 			switch (msg.arg1) {
 			case 0: // refresh fail
-				activity.newsListView.c();
+				activity.newsListView.hideHeader();
 				activity.newsListView.setAbleFresh(true);
 				activity.newsAdapter.notifyDataSetChanged();
 				activity.loaded = true;
 				break;
 
 			case 1: // refresh success
-				activity.newsListView.c();
+				activity.newsListView.hideHeader();
 				activity.newsListView.setAbleFresh(true);
 				activity.newsAdapter.prependNews((List) msg.obj);
 				activity.newsAdapter.notifyDataSetChanged();

@@ -95,7 +95,7 @@ public class SingleLinePageListView extends ListView implements
 	/**
 	 * Adds the footer if it was inflated.
 	 */
-	public void a() {
+	public void addFooter() {
 		if (null != footerView)
 			addFooterView(footerView);
 	}
@@ -103,7 +103,7 @@ public class SingleLinePageListView extends ListView implements
 	/**
 	 * Removes the footer only when one is attached.
 	 */
-	public void b() {
+	public void removeFooter() {
 		if (getFooterViewsCount() > 0)
 			removeFooterView(footerView);
 	}
@@ -111,7 +111,7 @@ public class SingleLinePageListView extends ListView implements
 	/**
 	 * Hides the header again by restoring the full negative padding.
 	 */
-	public void c() {
+	public void hideHeader() {
 		headerView.setPadding(0, -1 * headerHeight, 0, 0);
 		headerView.invalidate();
 	}
@@ -138,7 +138,7 @@ public class SingleLinePageListView extends ListView implements
 			firstTouch = true;
 			if (headProgressBar.getVisibility() != View.VISIBLE) {
 				headTipsTextView.setText(" ");
-				c();
+				hideHeader();
 			}
 			break;
 		case MotionEvent.ACTION_UP:
@@ -183,7 +183,7 @@ public class SingleLinePageListView extends ListView implements
 		case MotionEvent.ACTION_UP:
 			firstTouch = true;
 			// Releasing past the threshold shows the progress bar and leaves the header open until
-			// c() is called.
+			// hideHeader() is called.
 			if (getFirstVisiblePosition() == 0) {// 第一项
 				if (headTipsTextView.getText().toString() != null
 						&& headTipsTextView.getText().toString()
@@ -314,8 +314,8 @@ public class SingleLinePageListView extends ListView implements
 				&& (view.getLastVisiblePosition() == view.getCount() - 1)) {
 			if (pageUpdateListener != null && ableFresh) {
 				// Removing before adding keeps at most one footer attached.
-				b();
-				a();
+				removeFooter();
+				addFooter();
 				pageUpdateListener.onLoadMore();
 				setAbleFresh(false);
 			}
