@@ -30,9 +30,9 @@ class CommentLoadTask implements Runnable {
 		PersonalInfo info = activity.app4.databaseHelper.getPersonalInfo();
 
 		String phone = info.getPhone();
-		String trial = info.getEccode();
+		String eccode = info.getEccode();
 
-		String jokeCommentXML = XmlWrapper.getJokeCommentCountXML(phone, trial, activity.joke.getId());
+		String jokeCommentXML = XmlWrapper.getJokeCommentCountXML(phone, eccode, activity.joke.getId());
 
 		String response = null;
 		try {
@@ -51,7 +51,7 @@ class CommentLoadTask implements Runnable {
 				}
 				for (int i = 0; i < activity.pageCount; i++) {
 					if (activity.commentPage <= activity.pageCount) {
-						String jokeCommentConentXML = XmlWrapper.getJokeCommentConentXML(phone, trial, activity.joke.getId(),
+						String jokeCommentConentXML = XmlWrapper.getJokeCommentConentXML(phone, eccode, activity.joke.getId(),
 								activity.commentPage, activity.pageSize);
 						String xml = HttpClientHelper.postXml(activity, jokeCommentConentXML, null);
 

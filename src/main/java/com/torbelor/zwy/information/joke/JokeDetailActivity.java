@@ -43,8 +43,8 @@ public class JokeDetailActivity extends BaseActivity implements View.OnClickList
 	EditText commentInput;
 	private Button sendButton;
 	String commentText;
-	String cachedText;
-	String cachedId;
+	String saveFileName;
+	String saveDir;
 	List comments;
 	Joke joke;
 	GlobalApp app4;
@@ -79,16 +79,16 @@ public class JokeDetailActivity extends BaseActivity implements View.OnClickList
 
 
 	/**
-	 * image is sent as "ispraised". The receiver parses it with Boolean.parseBoolean, so only
+	 * praised is sent as "ispraised". The receiver parses it with Boolean.parseBoolean, so only
 	 * "true" marks the joke as praised.
 	 */
-	void broadcastPraise(String image) {
+	void broadcastPraise(String praised) {
 		Intent intent = new Intent();
 		intent.setAction(JokeActivity.refurbishGoodAction);
 		intent.putExtra("position", position);
 		intent.putExtra("id", joke.getId());
 		intent.putExtra("praise", joke.getPraise());
-		intent.putExtra("ispraised", image);
+		intent.putExtra("ispraised", praised);
 		sendBroadcast(intent);
 	}
 

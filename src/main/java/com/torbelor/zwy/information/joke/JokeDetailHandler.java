@@ -70,7 +70,7 @@ class JokeDetailHandler extends Handler {
 			break;
 		case 6:
 			// 图片已存在
-			ToastUtils.showToast(activity, "图片已保存至" + activity.cachedId);
+			ToastUtils.showToast(activity, "图片已保存至" + activity.saveDir);
 			break;
 		case 7:
 			// 图片另存失败

@@ -39,9 +39,9 @@ class JokePageLoadTask implements Runnable {
 			PersonalInfo info = activity.app3.databaseHelper.getPersonalInfo();
 
 			String phone = info.getPhone();
-			String trial = info.getEccode();
+			String eccode = info.getEccode();
 
-			String requestXML = XmlWrapper.getJokeInfoXml(phone, start, count, trial);
+			String requestXML = XmlWrapper.getJokeInfoXml(phone, start, count, eccode);
 
 			try {
 				String xml = HttpClientHelper.postXml(activity.activity, requestXML, null);

@@ -33,8 +33,8 @@ class JokeRefreshTask implements Runnable {
 
 			PersonalInfo info = activity.app3.databaseHelper.getPersonalInfo();
 			String phone = info.getPhone();
-			String trial = info.getEccode();
-			String requestXML = XmlWrapper.getJokeInfoXml(phone, trial);
+			String eccode = info.getEccode();
+			String requestXML = XmlWrapper.getJokeInfoXml(phone, eccode);
 
 			try {
 				String xml2 = HttpClientHelper.postXml(activity.activity, requestXML, null);

@@ -26,16 +26,16 @@ class SaveImageDismissListener implements DialogInterface.OnDismissListener {
 		switch (dialog.selectedIndex) {
 		case 0:
 			try {
-				listener.activity.cachedId = "/mnt/sdcard/zwy/cache/high";
-				File downloadPath = new File(listener.activity.cachedId);
+				listener.activity.saveDir = "/mnt/sdcard/zwy/cache/high";
+				File downloadPath = new File(listener.activity.saveDir);
 				if (!downloadPath.exists()) {
 					downloadPath.mkdirs();
 				}
-				listener.activity.cachedText = FileUtils
+				listener.activity.saveFileName = FileUtils
 						.getFileName(listener.activity.joke.getPicUrl());
-				File cachedImage = new File(listener.activity.cachedId + "/"
-						+ listener.activity.cachedText);
-				// An existing file at cachedId/cachedText posts message 6, which shows the
+				File cachedImage = new File(listener.activity.saveDir + "/"
+						+ listener.activity.saveFileName);
+				// An existing file at saveDir/saveFileName posts message 6, which shows the
 				// directory. A missing file or any exception posts message 7.
 				if (cachedImage.exists()) {
 					listener.activity.handler.sendEmptyMessage(6);

@@ -146,7 +146,7 @@ public class ConversationDetailActivity extends BaseActivity implements SensorEv
 	SceneRecord pendingRecord;
 
 	/** 上次消息索引 */
-	Integer lastIndex;
+	Integer sendingIndex;
 
 	/** 消息刷新广播接收器 */
 	private MessageRefreshReceiver receiver;
@@ -216,9 +216,9 @@ public class ConversationDetailActivity extends BaseActivity implements SensorEv
 	
 	void sendRecord(SceneRecord sceneRecord, int logicType,
 			int position) {
-		// The caller adds the record to messages first, so lastIndex points at the message being
+		// The caller adds the record to messages first, so sendingIndex points at the message being
 		// sent.
-		lastIndex = messages.size() - 1;
+		sendingIndex = messages.size() - 1;
 		if (logicType == 1) {
 			ThreadPoolManager.getInstance().executor.execute(
 					new SendMessageTask(this, sceneRecord));
@@ -230,7 +230,7 @@ public class ConversationDetailActivity extends BaseActivity implements SensorEv
 			sceneRecord.setSortOrder(conversationId);
 			app.databaseHelper.saveDialogueMessage(sceneRecord);
 
-			((SceneRecord) messages.get(lastIndex))
+			((SceneRecord) messages.get(sendingIndex))
 					.setDuration(sceneRecord.getDuration());
 			MessageUtils.sendMessage(handler, 3, null);
 		} else {

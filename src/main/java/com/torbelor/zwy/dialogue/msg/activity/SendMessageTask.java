@@ -57,7 +57,7 @@ class SendMessageTask implements java.lang.Runnable {
 			// sendingIndex must point at this message in messages, so that the shown entry gets
 			// the same state.
 			activity.app.databaseHelper.saveDialogueMessage(message);
-			((SceneRecord) activity.messages.get(activity.lastIndex)).setDuration(
+			((SceneRecord) activity.messages.get(activity.sendingIndex)).setDuration(
 					message.getDuration());
 			MessageUtils.sendMessage(activity.handler,
 					3, null);
@@ -71,7 +71,7 @@ class SendMessageTask implements java.lang.Runnable {
 			message.setTime(Long
 					.valueOf(System.currentTimeMillis() / 1000));
 			activity.app.databaseHelper.saveDialogueMessage(message);
-			((SceneRecord) activity.messages.get(activity.lastIndex)).setDuration(
+			((SceneRecord) activity.messages.get(activity.sendingIndex)).setDuration(
 					message.getDuration());
 			MessageUtils.sendMessage(activity.handler,
 					3, null);

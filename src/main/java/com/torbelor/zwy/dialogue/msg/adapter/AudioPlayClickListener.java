@@ -48,12 +48,12 @@ class AudioPlayClickListener implements MediaPlayer.OnCompletionListener,
             } else if ((owner.audioPlayer != null)
                     && (owner.audioPlayer.isPlaying())) {
                 owner.audioPlayer.stop();
-                if (recordBar.hashCode() != owner.pendingPosition) {
+                if (recordBar.hashCode() != owner.lastToggledBarHash) {
                     startPlayback();
                 }
             }
             // remember which bar was toggled last
-            owner.pendingPosition = recordBar.hashCode();
+            owner.lastToggledBarHash = recordBar.hashCode();
         }
 
         @Override

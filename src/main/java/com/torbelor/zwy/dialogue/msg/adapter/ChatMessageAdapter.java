@@ -136,7 +136,7 @@ public class ChatMessageAdapter extends BaseAdapter {
 
 	Handler handler;
 
-	int pendingPosition;
+	int lastToggledBarHash;
 
 	public void setHandler(Handler handler) {
 		this.handler = handler;
@@ -304,10 +304,10 @@ public class ChatMessageAdapter extends BaseAdapter {
 		}
 
 		// A timestamp needs a time and a non-empty question string in MM/dd/yy HH:mm form.
-		// isAutoPlay carries the show-timestamp flag set by wrapMessages.
+		// isShowTimestamp carries the show-timestamp flag set by wrapMessages.
 		if (!StringUtils.isEmpty(message.getQuestion()) && message.getTime() != null) {
 
-			if (itemHolder.isAutoPlay()) {
+			if (itemHolder.isShowTimestamp()) {
 				holder.dateText.setVisibility(View.VISIBLE);
 				SimpleDateFormat sdf = new SimpleDateFormat(
 						"MM/dd/yy HH:mm");

@@ -5,20 +5,20 @@ import com.torbelor.zwy.dialogue.model.SceneRecord;
 class DialogueItemHolder {
     final ChatMessageAdapter owner;
     private SceneRecord item;
-    private boolean autoPlay;
+    private boolean showTimestamp;
 
     public DialogueItemHolder(ChatMessageAdapter owner,
-                              SceneRecord item, boolean autoPlay) {
+                              SceneRecord item, boolean showTimestamp) {
         this.owner = owner;
         this.item = item;
-        this.autoPlay = autoPlay;
+        this.showTimestamp = showTimestamp;
     }
 
     public SceneRecord getItem() {
         return item;
     }
 
-    public boolean isAutoPlay() {
-        return this.autoPlay;
+    public boolean isShowTimestamp() {
+        return this.showTimestamp;
     }
 }
