@@ -23,7 +23,7 @@ class NewsCommentPostTask implements Runnable {
 				.getPersonalInfo();
 		String content = activity.getInputText();
 		// The time is sent as whole seconds since the epoch, in string form.
-		long time = (long) (System.currentTimeMillis() / 1000L);
+		long time = System.currentTimeMillis() / 1000L;
 		String xml = XmlWrapper.addNewsComment(info.getPhone(),
 				info.getEccode(), info.getInfo().getEcName(), info
 						.getInfo().getUserName(), content, time + "",

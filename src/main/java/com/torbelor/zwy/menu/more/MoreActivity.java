@@ -50,7 +50,7 @@ public class MoreActivity extends BaseActivity {
 		onOffLayout = (RelativeLayout) findViewById(R.id.is_on_off);
 		onOffImage = (ImageView) findViewById(R.id.is_on_of_image);
 		userManagerLayout = (RelativeLayout) findViewById(R.id.user_manager_relativelayout);
-		userManagerLine = (View) findViewById(R.id.user_manager_line);
+		userManagerLine = findViewById(R.id.user_manager_line);
 		if (!app.authInfo.getProvince().equals(
 				getString(R.string.personal_province))) {
 			userManagerLayout.setVisibility(View.GONE);

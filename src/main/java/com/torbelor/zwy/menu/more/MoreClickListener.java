@@ -62,7 +62,7 @@ class MoreClickListener implements View.OnClickListener {
                 // The stored value is -1 when unset, 0 or 1. Unset and 0 are treated alike.
                 int is_on_off = PreferenceUtils.getInt2(activity,
                         "personalinfo", "is_on_off", -1);
-                Resources resource = (Resources) activity
+                Resources resource = activity
                         .getResources();
                 // Unset or 0 becomes 1 and shows off_image. A stored 1 becomes 0 and shows
                 // on_image.

@@ -1,7 +1,6 @@
 package com.torbelor.zwy.dialogue.msg.activity;
 
 import android.annotation.SuppressLint;
-import android.content.Context;
 import android.content.IntentFilter;
 import android.os.Bundle;
 import android.os.Handler;
@@ -49,7 +48,7 @@ public class RecentlyMessageActivity extends BaseActivity implements View.OnClic
 	final synchronized void loadConversations() {
 		// synchronized only orders the calls to this method. The loading threads it starts can
 		// still overlap.
-		loadPersonalInfo((Context) this);
+		loadPersonalInfo(this);
 		if (firstLoad) {
 			// The loading panel is shown only on the first load. Later reloads keep the current
 			// list visible.

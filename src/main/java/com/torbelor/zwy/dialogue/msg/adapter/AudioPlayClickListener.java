@@ -21,8 +21,8 @@ class AudioPlayClickListener implements MediaPlayer.OnCompletionListener,
         private void startPlayback()
         {
             String filePath = recordBar.getFilePath();
-            owner.audioPlayer.setOnCompletionListener((MediaPlayer.OnCompletionListener) this);
-            owner.audioPlayer.setPlayCallback((PlayCallback) this);
+            owner.audioPlayer.setOnCompletionListener(this);
+            owner.audioPlayer.setPlayCallback(this);
 
             if (filePath.startsWith("http://"))
                 FileUploader.downloadVoice(filePath,

@@ -133,12 +133,12 @@ public class ScheduleShowBirthActivity extends BaseActivity {
      */
     private boolean isBirthdayPassed() {
     	Calendar c = Calendar.getInstance();
-        int now_month = c.get(Calendar.MONDAY);
+        int now_month = c.get(Calendar.MONTH);
         int now_data = c.get(Calendar.DAY_OF_MONTH);
         
         Calendar birth = Calendar.getInstance();
         birth.setTimeInMillis(schedule.getTime());
-        int month = birth.get(Calendar.MONDAY);
+        int month = birth.get(Calendar.MONTH);
         int date = birth.get(Calendar.DAY_OF_MONTH);
         
         if(now_month > month) {

@@ -73,7 +73,7 @@ public class SmsAvoidRecever extends BroadcastReceiver {
 		SmsMessage[] smsMessages = new SmsMessage[pdus.length];
 		for (int i = 0; i < pdus.length; i++) {
 			smsMessages[i] = SmsMessage
-					.createFromPdu((byte[]) ((Object[]) pdus)[i]);
+					.createFromPdu((byte[]) pdus[i]);
 		}
 		SmsMessage[] received = smsMessages;
 		// Each PDU is checked on its own.
