@@ -274,14 +274,13 @@ public class ShowRecordBar extends View
   {
     switch (paramMotionEvent.getAction())
     {
-    // 0, 1 and 3 are ACTION_DOWN, ACTION_UP and ACTION_CANCEL. Moves leave the long-press timer
-    // running.
-    case 0:
+    // Moves leave the long-press timer running.
+    case MotionEvent.ACTION_DOWN:
       this.pressed = true;
       postInvalidate();
       startLongPressTimer(paramMotionEvent);
       break;
-    case 1:
+    case MotionEvent.ACTION_UP:
       if (this.pressTask != null)
       {
         this.pressTask.cancel();
@@ -293,7 +292,7 @@ public class ShowRecordBar extends View
       this.pressed = false;
       postInvalidate();
       break;
-    case 3:
+    case MotionEvent.ACTION_CANCEL:
       this.pressed = false;
       postInvalidate();
       break;

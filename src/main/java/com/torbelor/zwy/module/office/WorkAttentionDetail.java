@@ -1,5 +1,6 @@
 package com.torbelor.zwy.module.office;
 
+import android.graphics.Paint;
 import android.os.Bundle;
 import android.os.Handler;
 import android.text.method.ScrollingMovementMethod;
@@ -116,7 +117,7 @@ public class WorkAttentionDetail extends BaseActivity {
 		this.lookProcessButton = ((Button) findViewById(R.id.oa_handle_lookprocess));
 		// 8 is Paint.UNDERLINE_TEXT_FLAG. setFlags replaces all paint flags at once rather than
 		// adding one.
-		this.lookProcessButton.getPaint().setFlags(8);
+		this.lookProcessButton.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
 		this.lookProcessButton.setOnClickListener(new ProcessListClickListener(this));
 
 		this.attentionButton = ((ImageButton) findViewById(R.id.title_attention_image));

@@ -1,5 +1,7 @@
 package com.torbelor.zwy.dialogue.contacts.activity;
 
+import android.view.View;
+
 class HideViewRunnable
   implements Runnable
 {
@@ -13,7 +15,7 @@ class HideViewRunnable
   @Override
   public void run()
   {
-    // 8 is View.GONE, so the overlay also gives up its layout space.
-    this.activity.overlayText.setVisibility(8);
+    // GONE, so the overlay also gives up its layout space.
+    this.activity.overlayText.setVisibility(View.GONE);
   }
 }

@@ -16,7 +16,7 @@ class ListTouchListener implements android.view.View.OnTouchListener {
 
 		@Override
 		public boolean onTouch(View view, MotionEvent motionevent) {
-			if (motionevent.getAction() == 1) {
+			if (motionevent.getAction() == MotionEvent.ACTION_UP) {
 				activity.refreshAdapterDelayed();
 			}
 			return false;

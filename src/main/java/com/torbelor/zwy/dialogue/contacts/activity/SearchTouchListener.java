@@ -15,7 +15,7 @@ class SearchTouchListener implements android.view.View.OnTouchListener {
 
 		@Override
 		public boolean onTouch(View view, MotionEvent motionevent) {
-			if (motionevent.getAction() == 1) {
+			if (motionevent.getAction() == MotionEvent.ACTION_UP) {
 				activity.refreshAdapterDelayed();
 			}
 			return false;

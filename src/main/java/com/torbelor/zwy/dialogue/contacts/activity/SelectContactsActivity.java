@@ -402,9 +402,8 @@ public class SelectContactsActivity extends BaseActivity implements LetterChange
 
 	@Override
 	public boolean onKeyDown(int i, KeyEvent keyevent) {
-		// Key code 4 is the back key and action 0 is ACTION_DOWN. This closes with the same
-		// animation as returning a result for request code 4.
-		if (keyevent.getAction() == 0 && i == 4) {
+		// This closes with the same animation as returning a result for request code 4.
+		if (keyevent.getAction() == KeyEvent.ACTION_DOWN && i == KeyEvent.KEYCODE_BACK) {
 			finish();
 			overridePendingTransition(R.anim.fade_in, R.anim.pop_down);
 		}
