@@ -2,6 +2,7 @@ package com.torbelor.zwy.module.zwy_address_book.localcontact;
 
 import android.text.Editable;
 import android.text.TextWatcher;
+import android.widget.AbsListView;
 
 /**
  * 当前类注释:监听输入的文字
@@ -31,7 +32,7 @@ class SearchTextWatcher implements TextWatcher {
 	@Override
 	public void onTextChanged(CharSequence search_text, int start, int before, int count) {
 		// 列表的滚动设置
-		if (activity.scrollState != 0) {
+		if (activity.scrollState != AbsListView.OnScrollListener.SCROLL_STATE_IDLE) {
 			// A nudge is given only when the list is not idle, since a scroll state of 0 means
 			// idle.
 			activity.nudgeList();

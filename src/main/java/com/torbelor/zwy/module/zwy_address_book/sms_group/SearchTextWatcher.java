@@ -2,6 +2,7 @@ package com.torbelor.zwy.module.zwy_address_book.sms_group;
 
 import android.text.Editable;
 import android.text.TextWatcher;
+import android.widget.AbsListView;
 
 class SearchTextWatcher implements TextWatcher {
 	final SmsGoupBaseActivity activity;
@@ -22,7 +23,7 @@ class SearchTextWatcher implements TextWatcher {
 	@Override
 	public void onTextChanged(CharSequence s, int start, int before, int count) {
 		// A nonzero scroll state means the list is moving, so it is stopped first.
-		if (activity.scrollState != 0) {
+		if (activity.scrollState != AbsListView.OnScrollListener.SCROLL_STATE_IDLE) {
 			activity.resetScrollPosition();
 		}
 

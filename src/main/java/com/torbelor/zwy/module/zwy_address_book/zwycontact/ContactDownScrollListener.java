@@ -15,6 +15,6 @@ class ContactDownScrollListener implements AbsListView.OnScrollListener {
     }
 
     public void onScrollStateChanged(AbsListView abslistview, int i) {
-        activity.scrollPosition = i;
+        activity.scrollState = i;
     }
 }

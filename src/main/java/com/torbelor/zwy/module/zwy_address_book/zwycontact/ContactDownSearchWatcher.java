@@ -2,6 +2,7 @@ package com.torbelor.zwy.module.zwy_address_book.zwycontact;
 
 import android.text.Editable;
 import android.text.TextWatcher;
+import android.widget.AbsListView;
 
 /**
  * Runs searches from the department screen's search box.
@@ -23,7 +24,7 @@ class ContactDownSearchWatcher implements TextWatcher {
     }
 
     public void onTextChanged(CharSequence charsequence, int i, int j, int k) {
-        if (activity.scrollPosition != 0)
+        if (activity.scrollState != AbsListView.OnScrollListener.SCROLL_STATE_IDLE)
             activity.scrollToTop();
         int l = charsequence.length();
         // Typing is ignored while ContactDownLoadTask runs, since it clears initialized at start.

@@ -19,6 +19,6 @@ class ContactScrollListener implements AbsListView.OnScrollListener {
 
     public void onScrollStateChanged(AbsListView abslistview, int i) {
         // i is the scroll state, where 0 is SCROLL_STATE_IDLE.
-        activity.scrollPosition = i;
+        activity.scrollState = i;
     }
 }

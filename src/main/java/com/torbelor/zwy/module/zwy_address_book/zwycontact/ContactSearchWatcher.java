@@ -2,6 +2,7 @@ package com.torbelor.zwy.module.zwy_address_book.zwycontact;
 
 import android.text.Editable;
 import android.text.TextWatcher;
+import android.widget.AbsListView;
 
 /**
  * Runs contact searches from the search box.
@@ -24,7 +25,7 @@ class ContactSearchWatcher implements TextWatcher {
 
     public void onTextChanged(CharSequence charsequence, int i, int j, int k) {
         // A non-zero scroll state means the list is moving, so it is scrolled back to the top.
-        if (activity.scrollPosition != 0)
+        if (activity.scrollState != AbsListView.OnScrollListener.SCROLL_STATE_IDLE)
             activity.scrollToTop();
         int l = charsequence.length();
         // Typing is ignored until simChanged is set. Empty text restores the full list, and other

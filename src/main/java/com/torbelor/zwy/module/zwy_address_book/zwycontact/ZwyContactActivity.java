@@ -45,7 +45,7 @@ public class ZwyContactActivity extends BaseActivity {
 	private ImageButton editButton;
 	LinearLayout loadingView;
 	private EditText searchText = null;
-	int scrollPosition;
+	int scrollState;
 	String searchKeyword = "";
 	Context context;
 	boolean loadingMore;
@@ -55,7 +55,7 @@ public class ZwyContactActivity extends BaseActivity {
 	Handler handler = new ContactSyncHandler(this);
 
 	private void setupScrollListener(ListView scroller) {
-		scrollPosition = 0;
+		scrollState = 0;
 		scroller.setOnScrollListener(new ContactScrollListener(this));
 	}
 

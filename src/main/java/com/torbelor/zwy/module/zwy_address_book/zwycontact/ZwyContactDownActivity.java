@@ -30,14 +30,14 @@ public class ZwyContactDownActivity extends BaseActivity {
     private ListView listView;
     LinearLayout loadingView;
     private EditText searchText = null;
-    int scrollPosition;
+    int scrollState;
     String searchKeyword = "";
     Handler handler = new ContactDownHandler(this);
     private String departName = "";
     int groupIndex = 0;
 
     private void setupScrollListener(ListView scroller) {
-        scrollPosition = 0;
+        scrollState = 0;
         scroller.setOnScrollListener(new ContactDownScrollListener(this));
     }
 
