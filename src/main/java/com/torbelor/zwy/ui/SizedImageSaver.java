@@ -13,16 +13,16 @@ import java.io.File;
 
 /**
  * Saves bitmaps into cache directory 0 like the plain saver. The file name is built from the
- * string and the size given at construction.
+ * string and the index given at construction.
  */
 public class SizedImageSaver
         implements ImageLoadingListener
 {
-    private int size;
+    private int index;
 
-    public SizedImageSaver(int paramInt)
+    public SizedImageSaver(int index)
     {
-        this.size = paramInt;
+        this.index = index;
     }
 
     public void onLoadingStarted(String paramString, View paramView)
@@ -31,7 +31,7 @@ public class SizedImageSaver
 
     public void onLoadingComplete(String paramString, View paramView, Bitmap paramBitmap)
     {
-        BitmapUtil.saveBitmap(paramBitmap, FileUtils.getCacheDir(0) + File.separator + FileUtils.buildIndexedFileName(paramString, this.size));
+        BitmapUtil.saveBitmap(paramBitmap, FileUtils.getCacheDir(0) + File.separator + FileUtils.buildIndexedFileName(paramString, this.index));
     }
 
     public void onLoadingFailed(String paramString, View paramView, FailReason failReason)

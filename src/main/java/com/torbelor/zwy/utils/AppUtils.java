@@ -171,11 +171,11 @@ public class AppUtils {
 	/**
 	 * 加载头像
 	 */
-	public static void loadAvatar(Activity activity, ImageView imageId, String moblie, String facePath, Boolean isMyself) {
+	public static void loadAvatar(Activity activity, ImageView imageView, String mobile, String eccode, Boolean isMyself) {
 		if (!isMyself) {
-			ThreadPoolManager.getInstance().executor.execute(new AvatarLoader(moblie, facePath, activity, imageId));
+			ThreadPoolManager.getInstance().executor.execute(new AvatarLoader(mobile, eccode, activity, imageView));
 		} else
-			imageId.setImageResource(R.drawable.default_avatar);
+			imageView.setImageResource(R.drawable.default_avatar);
 	}
 
 

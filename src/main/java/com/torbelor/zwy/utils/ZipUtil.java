@@ -19,11 +19,11 @@ public class ZipUtil {
      * 解压zip文件
      *
      * @param zipFilePath   zip文件路径
-     * @param destinatPaton 解压目标路径
+     * @param destinationPath 解压目标路径
      * @return true false
      */
     public static boolean unzip(String zipFilePath,
-                                String destinatPaton) {
+                                String destinationPath) {
         // Returns true once the whole archive has been walked, even if single entries failed.
         // Returns false only when opening or reading the archive itself fails.
         boolean isFlag = false;
@@ -41,10 +41,10 @@ public class ZipUtil {
                     String fileName = zipEntry.getName();
                     // The destination is concatenated, not joined, so it must end with a
                     // separator: "/a/b/" + "x.txt" gives "/a/b/x.txt".
-                    File file = new File(destinatPaton + fileName);
+                    File file = new File(destinationPath + fileName);
                     // Entries whose resolved path lands outside the destination, such as names
                     // containing "../", are skipped without notice.
-                    if (!isInsideDestination(destinatPaton, file)) {
+                    if (!isInsideDestination(destinationPath, file)) {
                         continue;
                     }
                     if (zipEntry.isDirectory()) {
@@ -59,17 +59,17 @@ public class ZipUtil {
 
                     FileOutputStream fileOutputStream = new FileOutputStream(
                             file);
-                    BufferedOutputStream bufferedInputStream = new BufferedOutputStream(
+                    BufferedOutputStream bufferedOutputStream = new BufferedOutputStream(
                             fileOutputStream, 4096);
 
                     try {
                         while ((size = zipInputStream.read(buffer, 0, 4096)) != -1) {
-                            bufferedInputStream.write(buffer, 0, size);
+                            bufferedOutputStream.write(buffer, 0, size);
                         }
 
-                        bufferedInputStream.flush();
+                        bufferedOutputStream.flush();
                     } finally {
-                        bufferedInputStream.close();
+                        bufferedOutputStream.close();
                     }
                 } catch (Exception e) {
                     // A failed entry is logged and the loop moves on to the next entry.
@@ -94,13 +94,13 @@ public class ZipUtil {
         return isFlag;
     }
 
-    private static boolean isInsideDestination(String destinatPaton, File file)
+    private static boolean isInsideDestination(String destinationPath, File file)
             throws IOException {
         // Canonical paths resolve ".." and links, so the prefix test compares real locations. A
         // trailing separator given by the caller is kept, so "/a/b/" does not match "/a/bc/x".
-        String base = new File(destinatPaton).getCanonicalPath();
-        if ((destinatPaton.length() == 0 || destinatPaton.endsWith("/")
-                || destinatPaton.endsWith(File.separator))
+        String base = new File(destinationPath).getCanonicalPath();
+        if ((destinationPath.length() == 0 || destinationPath.endsWith("/")
+                || destinationPath.endsWith(File.separator))
                 && !base.endsWith(File.separator)) {
             base = base + File.separator;
         }
