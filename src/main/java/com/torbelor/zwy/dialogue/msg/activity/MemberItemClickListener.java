@@ -28,14 +28,14 @@ class MemberItemClickListener implements AdapterView.OnItemClickListener {
 			// A member is removed only in delete mode, never the local user, and never when two or
 			// fewer remain.
 			if (!activity.membersAdapter.isDeleteMode()
-					|| ((ZwyMember) activity.membersAdapter.getMessages().get(position))
+					|| ((ZwyMember) activity.membersAdapter.getMembers().get(position))
 							.getMemberId() == Integer.valueOf(
 									activity.personalInfo.getInfo().getMemberid())
-							.intValue() || activity.membersAdapter.getMessages().size() <= 2)
+							.intValue() || activity.membersAdapter.getMembers().size() <= 2)
 				return;
 			// Both lists are removed from by the same position, so they must keep the same order.
 			activity.members.remove(position);
-			activity.membersAdapter.getMessages().remove(position);
+			activity.membersAdapter.getMembers().remove(position);
 			activity.membersAdapter.notifyDataSetChanged();
 		} else if ((position == count - 2 && count > 4)
 				|| (position == count - 1 && count <= 4)) { // 添加群成员
@@ -45,7 +45,7 @@ class MemberItemClickListener implements AdapterView.OnItemClickListener {
 			intent.putExtra("requestcode", 4);
 			Bundle bundle = new Bundle();
 			bundle.putSerializable("recivelist",   
-					(ArrayList)activity.membersAdapter.getMessages());
+					(ArrayList)activity.membersAdapter.getMembers());
 			intent.putExtras(bundle);
 			// Request code 0 is the code handled in MembersListActivity.onActivityResult.
 			activity.startActivityForResult(intent, 0);
@@ -55,7 +55,7 @@ class MemberItemClickListener implements AdapterView.OnItemClickListener {
 			if (activity.membersAdapter.isDeleteMode())
 				return;
 			// Delete mode is not entered when two or fewer members remain.
-			if (activity.membersAdapter.getMessages().size() <= 2) {
+			if (activity.membersAdapter.getMembers().size() <= 2) {
 				return;
 			}
 			activity.membersAdapter.setDeleteMode(true);

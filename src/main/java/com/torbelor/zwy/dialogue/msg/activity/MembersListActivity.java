@@ -156,7 +156,7 @@ public class MembersListActivity extends BaseActivity {
 			Intent intent = new Intent();
 			Bundle bundle = new Bundle();
 			bundle.putSerializable("recivelist", 
-					(ArrayList)membersAdapter.getMessages());
+					(ArrayList)membersAdapter.getMembers());
 			intent.putExtras(bundle);
 			setResult(1, intent);
 			finish();
@@ -184,7 +184,7 @@ public class MembersListActivity extends BaseActivity {
 						}
 						members.clear();
 						members.addAll(list2);
-						membersAdapter.setMessages(members);
+						membersAdapter.setMembers(members);
 						membersAdapter.notifyDataSetChanged();
 					}
 				}

@@ -21,7 +21,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Grid of chat members followed by action cells. The add cell is at index messages.size(), and a
+ * Grid of chat members followed by action cells. The add cell is at index members.size(), and a
  * delete cell follows it when there are more than two members.
  */
 @SuppressLint("HandlerLeak")
@@ -29,7 +29,7 @@ public class ChatAvatarAdapter extends BaseAdapter {
 
 	Context context;
 
-	List messages;
+	List members;
 
 	Resources resources;
 
@@ -39,7 +39,7 @@ public class ChatAvatarAdapter extends BaseAdapter {
 
 	private Activity activity;
 
-	public ChatAvatarAdapter(Context context, List messages, GlobalApp app,
+	public ChatAvatarAdapter(Context context, List members, GlobalApp app,
 			Activity activity) {
 		this.context = context;
 		this.app = app;
@@ -47,27 +47,27 @@ public class ChatAvatarAdapter extends BaseAdapter {
 		resources = context.getResources();
 		deleteMode = false;
 
-		setMessages(messages);
+		setMembers(members);
 
 	}
 
-	public List getMessages() {
-		return this.messages;
+	public List getMembers() {
+		return this.members;
 	}
 
 	/**
 	 * A null or empty list keeps the current members and does not notify. Only a non-empty list
 	 * replaces the contents, copied into the adapter's own list.
 	 */
-	public void setMessages(List messages) {
-		if (this.messages == null) {
-			this.messages = new ArrayList();
+	public void setMembers(List members) {
+		if (this.members == null) {
+			this.members = new ArrayList();
 		}
-		if (messages == null || messages.isEmpty()) {
+		if (members == null || members.isEmpty()) {
 			return;
 		}
-		this.messages.clear();
-		this.messages.addAll(messages);
+		this.members.clear();
+		this.members.addAll(members);
 
 		notifyDataSetChanged();
 	}
@@ -86,7 +86,7 @@ public class ChatAvatarAdapter extends BaseAdapter {
 	 */
 	public int getCount() {
 
-		int size = messages.size();
+		int size = members.size();
 		if (size > 2) {
 			size += 2;
 		} else {
@@ -99,7 +99,7 @@ public class ChatAvatarAdapter extends BaseAdapter {
 	 * Action cells past the member list have no item and return null.
 	 */
 	public Object getItem(int position) {
-		return position < messages.size() ? messages.get(position) : null;
+		return position < members.size() ? members.get(position) : null;
 	}
 
 	public long getItemId(int position) {
@@ -132,8 +132,8 @@ public class ChatAvatarAdapter extends BaseAdapter {
 				|| (parent.getChildCount() + ((GridView) parent)
 						.getFirstVisiblePosition()) == position
 				|| position > 0) {
-			if (position < messages.size()) {
-				final ZwyMember member = (ZwyMember) messages.get(position);
+			if (position < members.size()) {
+				final ZwyMember member = (ZwyMember) members.get(position);
 				// The default image is set first, so a reused cell does not keep the previous
 				// member's avatar while the new one loads.
 				holder.avatar.setImageResource(R.drawable.default_avatar);// 默认头像
@@ -170,7 +170,7 @@ public class ChatAvatarAdapter extends BaseAdapter {
 					holder.deleteIcon.setVisibility(View.GONE);
 				}
 
-			} else if (position == messages.size()) {
+			} else if (position == members.size()) {
 				// The cell right after the members is the add action.
 				holder.avatar.setImageResource(R.drawable.add_member);
 				holder.name.setText(" ");
