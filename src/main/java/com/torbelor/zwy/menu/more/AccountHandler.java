@@ -40,11 +40,11 @@ class AccountHandler extends Handler {
 			ProgressDialogHelper.getInstance().dismissDialog();
 			// A null list keeps the current adapter.
 			if (activity.ecInfos != null) {
-				activity.loginManager = new EcListAdapter(activity,
+				activity.ecListAdapter = new EcListAdapter(activity,
 						activity.ecInfos, Color.BLACK);
 				// The account now in use is shown as selected.
-				activity.loginManager.setSelectedCode(activity.app.userId);
-				activity.listView.setAdapter(activity.loginManager);
+				activity.ecListAdapter.setSelectedCode(activity.app.userId);
+				activity.listView.setAdapter(activity.ecListAdapter);
 			} 
 			break;
 		case 1:

@@ -28,7 +28,7 @@ public class CountManageActivity extends BaseActivity {
 	protected EcInfo[] ecInfos = null;
 	GlobalApp globalApp;
 	Handler handler;
-	EcListAdapter loginManager;
+	EcListAdapter ecListAdapter;
 	AppDatabase ecManager;
 
 	/**

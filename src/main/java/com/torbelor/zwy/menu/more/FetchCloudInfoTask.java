@@ -9,7 +9,7 @@ import com.torbelor.zwy.utils.xmlSAX.XmlPullParserUtil;
 import com.torbelor.zwy.utils.xmlSAX.XmlWrapper;
 
 /**
- * Fetches the cloud contact summary and stores the parsed text in pendingName.
+ * Fetches the cloud contact summary and stores the parsed text in cloudSummary.
  */
 class FetchCloudInfoTask implements Runnable {
 	final LocalPhoneSycActivity activity;
@@ -28,11 +28,11 @@ class FetchCloudInfoTask implements Runnable {
 		try {
 			String result = HttpClientHelper.postXml(activity, xml, null);
 			LogUtils.logDebug("wk", "获取云端通讯录信息的响应" + result);
-			activity.pendingName = XmlPullParserUtil
+			activity.cloudSummary = XmlPullParserUtil
 					.xmlPullParser(result);
 			// A result made only of commas counts as empty and posts 5. Otherwise 6 posts, and
 			// SyncHandler splits it as "path,time,count".
-			if (TextUtils.isEmpty(activity.pendingName
+			if (TextUtils.isEmpty(activity.cloudSummary
 					.replace(",", "")))
 				activity.handler.sendEmptyMessage(5);
 			else

@@ -57,7 +57,7 @@ public class LocalPhoneSycActivity extends BaseActivity implements
 	Animation uploadAnimation;
 	TextView toastText;
 	AppDatabase contactManager;
-	String vcfPath, pendingPath, pendingName;
+	String vcfPath, pendingPath, cloudSummary;
 	GlobalApp globalApp;
 	List contacts;
 	public static int totalCount = 0;

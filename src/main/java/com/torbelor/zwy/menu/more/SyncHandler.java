@@ -71,32 +71,32 @@ class SyncHandler extends Handler {
                         activity,
                         "通讯录为空，无法同步至云端");
                 break;
-            // pendingName needs at least three comma-separated fields, or the split indexes throw.
+            // cloudSummary needs at least three comma-separated fields, or the split indexes throw.
             // For example, "x.vcf,,15" keeps path x.vcf, leaves the time text unchanged and shows
             // count 15.
             case 6:
                 LogUtils.logDebug("wk",
                         " 从云端取数据数量  上次更新时间"
-                                + activity.pendingName);
+                                + activity.cloudSummary);
                 // The time is shown only when it is non-empty and not the literal text "null".
-                if (!TextUtils.isEmpty(activity.pendingName
+                if (!TextUtils.isEmpty(activity.cloudSummary
                         .split(",")[1])
-                        && !activity.pendingName
+                        && !activity.cloudSummary
                         .split(",")[1]
                         .equals("null")) {
                     activity.updateTimeText
                             .setText("最后一次更新时间:"
-                                    + activity.pendingName
+                                    + activity.cloudSummary
                                     .split(",")[1]);
                 }
                 // cloudCountText keeps a two-character prefix before the number.
                 // SyncChoiceOnDismissListener parses the count from index 2.
                 activity.cloudCountText.setText("云端"
-                        + activity.pendingName
+                        + activity.cloudSummary
                         .split(",")[2]);
-                activity.pendingPath = activity.pendingName
+                activity.pendingPath = activity.cloudSummary
                         .split(",")[0];
-                if (activity.pendingName
+                if (activity.cloudSummary
                         .split(",")[2]
                         .equals("0")) {// 云端无通讯录
                     ToastUtils.showToast(

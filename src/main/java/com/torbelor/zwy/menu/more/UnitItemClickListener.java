@@ -17,10 +17,10 @@ class UnitItemClickListener implements AdapterView.OnItemClickListener {
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position,
 			long id) {
-		EcInfo ecInfo = (EcInfo) activity.loginManager.getItem(position);
+		EcInfo ecInfo = (EcInfo) activity.ecListAdapter.getItem(position);
 		activity.globalApp.userId = ecInfo.getEccode();
-		activity.loginManager.setSelectedCode(activity.globalApp.userId);
-		activity.loginManager.notifyDataSetChanged();
+		activity.ecListAdapter.setSelectedCode(activity.globalApp.userId);
+		activity.ecListAdapter.notifyDataSetChanged();
 		if (ecInfo.getIslocked().equals("0")) {
 			activity.selectUnit(ecInfo.getEccode(), ecInfo.getEcname(),
 					ecInfo.getEcsystem(), ecInfo.getProvince());

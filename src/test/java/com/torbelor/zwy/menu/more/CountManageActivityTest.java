@@ -47,7 +47,7 @@ public class CountManageActivityTest {
 		assertEquals(2, list.getAdapter().getCount());
 		assertEquals("示范市政务服务中心", ((EcInfo) list.getAdapter().getItem(0)).getEcname());
 		assertEquals("示范区行政办公室", ((EcInfo) list.getAdapter().getItem(1)).getEcname());
-		assertEquals(TestServer.ECCODE, accounts.loginManager.getSelectedCode());
+		assertEquals(TestServer.ECCODE, accounts.ecListAdapter.getSelectedCode());
 
 		shadowOf(list).performItemClick(1);
 		TestServer.waitFor(accounts::isFinishing);
