@@ -118,7 +118,7 @@ public class PendingFragment extends Fragment {
     /**
      * 是否已登陆
      */
-    private boolean loggedIn = false;
+    private boolean moderationEnabled = false;
 
     /**
      * 是否正在加载
@@ -253,13 +253,13 @@ public class PendingFragment extends Fragment {
         activity = (SmsMainActivity) getActivity();
         app = (GlobalApp) activity.getApplication();
         authInfo = app.authInfo;
-        loggedIn = activity.getModerationEnabled();
+        moderationEnabled = activity.getModerationEnabled();
         if (app.databaseHelper == null) {
             app.databaseHelper = new AppDatabase(getActivity());
         }
         msgManager = app.databaseHelper;
 
-        if (!loggedIn) {
+        if (!moderationEnabled) {
             showEmpty();
         } else {
             new AdminCheckTask(getActivity(), app, new PendingStatusHandler(this)).execute();

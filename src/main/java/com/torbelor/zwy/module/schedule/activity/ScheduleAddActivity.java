@@ -58,7 +58,7 @@ public class ScheduleAddActivity extends BaseActivity {
 	Button               addButton;
 	SwitchView           repeatSwitch;
 	String               recipientName;
-	String               remindType;
+	String               userPhone;
 	String               repeatType;
 	int                  repeatDays;
 	public static long selectedTimeMillis;
@@ -70,7 +70,7 @@ public class ScheduleAddActivity extends BaseActivity {
 	@SuppressLint("HandlerLeak")
 	Handler mHandler = new ScheduleAddHandler(this);
 	private String contactName;
-	String repeatMode;
+	String category;
 	String eventContent;
 	boolean allDay;
 	private View.OnClickListener clickListener = new ScheduleAddClickListener(
@@ -164,8 +164,8 @@ public class ScheduleAddActivity extends BaseActivity {
 
 	private void initData() {
 		contactName = "";
-		remindType = "";
-		repeatMode = "0";
+		userPhone = "";
+		category = "0";
 		eventContent = "";
 		repeatType = "0";
 		categoryText.setText("工作");
@@ -258,7 +258,7 @@ public class ScheduleAddActivity extends BaseActivity {
 	 * 收集输入
 	 */
 	private void collectInput() {
-		remindType = app.userPhone;
+		userPhone = app.userPhone;
 		// Event text is escaped with XmlWrapper.ESCStr before it is stored.
 		eventContent = XmlWrapper.ESCStr(eventAutoText.getText().toString());
 		selectedTimeMillis = ScheduleDateUtils
@@ -268,7 +268,7 @@ public class ScheduleAddActivity extends BaseActivity {
 			repeatType = "0";
 		}
 		// Repeat mode "2" uses 99 repeat days. Every other mode uses -1.
-		if (repeatMode.equals("2")) {
+		if (category.equals("2")) {
 			repeatDays = 99;
 		} else {
 			repeatDays = -1;

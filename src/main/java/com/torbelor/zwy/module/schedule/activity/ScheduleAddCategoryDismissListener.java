@@ -24,8 +24,7 @@ import java.util.List;
 
 	    // 不是选中取消的情况下
 	    if (res != -1) {
-		// The category index is stored in repeatMode.
-		parent.activity.repeatMode = String.valueOf(res);
+		parent.activity.category = String.valueOf(res);
 		parent.activity.categoryText.setText((CharSequence) items.get(res));
 		// 选择生日或节日时，禁用重复开关并固定为按年重复
 		if (res == 2 || res == 3) {

@@ -38,12 +38,12 @@ class ScheduleAddSaveTask implements Runnable {
 
         try {
             // The logged request body is built from the same fields as the one posted below.
-            LogUtils.logDebug("wk", "新增日程提醒 " + "请求==" + XmlWrapper.schedule_add(activity.app.userId, activity.remindType, activity.eventContent,
-                    Integer.valueOf(activity.repeatMode), ScheduleAddActivity.selectedTimeMillis, Integer.valueOf(activity.repeatType),
+            LogUtils.logDebug("wk", "新增日程提醒 " + "请求==" + XmlWrapper.schedule_add(activity.app.userId, activity.userPhone, activity.eventContent,
+                    Integer.valueOf(activity.category), ScheduleAddActivity.selectedTimeMillis, Integer.valueOf(activity.repeatType),
                     activity.repeatDays + "", activity.recipientNumbers.toString(), activity.timeText.getText().toString(), activity.recipientName,
                     activity.titleInput.getText().toString()));
-            String respContent = HttpClientHelper.postXml(activity, XmlWrapper.schedule_add(activity.app.userId, activity.remindType,
-                    activity.eventContent, Integer.valueOf(activity.repeatMode), ScheduleAddActivity.selectedTimeMillis,
+            String respContent = HttpClientHelper.postXml(activity, XmlWrapper.schedule_add(activity.app.userId, activity.userPhone,
+                    activity.eventContent, Integer.valueOf(activity.category), ScheduleAddActivity.selectedTimeMillis,
                     Integer.valueOf(activity.repeatType), activity.repeatDays + "", activity.recipientNumbers.toString(),
                     activity.timeText.getText().toString(), activity.recipientName, activity.titleInput.getText().toString()), null);
 
@@ -66,7 +66,7 @@ class ScheduleAddSaveTask implements Runnable {
             }
 
         } catch (Exception e) {
-            // Also reached when repeatMode or repeatType is not numeric, because Integer.valueOf
+            // Also reached when category or repeatType is not numeric, because Integer.valueOf
             // throws before the post.
             MessageUtils.sendMessage(activity.mHandler, 2, null);
             e.printStackTrace();
