@@ -193,19 +193,7 @@ public class DownloadTask2 implements Runnable {
 				downloader.deletePartialFile(downloader.downloadDir, task.fileName);
 
 			} finally {
-				try {
-					if (inStream != null) {
-						inStream.close();
-					}
-					if (randOut != null) {
-						randOut.close();
-					}
-				} catch (IOException e) {
-					e.printStackTrace();
-				}
-				if (conn != null) {
-					conn.disconnect();
-				}
+				close(inStream, randOut, conn);
 			}
 		} else if (type == 'd') {
 			try {
@@ -354,23 +342,27 @@ public class DownloadTask2 implements Runnable {
 			} finally {
 				// Streams and connection are closed whether this branch returns, completes or
 				// throws.
-				try {
-					if (inStream != null) {
-						inStream.close();
-					}
-					if (randOut != null) {
-						randOut.close();
-					}
-				} catch (IOException e) {
-					e.printStackTrace();
-				}
-				if (conn != null) {
-					conn.disconnect();
-				}
+				close(inStream, randOut, conn);
 			}
 		}
 		// Early returns skip this, leaving finished false.
 		finished = true;
 
+	}
+
+	private static void close(InputStream inStream, RandomAccessFile randOut, HttpURLConnection conn) {
+		try {
+			if (inStream != null) {
+				inStream.close();
+			}
+			if (randOut != null) {
+				randOut.close();
+			}
+		} catch (IOException e) {
+			e.printStackTrace();
+		}
+		if (conn != null) {
+			conn.disconnect();
+		}
 	}
 }
