@@ -592,17 +592,17 @@ public class ChatDao {
 	 * @param sr
 	 * @param db
 	 */
-	public void updateMessageStatus(SceneRecord sr, SQLiteDatabase db) {
-		// Rows are matched by message text, not by id, so every message with the same body gets
-		// this status. inserttime is overwritten as well. That moves the message in getMessages
-		// order and changes the key used by insertMessage and deleteMessageByTime.
+	public void updateMessageStatus(SceneRecord sr, Long sentTime, SQLiteDatabase db) {
+		// The row is found by the time it was stored with and its conversation, the key that
+		// insertMessage uses. inserttime is overwritten as well. That moves the message in
+		// getMessages order and changes the key used by insertMessage and deleteMessageByTime.
 		ContentValues statusValue = new ContentValues();
 		statusValue.put("status", sr.getDuration()); // duration 来存放 消息状态
 		
 		statusValue.put("inserttime", sr.getTime());
-		String whereClause = "msg = ? ";
+		String whereClause = "inserttime = ? and conversationid = ?";
 		db.update("chatmessagetable", statusValue, whereClause,
-				new String[] { sr.getAnswer() });
+				new String[] { sentTime + "", sr.getSortOrder() + "" });
 		
 	}
 	

@@ -27,6 +27,7 @@ class ResendMessageTask implements java.lang.Runnable {
 		// position must still index the same entry when the task runs. Scene name "0" means text,
 		// which is posted again here. Anything else is uploaded through UploadUtils.
 		SceneRecord message = (SceneRecord) activity.messages.get(this.position);
+		Long sentTime = message.getTime();
 		// 文本信息
 		if (message.getSceneName().equals("0")) {
 			String xml = XmlWrapper.sendChatDataXml(message);
@@ -52,7 +53,7 @@ class ResendMessageTask implements java.lang.Runnable {
 								.getInsertTime()));
 					}
 				}
-				ChatDao.getInstance().updateMessageStatus(message, activity.app.databaseHelper.db);
+				ChatDao.getInstance().updateMessageStatus(message, sentTime, activity.app.databaseHelper.db);
 				MessageUtils.sendMessage(activity.handler,
 						3, null);
 			} catch (Exception e) {

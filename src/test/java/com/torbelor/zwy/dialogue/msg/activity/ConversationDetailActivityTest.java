@@ -123,26 +123,30 @@ public class ConversationDetailActivityTest {
 		TextView shown = (TextView) row(detail, 0).findViewById(R.id.text_content);
 		assertEquals(1, ((Spanned) shown.getText()).getSpans(0, shown.length(), ImageSpan.class).length);
 
-		// 断网时发送失败，联网后重发
+		// 断网时发送失败，联网后重发；同样文字的前一条不受影响
+		send(detail, "断网时发的");
+		TestServer.waitFor(() -> app.databaseHelper.getListById(detail.conversationId).size() == 2);
+		long firstTime = ((SceneRecord) app.databaseHelper.getListById(detail.conversationId).get(1)).getTime();
 		ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
 		NetworkInfo network = cm.getActiveNetworkInfo();
 		shadowOf(cm).setActiveNetworkInfo(null);
 		send(detail, "断网时发的");
-		TestServer.waitFor(() -> message(detail, 1).getDuration() == 2);
-		assertEquals(View.VISIBLE, row(detail, 1).findViewById(R.id.img_sendfail).getVisibility());
-		assertEquals(before + 1, s.data.table("chat_msg").size());
+		TestServer.waitFor(() -> message(detail, 2).getDuration() == 2);
+		assertEquals(View.VISIBLE, row(detail, 2).findViewById(R.id.img_sendfail).getVisibility());
+		assertEquals(before + 2, s.data.table("chat_msg").size());
 		shadowOf(cm).setActiveNetworkInfo(network);
-		menu(detail, 1, "重发");
-		TestServer.waitFor(() -> message(detail, 1).getDuration() == 0);
+		menu(detail, 2, "重发");
+		TestServer.waitFor(() -> ((List<SceneRecord>) app.databaseHelper.getListById(detail.conversationId)).stream().allMatch(m -> m.getDuration() == 0));
 		assertEquals("断网时发的", lastSent(s).get("content"));
+		assertEquals(firstTime, ((SceneRecord) app.databaseHelper.getListById(detail.conversationId).get(1)).getTime().longValue());
 
-		menu(detail, 1, "复制");
+		menu(detail, 2, "复制");
 		assertEquals("断网时发的", ((ClipboardManager) app.getSystemService(Context.CLIPBOARD_SERVICE)).getText().toString());
 		menu(detail, 0, "删除");
-		assertEquals(1, detail.messageAdapter.getCount());
+		assertEquals(2, detail.messageAdapter.getCount());
 		List stored = app.databaseHelper.getListById(detail.conversationId);
-		assertEquals(1, stored.size());
-		assertEquals("断网时发的", ((SceneRecord) stored.get(0)).getAnswer());
+		assertEquals(2, stored.size());
+		assertEquals("断网时发的", ((SceneRecord) stored.get(1)).getAnswer());
 	}
 
 	@Test
