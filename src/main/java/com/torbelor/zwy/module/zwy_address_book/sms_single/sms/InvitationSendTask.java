@@ -3,6 +3,7 @@ package com.torbelor.zwy.module.zwy_address_book.sms_single.sms;
 import com.torbelor.zwy.entity.PersonalInfo;
 import com.torbelor.zwy.http.HttpClientHelper;
 import com.torbelor.zwy.utils.LogUtils;
+import com.torbelor.zwy.utils.StringUtils;
 import com.torbelor.zwy.utils.xmlSAX.XmlWrapper;
 
 /**
@@ -25,10 +26,11 @@ class InvitationSendTask implements Runnable {
 			String mess = XmlWrapper.getInvitationXML(personalInfo.getPhone(), personalInfo.getEccode(), builder.toString());
 			String result = HttpClientHelper.postXml(activity, mess, null);
 			LogUtils.logVerbose("info", result);
+			// postXml gives an empty reply when the request could not go out.
+			this.activity.sendResultHandler.sendEmptyMessage(StringUtils.isEmpty(result) ? 2 : 1);
 		} catch (Exception e) {
+			// The pairs did not reach the server, so the screen stays open and says so.
+			this.activity.sendResultHandler.sendEmptyMessage(2);
 		}
-		// Reached even when the request throws, because the catch is empty, so the screen always
-		// closes.
-		this.activity.sendResultHandler.sendEmptyMessage(1);
 	}
 }

@@ -234,7 +234,7 @@ public class NewThreadActivity extends BaseActivity implements View.OnClickListe
 
 					PersonalInfo personalInfo = app.databaseHelper.getPersonalInfo();
 					// The server report runs off the main thread; the task then signals
-					// sendResultHandler, which closes this screen.
+					// sendResultHandler, which closes this screen once the server has the pairs.
 					ThreadPoolManager.getInstance().executor.execute(new InvitationSendTask(this, personalInfo, builder));
 				} else {
 					for (ZwyContact contact : contacts) {

@@ -9,7 +9,7 @@ import com.torbelor.zwy.utils.ToastUtils;
 
 /**
  * Main-thread end of invitation sending. Message 1 closes the progress dialog, shows success and
- * finishes the screen.
+ * finishes the screen. Message 2 closes the dialog and shows the server error.
  */
 class SendResultHandler extends Handler {
 	final NewThreadActivity activity;
@@ -26,6 +26,10 @@ class SendResultHandler extends Handler {
 			ProgressDialogHelper.getInstance().dismiss();
 			ToastUtils.showToast(this.activity, this.activity.getString(R.string.send_success), 250);
 			this.activity.finish();
+			break;
+		case 2:
+			ProgressDialogHelper.getInstance().dismiss();
+			ToastUtils.showToast(this.activity, this.activity.getString(R.string.server_error), 250);
 			break;
 		default:
 			break;

@@ -1,6 +1,7 @@
 package com.torbelor.zwy.module.zwy_address_book.sms_single.sms;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -26,6 +27,7 @@ import com.torbelor.zwy.entity.SmsInfo;
 import com.torbelor.zwy.module.zwy_address_book.sms_group.SmsGroupAddDialogActivity;
 import com.torbelor.zwy.module.zwy_address_book.sms_group.SmsGroupTest;
 import com.torbelor.zwy.module.zwy_address_book.zwycontact.ZwyContactTest;
+import com.torbelor.zwy.utils.AppConfig;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -137,11 +139,18 @@ public class SmsThreadTest {
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
 		assertEquals("1", invite.selectedCountText.getText().toString());
 
+		// 邀请码报不到服务器时说明，界面不关
+		AppConfig.serviceHost = "127.0.0.1:1";
+		invite.findViewById(R.id.send_button).performClick();
+		TestServer.waitFor(() -> app.getString(R.string.server_error).equals(ShadowToast.getTextOfLatestToast()));
+		assertFalse(invite.isFinishing());
+		TestServer.start();
+
 		invite.findViewById(R.id.send_button).performClick();
 		TestServer.waitFor(invite::isFinishing);
 		assertEquals(app.getString(R.string.send_success), ShadowToast.getTextOfLatestToast());
 		// 短信由 SmsSender 的线程发出并存进手机短信，可能在界面关掉之后
-		TestServer.waitFor(() -> SmsGroupTest.sent(app) == 1);
+		TestServer.waitFor(() -> SmsGroupTest.sent(app) == 2);
 		Map<String, String> sent = server.data.where("contacts_invitation", "inviter", TestServer.PHONE).get(0);
 		TextMultipartParams sms = shadowOf(SmsManager.getDefault()).getLastSentMultipartTextMessageParams();
 		assertEquals("13800000003", sent.get("mobile"));
