@@ -59,24 +59,21 @@ public class XmlPullParserCommonUtils {
 					}
 					if (null != obj) {
 						// Only public fields are filled, and field names must match element names
-						// exactly. int, float and long fields are parsed as numbers; any other
-						// field receives the raw text.
+						// exactly. int, float and long fields are parsed as numbers, 0 when the
+						// text is none; any other field receives the raw text.
 						Field[] fs = myClass.getFields();
 						String name = parser.getName();
 						for (Field field : fs) {
 							if (name.equals(field.getName())) {
 								if (field.getType().equals(int.class)) {
 									parser.next();
-									field.set(obj, Integer.valueOf(parser
-											.getText()));
+									field.set(obj, number(int.class, parser.getText()));
 								} else if (field.getType().equals(float.class)) {
 									parser.next();
-									field.set(obj,
-											Float.valueOf(parser.getText()));
+									field.set(obj, number(float.class, parser.getText()));
 								} else if (field.getType().equals(long.class)) {
 									parser.next();
-									field.set(obj,
-											Long.valueOf(parser.getText()));
+									field.set(obj, number(long.class, parser.getText()));
 								} else {
 									parser.next();
 									field.set(obj, parser.getText());
@@ -99,5 +96,22 @@ public class XmlPullParserCommonUtils {
 			e.printStackTrace();
 		}
 		return objList;
+	}
+
+	/**
+	 * The number in an int, float or long field's text. Empty or non-numeric text gives 0, so the
+	 * rest of the reply is still read.
+	 */
+	static Object number(Class type, String text) {
+		try {
+			if (type.equals(int.class)) {
+				return Integer.valueOf(text);
+			} else if (type.equals(float.class)) {
+				return Float.valueOf(text);
+			}
+			return Long.valueOf(text);
+		} catch (NumberFormatException | NullPointerException e) {
+			return number(type, "0");
+		}
 	}
 }

@@ -51,22 +51,19 @@ public class XmlPullParserCommonUtilsV2 {
 						String name = parser.getName();
 						for (Field field : fs) {
 							// parser.next moves to the element's text. A number field with
-							// non-numeric text throws and ends the parse.
+							// non-numeric text gets 0.
 							if (name.equals(field.getName())) {
 								if (field.getType().equals(int.class)) {
 									parser.next();
-									field.set(obj, Integer.valueOf(parser
-											.getText()));
+									field.set(obj, XmlPullParserCommonUtils.number(int.class, parser.getText()));
 									break;
 								} else if (field.getType().equals(float.class)) {
 									parser.next();
-									field.set(obj,
-											Float.valueOf(parser.getText()));
+									field.set(obj, XmlPullParserCommonUtils.number(float.class, parser.getText()));
 									break;
 								} else if (field.getType().equals(long.class)) {
 									parser.next();
-									field.set(obj,
-											Long.valueOf(parser.getText()));
+									field.set(obj, XmlPullParserCommonUtils.number(long.class, parser.getText()));
 									break;
 								} else {
 									parser.next();

@@ -102,18 +102,15 @@ public class XmlPullParserCommonUtilsV3 {
 								newField.remove(i);
 								if (field.getType().equals(int.class)) {
 									parser.next();
-									field.set(obj, Integer.valueOf(parser
-											.getText()));
+									field.set(obj, XmlPullParserCommonUtils.number(int.class, parser.getText()));
 									break;
 								} else if (field.getType().equals(float.class)) {
 									parser.next();
-									field.set(obj,
-											Float.valueOf(parser.getText()));
+									field.set(obj, XmlPullParserCommonUtils.number(float.class, parser.getText()));
 									break;
 								} else if (field.getType().equals(long.class)) {
 									parser.next();
-									field.set(obj,
-											Long.valueOf(parser.getText()));
+									field.set(obj, XmlPullParserCommonUtils.number(long.class, parser.getText()));
 									break;
 								} else {
 									parser.next();

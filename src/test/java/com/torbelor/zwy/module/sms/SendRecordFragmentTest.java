@@ -21,6 +21,8 @@ public class SendRecordFragmentTest {
 	/** 发送记录标签列出本人发出的信息，点开看到类型、内容、状态和接收人 */
 	@Test
 	public void showsSentRecordAndItsReceivers() {
+		// 提交时间为空的记录照样列出
+		TestServer.start().data.first("sms_msg", "id", "502").put("subtime", "");
 		SmsMainActivity a = SmsFragmentTest.open(TestServer.login()).get();
 		a.findViewById(R.id.button3).performClick();
 		SendRecordFragment f = (SendRecordFragment) a.getSupportFragmentManager().findFragmentById(R.id.sms_main_fragment_sendRecordFragment);
