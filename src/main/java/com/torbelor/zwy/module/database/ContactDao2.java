@@ -274,6 +274,13 @@ public class ContactDao2 {
 	}
 
 	public ArrayList queryRootContacts(String tableConact, String tableGroup, boolean isEc, boolean isSearch, SQLiteDatabase db) {
+		// In EC search mode with a non-local EC system, both names are rewritten to the
+		// ecmember_/ecgroup_ tables before either query runs.
+		if((isEc && isSearch) && isEcSystemRemote(db)){
+			String[] rst = replaceTableNames(tableConact, tableGroup);
+			tableConact = rst[0];
+			tableGroup = rst[1];
+		}
 		ArrayList datas = new ArrayList();
 
 		Cursor cursor_contact = null;
@@ -309,13 +316,6 @@ public class ContactDao2 {
 		}
 		cursor_contact.close();
 
-		// The rename happens after the contact query, so only the group query below reads the
-		// ecgroup_ table.
-		if((isEc && isSearch) && isEcSystemRemote(db)){
-			String[] rst = replaceTableNames(tableConact, tableGroup);
-			tableConact = rst[0];
-			tableGroup = rst[1];
-		}
 		Cursor cursor_group = db.query(tableGroup, null, "parentid=0", null, null, null, "sort asc");
 		if (cursor_group != null) {
 			while (cursor_group.moveToNext()) {
