@@ -18,10 +18,10 @@ class UnitItemClickListener implements AdapterView.OnItemClickListener {
 	public void onItemClick(AdapterView<?> parent, View view, int position,
 			long id) {
 		EcInfo ecInfo = (EcInfo) activity.ecListAdapter.getItem(position);
-		activity.globalApp.userId = ecInfo.getEccode();
-		activity.ecListAdapter.setSelectedCode(activity.globalApp.userId);
-		activity.ecListAdapter.notifyDataSetChanged();
 		if (ecInfo.getIslocked().equals("0")) {
+			activity.globalApp.userId = ecInfo.getEccode();
+			activity.ecListAdapter.setSelectedCode(activity.globalApp.userId);
+			activity.ecListAdapter.notifyDataSetChanged();
 			activity.selectUnit(ecInfo.getEccode(), ecInfo.getEcname(),
 					ecInfo.getEcsystem(), ecInfo.getProvince());
 		} else {

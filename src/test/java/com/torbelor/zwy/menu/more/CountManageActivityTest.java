@@ -49,6 +49,15 @@ public class CountManageActivityTest {
 		assertEquals("示范区行政办公室", ((EcInfo) list.getAdapter().getItem(1)).getEcname());
 		assertEquals(TestServer.ECCODE, accounts.ecListAdapter.getSelectedCode());
 
+		// 锁定的单位不切换
+		EcInfo other = (EcInfo) list.getAdapter().getItem(1);
+		other.setIslocked("1");
+		shadowOf(list).performItemClick(1);
+		assertEquals("该单位已被锁定，请联系您的客户经理", ShadowToast.getTextOfLatestToast());
+		assertEquals(TestServer.ECCODE, app.userId);
+		assertEquals(TestServer.ECCODE, accounts.ecListAdapter.getSelectedCode());
+		other.setIslocked("0");
+
 		shadowOf(list).performItemClick(1);
 		TestServer.waitFor(accounts::isFinishing);
 		assertEquals(app.getString(R.string.change_ec_success), ShadowToast.getTextOfLatestToast());
