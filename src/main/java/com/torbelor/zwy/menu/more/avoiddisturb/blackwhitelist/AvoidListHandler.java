@@ -12,11 +12,14 @@ class AvoidListHandler extends Handler {
 	}
 
 	/**
-	 * Message 0 redraws both lists; other codes are ignored.
+	 * Message 0 hands both maps to their adapters and redraws both lists; other codes are
+	 * ignored. setContacts leaves an adapter unchanged when its map is empty.
 	 */
 	public void handleMessage(Message message) {
 		switch (message.what) {
 		case 0:
+			activity.whiteAdapter.setContacts(activity.whiteContacts);
+			activity.blackAdapter.setContacts(activity.blackContacts);
 			activity.refreshLists();
 			break;
 		}

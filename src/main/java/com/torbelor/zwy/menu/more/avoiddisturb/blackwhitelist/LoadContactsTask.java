@@ -40,9 +40,7 @@ class LoadContactsTask implements Runnable {
 						person));
 			}
 		}
-		// setContacts leaves an adapter unchanged when its map is empty.
-		activity.whiteAdapter.setContacts(activity.whiteContacts);
-		activity.blackAdapter.setContacts(activity.blackContacts);
+		// The handler hands the maps to the adapters on the main thread.
 		// 发送消息，刷新列表
 		MessageUtils.sendMessage(activity.handler,
 				0, null);
