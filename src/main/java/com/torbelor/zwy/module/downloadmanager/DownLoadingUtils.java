@@ -18,6 +18,7 @@ import com.torbelor.zwy.utils.ThreadPoolManager;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.concurrent.ConcurrentHashMap;
 
 @SuppressLint({ "UseSparseArrays", "HandlerLeak" })
 public class DownLoadingUtils extends BaseActivity{
@@ -33,8 +34,8 @@ public class DownLoadingUtils extends BaseActivity{
 	public static ArrayList downloadingItems = new ArrayList();
 	
 	// Maps task id to its running DownloadTask2. The receiver refuses new work once this holds 3
-	// entries.
-	public static HashMap runningTasks = new HashMap();
+	// entries. Download threads remove their own entry, so the map is a concurrent one.
+	public static ConcurrentHashMap runningTasks = new ConcurrentHashMap();
 	
 	public AppDatabase taskDao;
 
