@@ -13,15 +13,18 @@ public class MyEditTextEx extends EditText {
   }
 
   /**
-   * Only paste is acted on, and true is returned for every menu id.
+   * Paste puts the clipboard's text, with its emoji, in place of the selection; the other menu
+   * items are the text field's own.
    */
   @Override
   public boolean onTextContextMenuItem(int id) {
     if (id == android.R.id.paste) {
       ClipboardManager clipboard = (ClipboardManager) getContext().getSystemService(Context.CLIPBOARD_SERVICE);
+      int start = getSelectionStart(), end = getSelectionEnd();
       if (!TextUtils.isEmpty(clipboard.getText()))
-        this.append(EmojiSpans.buildStaticEmojiSpannable(getContext(), clipboard.getText().toString().replace("_e_za", "za"), 2));
+        getText().replace(Math.min(start, end), Math.max(start, end), EmojiSpans.buildStaticEmojiSpannable(getContext(), clipboard.getText().toString().replace("_e_za", "za"), 2));
+      return true;
     }
-    return true;
+    return super.onTextContextMenuItem(id);
   }
 }

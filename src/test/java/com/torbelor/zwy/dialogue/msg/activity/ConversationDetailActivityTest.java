@@ -142,6 +142,14 @@ public class ConversationDetailActivityTest {
 
 		menu(detail, 2, "复制");
 		assertEquals("断网时发的", ((ClipboardManager) app.getSystemService(Context.CLIPBOARD_SERVICE)).getText().toString());
+		// 粘贴到光标处；全选后粘贴替换全部
+		detail.messageEdit.setText("前后");
+		detail.messageEdit.setSelection(1);
+		detail.messageEdit.onTextContextMenuItem(android.R.id.paste);
+		assertEquals("前断网时发的后", detail.messageEdit.getText().toString());
+		detail.messageEdit.onTextContextMenuItem(android.R.id.selectAll);
+		detail.messageEdit.onTextContextMenuItem(android.R.id.paste);
+		assertEquals("断网时发的", detail.messageEdit.getText().toString());
 		menu(detail, 0, "删除");
 		assertEquals(2, detail.messageAdapter.getCount());
 		List stored = app.databaseHelper.getListById(detail.conversationId);
