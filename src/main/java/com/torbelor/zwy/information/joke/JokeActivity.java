@@ -37,6 +37,7 @@ public class JokeActivity extends BaseActivity implements OnRefreshListener {
 	List jokes;
 	SingleLinePullToRefreshListView listView;
 	JokeAdapter adapter;
+	private JokeActivity$JokeRefurbishReceiver receiver;
 	/**
 	 * Incremented after every non-empty load. onLoadMore derives its request range from it.
 	 */
@@ -170,7 +171,7 @@ public class JokeActivity extends BaseActivity implements OnRefreshListener {
 		loadJokes(1, 10);
 
 		initItemClickListener();
-		JokeActivity$JokeRefurbishReceiver receiver = new JokeActivity$JokeRefurbishReceiver(this);
+		receiver = new JokeActivity$JokeRefurbishReceiver(this);
 		IntentFilter filter = new IntentFilter();
 		filter.addAction(refurbishGoodAction);
 		filter.addAction(refurbishCommentAction);
@@ -180,6 +181,7 @@ public class JokeActivity extends BaseActivity implements OnRefreshListener {
 
 	@Override
 	protected void onDestroy() {
+		unregisterReceiver(receiver);
 		super.onDestroy();
 		// Runs on a pool thread after the activity is destroyed and reads its jokes list.
 		ThreadPoolManager.getInstance().executor.execute(new JokeSyncTask(this));

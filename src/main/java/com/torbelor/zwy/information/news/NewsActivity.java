@@ -40,6 +40,8 @@ public class NewsActivity extends BaseActivity {
 	// 加载状态
 	boolean loaded;
 
+	private NewsRefurbishReceiver receiver;
+
 	@SuppressLint("HandlerLeak")
 	Handler handler = new NewsActivityHandler(this);
 
@@ -47,7 +49,7 @@ public class NewsActivity extends BaseActivity {
 		loadingLayout = (LoadingLayout) findViewById(R.id.ac_news_loading);
 		newsListView = ((SingleLinePageListView) findViewById(R.id.main_pagerview));
 		// 注册接收者来监听评论/点赞/转发
-		NewsRefurbishReceiver receiver = new NewsRefurbishReceiver();
+		receiver = new NewsRefurbishReceiver();
 		IntentFilter filter = new IntentFilter();
 		filter.addAction(REFURBISH_ACTION);
 		registerReceiver(receiver, filter, RECEIVER_NOT_EXPORTED);
@@ -127,6 +129,7 @@ public class NewsActivity extends BaseActivity {
 
 	@Override
 	protected void onDestroy() {
+		unregisterReceiver(receiver);
 		super.onDestroy();
 		// NewsFirstItemTask is queued on the pool after the activity is destroyed.
 		ThreadPoolManager.getInstance().executor

@@ -62,6 +62,8 @@ public class ContactsActivity extends BaseActivity implements
 
 	BroadcastReceiver refreshReceiver = new RefreshReceiver(this);
 
+	private BroadcastReceiver memberListReceiver;
+
 	Handler handler = new ContactsHandler(this);
 
 	/**
@@ -228,8 +230,8 @@ public class ContactsActivity extends BaseActivity implements
 		initContent();
 
 		// 注册刷新联系人广播
-		BroadcastReceiver receiver = new MemberListReceiver(this);
-		registerReceiver(receiver, new IntentFilter(
+		memberListReceiver = new MemberListReceiver(this);
+		registerReceiver(memberListReceiver, new IntentFilter(
 				"com.torbelor.zwy.dialogue.contacts.refresh"));
 	}
 
@@ -241,6 +243,7 @@ public class ContactsActivity extends BaseActivity implements
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
+		unregisterReceiver(memberListReceiver);
 		super.onDestroy();
 	}
 

@@ -42,6 +42,8 @@ public class RecentlyMessageActivity extends BaseActivity implements View.OnClic
 
 	private boolean firstLoad = true;
 
+	private ConversationChangeReceiver changeReceiver;
+
 	/**
 	 * 加载最近会话
 	 */
@@ -93,7 +95,8 @@ public class RecentlyMessageActivity extends BaseActivity implements View.OnClic
 		conversationList.setOnItemClickListener(new RecentlyMessageItemClickListener(this));
 		conversationList.setOnItemLongClickListener(new RecentlyMessageItemLongClickListener(this));
 		// Broadcasts with this action are handed to ConversationChangeReceiver.
-		registerReceiver(new ConversationChangeReceiver(this), 
+		changeReceiver = new ConversationChangeReceiver(this);
+		registerReceiver(changeReceiver, 
 				new IntentFilter("com.torbelor.zwy.dialogue.conversation.refresh"));
 	}
 
@@ -107,5 +110,11 @@ public class RecentlyMessageActivity extends BaseActivity implements View.OnClic
 			loadConversations();
 			loaded = true;
 		}
+	}
+
+	@Override
+	protected void onDestroy() {
+		unregisterReceiver(changeReceiver);
+		super.onDestroy();
 	}
 }

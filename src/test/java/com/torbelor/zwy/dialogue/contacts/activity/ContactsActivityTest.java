@@ -1,6 +1,7 @@
 package com.torbelor.zwy.dialogue.contacts.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -21,6 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
@@ -34,8 +36,9 @@ public class ContactsActivityTest {
 		DialogueMainTabActivity host = Robolectric.buildActivity(DialogueMainTabActivity.class).setup().get();
 		((RadioButton) host.findViewById(R.id.radioButton2)).setChecked(true);
 		assertEquals(DialogueMainTabActivity.CONTACT_TAG, host.getTabHost().getCurrentTabTag());
-		ContactsActivity contacts = Robolectric.buildActivity(ContactsActivity.class, new Intent(host, ContactsActivity.class))
-				.setup().get();
+		ActivityController<ContactsActivity> controller = Robolectric.buildActivity(ContactsActivity.class,
+				new Intent(host, ContactsActivity.class)).setup();
+		ContactsActivity contacts = controller.get();
 		ListView list = (ListView) contacts.findViewById(R.id.dialogue_contacts_list);
 		TestServer.waitFor(() -> list.getAdapter().getCount() == 3);
 
@@ -62,6 +65,10 @@ public class ContactsActivityTest {
 		ContactsDetailActivity mine = Robolectric.buildActivity(ContactsDetailActivity.class,
 				new Intent(contacts, ContactsDetailActivity.class).putExtra("contacts", me)).setup().get();
 		assertEquals(View.GONE, mine.findViewById(R.id.send_message).getVisibility());
+
+		// 关掉后不再收联系人刷新的广播
+		controller.destroy();
+		assertFalse(shadowOf(contacts.getApplication()).hasReceiverForIntent(new Intent("com.torbelor.zwy.dialogue.contacts.refresh")));
 	}
 
 	@Test

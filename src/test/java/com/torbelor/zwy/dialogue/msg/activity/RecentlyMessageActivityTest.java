@@ -1,6 +1,7 @@
 package com.torbelor.zwy.dialogue.msg.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -85,5 +86,9 @@ public class RecentlyMessageActivityTest {
 		((ListView) ShadowDialog.getLatestDialog().findViewById(R.id.dialog_op_list)).performItemClick(null, 0, 0);
 		TestServer.waitFor(() -> list.conversationList.getAdapter().getCount() == 0);
 		assertTrue(list.app.databaseHelper.queryChatHistory(TestServer.PHONE, TestServer.ECCODE, null).isEmpty());
+
+		// 关掉列表后不再收会话变化的广播
+		controller.destroy();
+		assertFalse(shadowOf(list.app).hasReceiverForIntent(new Intent("com.torbelor.zwy.dialogue.conversation.refresh")));
 	}
 }
