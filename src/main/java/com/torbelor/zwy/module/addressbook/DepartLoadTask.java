@@ -125,6 +125,10 @@ class DepartLoadTask extends AsyncTask<String, Void, GroupList> {
 			activity.adapter.notifyDataSetChanged();// 刷新列表
 			ProgressDialogHelper.getInstance().dismissDialog();
 		} else {
+			// A failed next page is asked for again by the next load-more.
+			if (activity.page > 1) {
+				activity.page--;
+			}
 			ProgressDialogHelper.getInstance().dismissDialog();
 			ToastUtils.showToast(activity,
 					activity.getString(R.string.get_data_fail));

@@ -118,6 +118,10 @@ class EmployeeLoadTask extends AsyncTask<String, Void, UserList> {
 			ProgressDialogHelper.getInstance().dismissDialog();
 
 		} else {
+			// A failed next page is asked for again by the next load-more.
+			if (activity.page > 1) {
+				activity.page--;
+			}
 			activity.listView.hideLoading();
 			ProgressDialogHelper.getInstance().dismissDialog();
 			ToastUtils.showToast(activity,

@@ -12,8 +12,11 @@ import android.view.View;
 import android.widget.CheckBox;
 
 import com.torbelor.android.R;
+import com.torbelor.stub.Data;
+import com.torbelor.stub.StubServer;
 import com.torbelor.zwy.TestServer;
 import com.torbelor.zwy.application.GlobalApp;
+import com.torbelor.zwy.utils.AppConfig;
 
 import java.util.List;
 import java.util.Map;
@@ -27,6 +30,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implements;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowActivityGroup;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = AddressBookTabActivityTest.ContentTabActivity.class)
@@ -101,5 +105,24 @@ public class AddressBookTabActivityTest {
 		assertEquals(2, app.items.size());
 		assertEquals("文秘组", name((List<Map<String, String>>) app.items.get(0), 0));
 		assertEquals("13800000002", ((List<Map<String, String>>) app.items.get(1)).get(0).get("KEY_CONTACT_TEL"));
+	}
+
+	/** 下一页没取到时，再点加载更多取的还是这一页 */
+	@Test
+	public void failedDepartmentPageIsLoadedAgain() {
+		StubServer s = TestServer.start();
+		GlobalApp app = TestServer.login();
+		for (int i = 0; i < 10; i++) {
+			s.data.add("sms_group", Data.row("eccode", TestServer.ECCODE, "groupid", String.valueOf(20 + i), "parentid", "0", "groupname", "科室" + i));
+		}
+		AddressBookTabActivity tab = Robolectric.buildActivity(AddressBookTabActivity.class, new Intent(app, AddressBookTabActivity.class)).setup().get();
+		AddressBookDepartActivity depart = currentTab(tab);
+		TestServer.waitFor(() -> depart.departs.size() == 10);
+		AppConfig.serviceHost = "127.0.0.1:1";
+		depart.listView.getOnPageChangeLinstener().onLoadMore(null);
+		TestServer.waitFor(() -> app.getString(R.string.get_data_fail).equals(ShadowToast.getTextOfLatestToast()));
+		TestServer.start();
+		depart.listView.getOnPageChangeLinstener().onLoadMore(null);
+		TestServer.waitFor(() -> depart.departs.size() == 12);
 	}
 }
