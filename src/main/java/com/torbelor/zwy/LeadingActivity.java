@@ -119,10 +119,12 @@ public class LeadingActivity extends Activity  {
       if (needShowLeading)
         showGuidePages(editor);
       else {
-        // The skip path also records the current version.
+        // The skip path also records the current version, and the guide closes as the start
+        // button closes it.
         editor.putString("versionNumber", getVersionName());
         editor.commit();
         enterNextScreen();
+        finish();
       }
     } else {
       showGuidePages(editor);

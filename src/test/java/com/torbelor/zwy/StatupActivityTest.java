@@ -84,7 +84,7 @@ public class StatupActivityTest {
 
 	/** 引导页：三页，点开始进入登录首页；不在最前面时提示 */
 	@Test
-	public void guidePagesLeadToIndex() {
+	public void guidePagesLeadToIndex() throws Exception {
 		topActivityIs(LeadingActivity.class);
 		LeadingActivity a = Robolectric.buildActivity(LeadingActivity.class).setup().get();
 		assertEquals(3, ((ViewPager) a.findViewById(R.id.leading_viewPager)).getAdapter().getCount());
@@ -93,6 +93,12 @@ public class StatupActivityTest {
 		Intent next = shadowOf(a).getNextStartedActivity();
 		assertEquals(IndexActivity.class.getName(), next.getComponent().getClassName());
 		assertTrue(a.isFinishing());
+
+		// 同一版本再启动：不显示引导，直接进登录首页，引导页也关掉
+		a.getSharedPreferences("first", 0).edit().putString("versionNumber", a.getPackageManager().getPackageInfo(a.getPackageName(), 0).versionName).commit();
+		LeadingActivity again = Robolectric.buildActivity(LeadingActivity.class).setup().get();
+		assertEquals(IndexActivity.class.getName(), shadowOf(again).getNextStartedActivity().getComponent().getClassName());
+		assertTrue(again.isFinishing());
 
 		topActivityIs(StatupActivity.class);
 		LeadingActivity b = Robolectric.buildActivity(LeadingActivity.class).setup().get();
