@@ -11,6 +11,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
+import java.net.HttpURLConnection;
 
 /**
  * Downloads the contact archive to external storage and reports progress through the sync handler.
@@ -46,9 +47,9 @@ class ContactZipDownloadThread extends Thread {
                 com.torbelor.zwy.utils.LogUtils.logDebug("wk  同步通讯录下载zip文件",
                         aobj[1].toString());
                 inputstream = (InputStream) aobj[1];
-                // available() is taken as the total size. Progress is j / i * 100, so 512 of 2048
-                // bytes gives 25.
-                int i = inputstream.available();
+                // The reply's content length is the total size. Progress is j / i * 100, so 512 of
+                // 2048 bytes gives 25.
+                int i = ((HttpURLConnection) aobj[0]).getContentLength();
                 File file = new File(syncManager.extractDir);
                 if (!file.exists())
                     file.mkdir();
