@@ -1029,7 +1029,7 @@ public class XmlWrapper {
 		String header = packageXmlHeader(phone, null, null);
 		xml.append(header);
 		xml.append("<BODY>");
-		xml.append("<REQSIGN>0</REQSIGN><METHOD>getJokeForAndroid</METHOD>");
+		xml.append("<REQSIGN>0</REQSIGN><METHOD>getMobileAddressBook</METHOD>");
 		String phoneXml = "<PHONE>" + phone + "</PHONE>";
 		xml.append(phoneXml);
 		xml.append("</BODY>");
