@@ -79,8 +79,8 @@ public class WorkInterrogateDetail extends DetailBase {
 	        optionListView.setAdapter(optionAdapter);
 	        optionListView.setVisibility(View.VISIBLE);
 	        noDataView.setVisibility(View.GONE);
-	        // Opening the popup again does not refetch, because loadOptions only queues work while
-	        // needLoad is true.
+	        // Opening the popup again refetches once the previous load has reported, because the
+	        // handler sets needLoad again.
 	        this.loadOptions();
 	        cancelButton.setOnClickListener(new DismissClickListener(this));
 	        optionListView.setOnItemClickListener(new FrequentWordClickListener(this));
@@ -98,8 +98,9 @@ public class WorkInterrogateDetail extends DetailBase {
 	}
 
 	/**
-	 * needLoad is cleared before the loader is queued, so repeated calls submit at most one
-	 * FrequentWordLoader. The flag is not guarded by lock.
+	 * needLoad is cleared before the loader is queued, so repeated calls submit one
+	 * FrequentWordLoader at a time; DetailUiHandler sets it again when the loader reports. The flag
+	 * is not guarded by lock.
 	 */
 	final void loadOptions() {
 		if (needLoad) {

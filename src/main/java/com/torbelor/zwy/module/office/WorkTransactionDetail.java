@@ -75,7 +75,7 @@ public class WorkTransactionDetail extends DetailBase {
 	        optionListView.setAdapter(optionAdapter);
 	        optionListView.setVisibility(View.VISIBLE);
 	        noDataView.setVisibility(View.GONE);
-	        // Fetches only on the first open. Later opens reuse whatever optionItems holds.
+	        // Fetches unless a load is still running; the handler sets needLoad again when it reports.
 	        this.loadOptions();
 	        cancelButton.setOnClickListener(new DismissClickListener2(this));
 	        optionListView.setOnItemClickListener(new FrequentWordClickListener2(this));
@@ -94,8 +94,9 @@ public class WorkTransactionDetail extends DetailBase {
 	}
 
 	/**
-	 * needLoad is cleared before queueing, so only one frequent-word loader is ever submitted. The
-	 * flag is not guarded by lock.
+	 * needLoad is cleared before queueing, so one frequent-word loader runs at a time;
+	 * TransactionDetailHandler sets it again when the loader reports. The flag is not guarded by
+	 * lock.
 	 */
 	final void loadOptions() {
 		if (needLoad) {
