@@ -34,7 +34,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowSmsManager.TextMultipartParams;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -152,9 +151,11 @@ public class SmsThreadTest {
 		// 短信由 SmsSender 的线程发出并存进手机短信，可能在界面关掉之后
 		TestServer.waitFor(() -> SmsGroupTest.sent(app) == 2);
 		Map<String, String> sent = server.data.where("contacts_invitation", "inviter", TestServer.PHONE).get(0);
-		TextMultipartParams sms = shadowOf(SmsManager.getDefault()).getLastSentMultipartTextMessageParams();
 		assertEquals("13800000003", sent.get("mobile"));
-		assertEquals("13800000003", sms.getDestinationAddress());
-		assertTrue(sms.getParts().get(0).contains("您的邀请码为:[" + sent.get("code") + "]"));
+		// 报给服务器的邀请码就是发给他的那一条短信里的
+		Cursor sms = app.getContentResolver().query(Uri.parse("content://sms"), null, "type=2 and address=? and body like ?",
+				new String[] { "13800000003", "%您的邀请码为:[" + sent.get("code") + "]%" }, null);
+		assertEquals(1, sms.getCount());
+		sms.close();
 	}
 }
